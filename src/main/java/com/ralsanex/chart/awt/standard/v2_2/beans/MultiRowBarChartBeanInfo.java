@@ -1,0 +1,56 @@
+package com.ralsanex.chart.awt.standard.v2_2.beans;
+
+import java.awt.Image;
+import java.beans.BeanInfo;
+import java.beans.PropertyDescriptor;
+
+/**
+ * Describes the MultiRowBarChart Java Bean
+ */
+public class MultiRowBarChartBeanInfo extends java.beans.SimpleBeanInfo {
+
+	/**
+	 * MultiRowBarChart has no properties, so it has no property descriptors
+	 * @return an empty array.
+	 */
+	public PropertyDescriptor[] getPropertyDescriptors() {
+       	// An empty array, not null, keeps introspection from adding properties by reflection.
+       	try {	return new PropertyDescriptor[] {  };
+		} catch (Exception exp) {
+        	System.err.println("MultiRowBarChartBeanInfo.getPropertyDescriptors: " +exp);
+        	return null;
+        }
+    }
+	
+	/**
+	 * @return BeanInfo objects corresponding to the MultiRowBarChart's parent classes
+	 */
+	public java.beans.BeanInfo[] getAdditionalBeanInfo() {
+		// BarChartBeanInfo supplies chartOrientation and partWidth for this bean along with the
+		// shared chart properties.
+		BeanInfo beans[] = {
+			new UniversalChartBeanInfo(),
+			new CommonChartBeanInfo(),
+			new BarChartBeanInfo()
+		};
+		return beans;
+	}
+
+	/**
+ 	 * @param iconKind one of BeanInfo.ICON_COLOR_16x16, BeanInfo.ICON_COLOR_32x32,
+	 * BeanInfo.ICON_MONO_16x16, or BeanInfo.ICON_MONO_32x32
+	 * @return a source image to be used in toolbars or menus.
+	 */
+	public java.awt.Image getIcon(int iconKind) {
+		// Mono requests reuse the colour image. Other kinds return null.
+		if ( iconKind == BeanInfo.ICON_COLOR_16x16 || iconKind ==BeanInfo.ICON_MONO_16x16 ) {
+			Image img = loadImage("resources/MultiRowBarChartIcon16.gif");
+			return img;
+		}
+		if ( iconKind == BeanInfo.ICON_COLOR_32x32 || iconKind== BeanInfo.ICON_MONO_32x32 ) {
+			Image img = loadImage("resources/MultiRowBarChartIcon32.gif");
+			return img;
+		}
+        return null;
+	}
+}

@@ -1,0 +1,15 @@
+package com.ralsanex.dbtools.v2_2.impl;
+
+import com.ralsanex.dbtools.v2_2.Connection;
+
+public class ConnectionHelper
+{
+   /**
+    * Only works for connections that really are ConnectionImpl; any other Connection raises
+    * ClassCastException.
+    */
+   public static final ConnectionImpl getImpl(Connection connection)
+   {
+      return (ConnectionImpl)connection;
+   }
+}

@@ -1,0 +1,16 @@
+package com.ralsanex.studio.dbtools.jfc.v2_0;
+
+/**
+ * Raised when a value cannot be converted to a field's class.
+ */
+public class MalformedDomainException extends Exception
+{
+    public MalformedDomainException()
+    {
+    }
+
+    public MalformedDomainException(String s)
+    {
+        super(s);
+    }
+}

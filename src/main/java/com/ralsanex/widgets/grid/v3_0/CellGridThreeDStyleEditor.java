@@ -1,0 +1,46 @@
+package com.ralsanex.widgets.grid.v3_0;
+
+import java.beans.PropertyEditorSupport;
+
+/**
+ * Gives development tools a choice of names for the 3D style int used by CellGrid.
+ */
+public class CellGridThreeDStyleEditor extends PropertyEditorSupport {
+
+	static final String NO_THREED_STRING = "No 3D";
+	static final String RAISED_THREED_STRING = "Raised 3D";
+	static final String INSET_THREED_STRING  = "Inset 3D";
+
+	public String[] getTags() {
+		String result[] = {NO_THREED_STRING, RAISED_THREED_STRING, INSET_THREED_STRING};
+		return result;
+	}
+
+	// Style values: 0 = no 3D, 1 = inset, 2 = raised
+	public void setAsText(String value) {
+		// Text that matches none of the tags is ignored, so the value stays as it was.
+		if( value.compareTo(NO_THREED_STRING) == 0)
+			setValue(new Integer(0));
+		else if( value.compareTo(RAISED_THREED_STRING) == 0)
+			setValue(new Integer(2));
+		else if( value.compareTo(INSET_THREED_STRING) == 0)
+			setValue(new Integer(1));
+	}
+
+	public String getAsText() {
+		String result;
+		switch(((Integer)getValue()).intValue()) {
+		case 0:
+			result = NO_THREED_STRING; break;
+		case 2:
+			result = RAISED_THREED_STRING; break;
+		case 1:
+			result = INSET_THREED_STRING; break;
+		// An unknown style number is shown as "No 3D".
+		default:
+			result = NO_THREED_STRING; break;
+		}
+		return result;
+	}
+
+}
