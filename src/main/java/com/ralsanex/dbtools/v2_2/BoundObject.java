@@ -1012,7 +1012,7 @@ public class BoundObject implements Cloneable
 			String value = (String)object_;
 			//	Double embedded closing quotes so the value cannot end the literal early.
 			if(value != null && closeQuote != null && closeQuote.length() > 0)
-				value = value.replace(closeQuote, closeQuote + closeQuote);
+				value = value.replace(closeQuote.trim(), closeQuote.trim() + closeQuote.trim());
 			buf.append(dbPhrases_.phrases_[PhraseBook.OPEN_STRING_QUOTE]);
 			buf.append(value);
 			buf.append(closeQuote);

@@ -35,7 +35,7 @@ class ObjectExprImpl extends ExprImpl {
       buffer.append(phraseBook.phrases_[PhraseBook.OPEN_CHARACTER_QUOTE]);
       // Every closing quote inside the text is doubled so it cannot end the literal early. For
       // example, with a quote of ' the text O'Neil becomes O''Neil.
-      appendQuoted(buffer, type_.toString(), closeQuote);
+      appendQuoted(buffer, type_.toString(), closeQuote.trim());
       buffer.append(closeQuote);
     } else if (c == BoundObject.BYTE_ARRAY) {
       buffer.append(phraseBook.phrases_[PhraseBook.LITERAL_BLOB]);

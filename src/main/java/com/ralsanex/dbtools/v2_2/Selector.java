@@ -243,7 +243,7 @@ public class Selector extends SelectorBase
    //:: method
    public final Selector addToFromClause(String DBTableName)
    {
-		fromClause_.addElement(new Expression(DBTableName));
+		fromClause_.addElement(new Expression(DBTableName, false));
 		sqlHasChanged_ = true;
 		return this;
    }   

@@ -37,10 +37,10 @@ class JDBCMetaData extends MetaData{
 	    String tableType[] = new String[TOTAL_TABLE_TYPES];
 		try {
 			if(schemaPattern == null)
-				schemaPattern = dma_.getSearchStringEscape()+"%";
+				schemaPattern = "%";
 		
 			if(tableNamePattern == null)
-				tableNamePattern = dma_.getSearchStringEscape()+"%";
+				tableNamePattern = "%";
 		
 			setTableTypes(tableType,tableTypes);
 			// A null catalog tells JDBC not to narrow the search by catalog.
@@ -56,10 +56,10 @@ class JDBCMetaData extends MetaData{
 
 		try {
 			if(tableName == null)
-				tableName = dma_.getSearchStringEscape()+"%";
+				tableName = "%";
 
 			if(owner == null)
-				owner = dma_.getSearchStringEscape()+"%"; 		
+				owner = "%"; 		
 
 			// As in getTables_, a null catalog does not narrow the search.
 			ResultSet rs = dma_.getProcedures(null,owner,tableName);
