@@ -143,6 +143,13 @@ class JDBCDDLStatementImpl
                                   : metaData ().getTables ( null , schema , name , null ) ;
          boolean found = rs.next () ;
          rs.close () ;
+         // some drivers list stored functions apart from procedures
+         if ( !found && procedure )
+         {
+            rs = metaData ().getFunctions ( null , schema , name ) ;
+            found = rs.next () ;
+            rs.close () ;
+         }
          return found ;
       }
       catch ( SQLException e )

@@ -1,0 +1,170 @@
+package com.ralsanex.dbtools.v2_2;
+
+import com.ralsanex.dbtools.v2_2.jdbc.PgTestSupport;
+
+import java.util.Vector;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+/**
+ * The statement jobs, run end to end against the test database: each test starts from a table
+ * people(id, name) holding (1, Ann), inserted as literals, and (2, Bea), inserted bound.
+ */
+public class StatementsTest
+{
+   private Connection c;
+   private DBTable people;
+   private Column id, name;
+
+   @Before
+   public void setUp() throws Exception
+   {
+      c = PgTestSupport.connect();
+      people = PgTestSupport.createTable(c, "id int, name varchar(20)");
+      id = new Column("id").setTable(people);
+      name = new Column("name").setTable(people);
+      new Inserter(people).addInt(1).addString("Ann").execute(c);
+      new Inserter(people).addBoundObject(new BoundObject(2))
+         .addBoundObject(new BoundObject("Bea")).execute(c);
+   }
+
+   @After
+   public void tearDown() throws Exception
+   {
+      PgTestSupport.drop(c, "table", people.getName());
+      c.returnToPool();
+   }
+
+   /** The rows of a selector, each as its values joined by spaces, the rows by commas. */
+   private String rows(SelectorBase s) throws Exception
+   {
+      StringBuffer text = new StringBuffer();
+      Reader r = s.getReader(c);
+      while (r.nextRow())
+      {
+         Vector row = r.getRow();
+         for (int i = 0; i < row.size(); i++)
+            text.append(i == 0 ? (text.length() == 0 ? "" : ",") : " ").append(row.elementAt(i));
+      }
+      return text.toString();
+   }
+
+   private Selector byId()
+   {
+      return new Selector().addToSelectList(id).addToSelectList(name).addToFromClause(people);
+   }
+
+   @Test
+   public void insertsAndSelects() throws Exception
+   {
+      Selector s = byId();
+      s.addToOrderByClause(id);
+      assertEquals("1 Ann,2 Bea", rows(s));
+
+      s = byId();
+      s.setWhereClause(Expression.lte(new Expression(id), new Expression(1)));
+      BoundReader r = s.getBoundReader(c);
+      BoundObject readId = new BoundObject(), readName = new BoundObject();
+      r.bind(readId);
+      r.bind(readName);
+      assertTrue(r.nextRow());
+      assertEquals(1, readId.asInt());
+      assertEquals("Ann", readName.asString());
+   }
+
+   @Test
+   public void literalValuesAreWrittenAndBoundValuesSent() throws Exception
+   {
+      PhraseBook book = c.getPhraseBook();
+      String literal = new Inserter(people).addInt(3).addString("O'Neil").toString(book);
+      Inserter bound = new Inserter(people).addBoundObject(new BoundObject(4))
+         .addBoundObject(new BoundObject("D'Arcy"));
+      assertTrue(literal, literal.indexOf("'O''Neil'") > 0);
+      assertTrue(bound.toString(book), bound.toString(book).indexOf("?") > 0);
+      new Inserter(people).addInt(3).addString("O'Neil").execute(c);
+      bound.execute(c);
+      Selector s = byId();
+      s.setWhereClause(Expression.gt(new Expression(id), new Expression(2)));
+      s.addToOrderByClause(id);
+      assertEquals("3 O'Neil,4 D'Arcy", rows(s));
+   }
+
+   @Test
+   public void readerMustBeBoundBeforeNextRow() throws Exception
+   {
+      BoundReader r = byId().getBoundReader(c);
+      try
+      {
+         r.nextRow();
+         fail("nextRow ran with nothing bound");
+      }
+      catch (UsageException e)
+      {
+      }
+   }
+
+   @Test
+   public void updatesAndDeletes() throws Exception
+   {
+      Updater u = people.getUpdater(Expression.equals(new Expression(id), new Expression(1)));
+      u.addToAssignList(name.assign("Anna"));
+      assertEquals(1, u.execute(c).getRowCount());
+
+      Deleter d = people.getDeleter(new Criterion(":a = :b").sub("a", name).sub("b", "Bea"));
+      assertEquals(1, d.execute(c).getRowCount());
+      assertEquals("1 Anna", rows(byId()));
+      // a table named by its name alone
+      assertEquals("Anna", rows(new Selector().addToSelectList(new Column("name"))
+                                .addToFromClause(people.getName())));
+   }
+
+   @Test
+   public void insertsSelectedRowsAndCombinesSelections() throws Exception
+   {
+      Selector some = byId();
+      some.setWhereClause(Expression.equals(new Expression(id), new Expression(2)));
+      people.getSelectInserter(some).execute(c);
+      Selector all = byId();
+      all.addToOrderByClause(id);
+      assertEquals("1 Ann,2 Bea,2 Bea", rows(all));
+
+      assertEquals(2, count(byId().union(byId())));
+      assertEquals(6, count(byId().unionAll(byId())));
+      assertEquals(1, count(byId().intersection(some)));
+   }
+
+   private int count(SelectorBase s) throws Exception
+   {
+      int n = 0;
+      for (Reader r = s.getReader(c); r.nextRow(); n++)
+         ;
+      return n;
+   }
+
+   @Test
+   public void outerJoinKeepsUnmatchedRows() throws Exception
+   {
+      DBTable pets = PgTestSupport.createTable(c, "owner int, pet varchar(20)");
+      try
+      {
+         Column owner = new Column("owner").setTable(pets), pet = new Column("pet").setTable(pets);
+         new Inserter(pets).addInt(2).addString("Rex").execute(c);
+         OuterJoinExpression join = OuterJoinExpression.left(people, pets)
+            .setJoinCriterion(Expression.equals(new Expression(id), new Expression(owner)));
+         Selector s = new Selector().addToSelectList(id).addToSelectList(pet).addToFromClause(join);
+         s.addToOrderByClause(id);
+         // a SQL NULL reads as a NullExpression
+         assertEquals("1 " + new NullExpression() + ",2 Rex", rows(s));
+      }
+      finally
+      {
+         PgTestSupport.drop(c, "table", pets.getName());
+      }
+   }
+}
