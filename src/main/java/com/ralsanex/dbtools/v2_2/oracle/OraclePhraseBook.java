@@ -10,9 +10,10 @@ public class OraclePhraseBook extends PhraseBook
 	public OraclePhraseBook()
 	{
 		phrases_ [ MODULO ] = " MOD(%0, %1) ";
-		phrases_ [ NATURAL_LEFT_OUTER ] = " %0 NATURAL LEFT OUTER JOIN %1 ";
-		phrases_ [ NATURAL_RIGHT_OUTER ] = " %0 NATURAL RIGHT OUTER JOIN %1 ";
-		phrases_ [ NATURAL_FULL_OUTER ] = " %0 NATURAL FULL OUTER JOIN %1 ";
+		// joins on a column list take USING, which Oracle allows only without NATURAL
+		phrases_ [ NATURAL_LEFT_OUTER ] = " %0 LEFT OUTER JOIN %1 ";
+		phrases_ [ NATURAL_RIGHT_OUTER ] = " %0 RIGHT OUTER JOIN %1 ";
+		phrases_ [ NATURAL_FULL_OUTER ] = " %0 FULL OUTER JOIN %1 ";
 		phrases_ [ INSERT ] = " INSERT INTO ";
 		phrases_ [ ASCENDING ] = " ASC ";
 		phrases_ [ DESCENDING ] = " DESC ";
