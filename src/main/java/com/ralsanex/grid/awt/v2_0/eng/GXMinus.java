@@ -4,7 +4,7 @@ package com.ralsanex.grid.awt.v2_0.eng;
  * Subtraction for the - operator: a - b with two operands, and -a with one (unary minus).
  */
 public class GXMinus extends GXMultiply
-{ 
+{
     public Yytoken eval(GXDataSheet sheet, Yytoken[] args)
     {
         // unary: 0 - a

@@ -7,7 +7,7 @@ import com.ralsanex.grid.awt.v2_0.GXCell;
  * GXMinus and GXPower compute through the same steps with their own calc.
  */
 public class GXMultiply implements GXFunction
-{ 
+{
     // Assuming the result is right in the text value
     public Yytoken eval(GXDataSheet sheet, Yytoken[] args)
     {

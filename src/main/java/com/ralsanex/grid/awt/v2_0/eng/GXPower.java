@@ -5,7 +5,7 @@ package com.ralsanex.grid.awt.v2_0.eng;
  * integer truncates, as integer division does), else doubles.
  */
 public class GXPower extends GXMultiply
-{ 
+{
     protected int calc(int i1, int i2)
     {
         return (int)Math.pow(i1, i2);

@@ -7,7 +7,7 @@ import com.ralsanex.grid.awt.v2_0.GXCell;
  * compute through the same steps with their own calc.
  */
 public class GXVal implements GXFunction
-{ 
+{
     public Yytoken eval(GXDataSheet sheet, Yytoken[] args)
     {
         if( (args == null) || (args.length < 1) )
