@@ -2,6 +2,8 @@ package com.ralsanex.blend.tree.v2_0;
 
 import java.awt.Rectangle;
 
+import com.ralsanex.grid.awt.v2_0.tree.Node;
+
 /**
  * <b>TreeItem</b> defines what attributes and methods of a tree
  * should be visible externally.

@@ -7,7 +7,7 @@ import java.util.Vector;
  * Tree item carrying a label, an image index per state, a font and user data. It starts hidden and
  * collapsed.
  */
-public class Node extends TreeNodeX{
+public class Node extends TreeNode{
 
 	boolean		m_bVisible = false;			// Visible Property of the Tree Item
     String 		m_pszText;					// Tree Item Label

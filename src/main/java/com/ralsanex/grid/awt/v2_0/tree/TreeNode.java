@@ -29,6 +29,12 @@ public class TreeNode implements Serializable    {
 
     }
 
+    public void detachFromTree() {
+        if (m_pParent != null) {
+            m_pParent.deleteChildren(this);
+        }
+    }
+
     public TreeNode getParent() {
         return m_pParent;
     }
