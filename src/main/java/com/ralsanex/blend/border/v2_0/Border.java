@@ -1,4 +1,4 @@
-package com.ralsanex.widgets.border.v1_0;
+package com.ralsanex.blend.border.v2_0;
 
 import java.awt.Color;
 import java.awt.Graphics;
