@@ -49,6 +49,11 @@ private String newRowLabel_;
   protected abstract void generateMovingAverage();
 
   /**
+   * Returns the row of the data model that is averaged.
+   */
+  public abstract int getDataRow();
+
+  /**
    * Sets current data filter name.
    */
   public void setFilterName(String filterName)
@@ -120,9 +125,8 @@ private String newRowLabel_;
     {
       // An explicit label set by setNewRowLabel takes precedence over the generated one.
       if (newRowLabel_ != null) return newRowLabel_;
-      // The row index here equals the captured row count, one past the last data row, so the label
-      // depends on how the data model handles that index.
-      return new String(filterAbbrev_ + "of: " + data.getRowLabel(row));
+      // The generated label names the averaged row of the data model.
+      return new String(filterAbbrev_ + "of: " + data.getRowLabel(getDataRow()));
     }
     else throw new IndexOutOfBoundsException("row out of range: " + row);
   }
