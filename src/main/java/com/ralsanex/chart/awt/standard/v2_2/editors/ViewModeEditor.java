@@ -38,12 +38,12 @@ public class ViewModeEditor extends PropertyEditorSupport {
   public String getJavaInitializationString() {
     // Same mapping as getAsText, written as references to the Chart view constants.
     if( ((Integer)getValue()).intValue() == 2 ) {
-      return "com.ralsanex.chart.awt.standard.v2_2.Chart.VIEW3D";
+      return "com.ralsanex.chart.awt.standard.v2_2.Chart.VIEW_3D";
     }
     if( ((Integer)getValue()).intValue() == 0 ) {
-      return "com.ralsanex.chart.awt.standard.v2_2.Chart.VIEW2D";
+      return "com.ralsanex.chart.awt.standard.v2_2.Chart.VIEW_2D";
     }
-    return "com.ralsanex.chart.awt.standard.v2_2.Chart.VIEW2PT5D";
+    return "com.ralsanex.chart.awt.standard.v2_2.Chart.VIEW_2PT5D";
   }
   
   public void	setAsText( String text ) throws IllegalArgumentException {
