@@ -408,7 +408,7 @@ public abstract class TreeNode extends Rectangle
                 clone.addChildNode( (TreeNode)element.clone());
             }
             return clone;
-        } catch (CloneNotSupportedException e) {
+        } catch (Exception e) {
             // Returns null instead of throwing, so callers must handle a null clone.
             e.printStackTrace();
             return null;
