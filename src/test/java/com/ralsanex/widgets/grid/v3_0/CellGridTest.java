@@ -1,0 +1,223 @@
+package com.ralsanex.widgets.grid.v3_0;
+
+import com.ralsanex.widgets.grid.v3_0.events.CellListener;
+import com.ralsanex.widgets.grid.v3_0.events.ColumnListener;
+import com.ralsanex.widgets.grid.v3_0.events.RowListener;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.Point;
+import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** The cell grid shown in a frame (run under Xvfb); every step runs on the event thread. */
+public class CellGridTest {
+
+  private interface Step {
+    void run() throws Exception;
+  }
+
+  private Frame frame;
+  private CellGrid grid;
+  private DefaultGridModel model;
+  private int storedChoice = -1;
+  private final List<String> told = new ArrayList<String>();
+
+  private static void onEdt(final Step step) throws Exception {
+    final Exception[] failure = new Exception[1];
+    final Error[] error = new Error[1];
+    EventQueue.invokeAndWait(() -> {
+      try {
+        step.run();
+      } catch (Exception e) {
+        failure[0] = e;
+      } catch (Error e) {
+        error[0] = e;
+      }
+    });
+    if (error[0] != null) throw error[0];
+    if (failure[0] != null) throw failure[0];
+  }
+
+  @Before
+  public void show() throws Exception {
+    model = new DefaultGridModel(3, 6) {
+      public boolean update(int row, int col, int value) {
+        storedChoice = value;
+        return true;
+      }
+    };
+    model.update(2, 3, "b3");
+    onEdt(() -> {
+      grid = new CellGrid(3, 4, model);
+      ChoiceColumnAttribute choice = new ChoiceColumnAttribute();
+      choice.addItem("red");
+      choice.addItem("green");
+      choice.addItem("blue");
+      ((TableColumnCollection) grid.getColumnCollection()).add(choice);
+      ((TableColumnCollection) grid.getColumnCollection()).add(new TextAreaColumnAttribute(2));
+      Object recorder = Proxy.newProxyInstance(getClass().getClassLoader(),
+          new Class[] {CellListener.class, ColumnListener.class, RowListener.class},
+          (proxy, method, args) -> told.add(method.getName()) ? null : null);
+      grid.addCellListener((CellListener) recorder);
+      grid.addColumnListener((ColumnListener) recorder);
+      grid.addRowListener((RowListener) recorder);
+      frame = new Frame();
+      frame.add(grid);
+      frame.setSize(900, 300);
+      frame.setVisible(true);
+    });
+    onEdt(() -> {
+      grid.getCellPanel().paint(grid.getCellPanel().getGraphics());
+      grid.getColumnHeadingPanel().paint(grid.getColumnHeadingPanel().getGraphics());
+      grid.getRowSelectionPanel().paint(grid.getRowSelectionPanel().getGraphics());
+    });
+  }
+
+  @After
+  public void dispose() throws Exception {
+    onEdt(() -> frame.dispose());
+  }
+
+  private void key(Component c, int id, int code, char ch) {
+    KeyEvent e = new KeyEvent(c, id, 0, 0, code, ch);
+    if (c instanceof CellPanel) ((CellPanel) c).processKeyEvent(e);
+    else if (c instanceof GridChoice) ((GridChoice) c).processKeyEvent(e);
+    else ((GridTextArea) c).processKeyEvent(e);
+  }
+
+  private void type(char ch) {
+    key(grid.getCellPanel(), KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, ch);
+  }
+
+  private void heading(int id, int x) {
+    grid.getColumnHeadingPanel().processMouseEvent(
+        new MouseEvent(grid.getColumnHeadingPanel(), id, 0, 0, x, 5, 1, false));
+  }
+
+  @Test
+  public void columnsRowsAndValuesComeFromTheModel() throws Exception {
+    onEdt(() -> {
+      assertEquals(6, grid.getColumnCollection().count());
+      assertEquals(3, grid.getRows());
+      grid.setActiveCell(new Point(3, 2));
+      grid.editActiveCell();
+      assertEquals("b3", grid.getEditBuffer());
+    });
+  }
+
+  @Test
+  public void activeCellMovesByCallKeyboardAndMouseAndListenersAreTold() throws Exception {
+    onEdt(() -> {
+      grid.setActiveCell(new Point(2, 3));
+      assertEquals(new Point(2, 3), grid.getActiveCell());
+      assertEquals(Arrays.asList("activeCellChanged", "activeColumnChanged", "activeRowChanged"), told);
+      told.clear();
+      key(grid.getCellPanel(), KeyEvent.KEY_PRESSED, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED);
+      key(grid.getCellPanel(), KeyEvent.KEY_PRESSED, KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED);
+      assertEquals(new Point(3, 2), grid.getActiveCell());
+      assertEquals(Arrays.asList("cellInputReceived", "activeCellChanged", "activeColumnChanged",
+          "cellInputReceived", "activeCellChanged", "activeRowChanged"), told);
+      told.clear();
+      CellPanel cells = grid.getCellPanel();
+      cells.processMouseEvent(new MouseEvent(cells, MouseEvent.MOUSE_PRESSED, 0, 0, 10, 5, 1, false));
+      cells.processMouseEvent(new MouseEvent(cells, MouseEvent.MOUSE_PRESSED, 0, 0, 10, 5, 2, false));
+      assertEquals(new Point(1, 1), grid.getActiveCell());
+      assertEquals(Arrays.asList("activeCellChanged", "activeColumnChanged", "activeRowChanged",
+          "cellClicked", "cellDoubleClicked"), told);
+    });
+  }
+
+  @Test
+  public void cellsAreEditedThroughTextFieldChoiceAndTextArea() throws Exception {
+    onEdt(() -> {
+      grid.setActiveCell(new Point(1, 1));
+      told.clear();
+      type('x');
+      GridTextField field = (GridTextField) grid.getAWTEditComponent();
+      assertEquals("x", field.getText());
+      field.setText("xyz");
+      field.processActionEvent(new ActionEvent(field, ActionEvent.ACTION_PERFORMED, ""));
+      assertEquals("xyz", model.fetchString(1, 1));
+      assertFalse(grid.getEditMode());
+      assertEquals(Arrays.asList("cellInputReceived", "cellEditStarted", "cellEditCompleted"), told);
+
+      grid.setActiveCell(new Point(5, 1));
+      type('g');
+      GridChoice choice = (GridChoice) grid.getAWTEditComponent();
+      assertEquals("green", choice.getSelectedItem());
+      key(choice, KeyEvent.KEY_PRESSED, KeyEvent.VK_ENTER, '\n');
+      assertEquals(1, storedChoice);
+
+      grid.setActiveCell(new Point(6, 1));
+      type('q');
+      GridTextArea area = (GridTextArea) grid.getAWTEditComponent();
+      area.append("ed");
+      key(area, KeyEvent.KEY_PRESSED, KeyEvent.VK_ENTER, '\n');
+      assertEquals("qed", model.fetchString(1, 6));
+      assertFalse(grid.getEditMode());
+    });
+  }
+
+  @Test
+  public void columnsAndRowsAreSelected() throws Exception {
+    onEdt(() -> {
+      heading(MouseEvent.MOUSE_PRESSED, 130);
+      heading(MouseEvent.MOUSE_RELEASED, 130);
+      assertTrue(model.columnSelected(2));
+      assertTrue(told.contains("columnSelected"));
+      assertTrue(told.contains("columnHeadingClicked"));
+      told.clear();
+      RowSelectionPanel rowPanel = grid.getRowSelectionPanel();
+      int y = grid.getRowCollection().row(1).getHeight() + grid.cellPanel.cellInsetWidthDouble
+          + grid.cellPanel.horzLineWidth + 5;
+      rowPanel.processMouseEvent(new MouseEvent(rowPanel, MouseEvent.MOUSE_PRESSED, 0, 0, 5, y, 1, false));
+      rowPanel.processMouseEvent(new MouseEvent(rowPanel, MouseEvent.MOUSE_RELEASED, 0, 0, 5, y, 1, false));
+      assertTrue(model.rowSelected(2));
+      assertFalse(model.columnSelected(2));
+      assertEquals(new Point(1, 2), grid.getActiveCell());
+      assertTrue(told.containsAll(Arrays.asList("rowSelectionsCleared", "rowSelected", "rowHeadingClicked")));
+    });
+  }
+
+  @Test
+  public void aColumnIsResizedAndMoved() throws Exception {
+    onEdt(() -> {
+      int border = grid.columns.column(1).getWidth() + grid.cellPanel.vertLineWidth;
+      heading(MouseEvent.MOUSE_PRESSED, border);
+      grid.getColumnHeadingPanel().processMouseMotionEvent(new MouseEvent(grid.getColumnHeadingPanel(),
+          MouseEvent.MOUSE_DRAGGED, 0, 0, 120, 5, 0, false));
+      heading(MouseEvent.MOUSE_RELEASED, 120);
+      assertEquals(120, grid.columns.column(1).getWidth());
+      assertEquals(Arrays.asList("columnResized"), told);
+      told.clear();
+
+      heading(MouseEvent.MOUSE_PRESSED, 40);
+      heading(MouseEvent.MOUSE_RELEASED, 40);
+      heading(MouseEvent.MOUSE_PRESSED, 40);
+      for (int x = 150; x <= 300; x += 75) {
+        grid.getColumnHeadingPanel().processMouseMotionEvent(new MouseEvent(grid.getColumnHeadingPanel(),
+            MouseEvent.MOUSE_DRAGGED, 0, 0, x, 5, 0, false));
+      }
+      heading(MouseEvent.MOUSE_RELEASED, 300);
+      assertEquals(2, grid.columns.getColumnOrder(1));
+      assertEquals(1, grid.columns.getColumnOrder(2));
+      assertTrue(told.containsAll(Arrays.asList("columnToMove", "columnMoved")));
+    });
+  }
+}
