@@ -1,7 +1,7 @@
 package com.ralsanex.widgets.tree.v3_0;
 
 import com.ralsanex.widgets.dialog.v1_0.MessageDialog;
-import com.ralsanex.widgets.image.v3_0.SerializableImage;
+import com.ralsanex.blend.image.v2_0.SerializableImage;
 import com.ralsanex.widgets.resource.v1_0.ResourceLoaderPanel;
 
 import java.awt.BorderLayout;

@@ -1,6 +1,6 @@
 package com.ralsanex.widgets.tree.v3_0;
 
-import com.ralsanex.widgets.image.v3_0.SerializableImage;
+import com.ralsanex.blend.image.v2_0.SerializableImage;
 
 import java.awt.Color;
 import java.awt.Dimension;

@@ -1,7 +1,7 @@
 package com.ralsanex.widgets.tree.v3_0;
 
 import com.ralsanex.widgets.graphics.v1_0.Line;
-import com.ralsanex.widgets.image.v3_0.SerializableImage;
+import com.ralsanex.blend.image.v2_0.SerializableImage;
 
 import java.awt.Dimension;
 import java.awt.Graphics;

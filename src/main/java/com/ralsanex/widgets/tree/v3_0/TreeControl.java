@@ -1,6 +1,6 @@
 package com.ralsanex.widgets.tree.v3_0;
 
-import com.ralsanex.widgets.image.v3_0.SerializableImage;
+import com.ralsanex.blend.image.v2_0.SerializableImage;
 
 import java.awt.AWTEvent;
 import java.awt.Color;
@@ -424,7 +424,7 @@ implements Cloneable {
     /**
      * Sets the root node in the tree.
      *
-     * @param image com.ralsanex.widgets.image.v3_0.SerializableImage The image
+     * @param image com.ralsanex.blend.image.v2_0.SerializableImage The image
      * that represents the
      *        root node.
      * @param name String The name to use for the root node.
@@ -443,10 +443,10 @@ implements Cloneable {
     /**
      * Sets the root node in the tree.
      *
-     * @param openImage com.ralsanex.widgets.image.v3_0.SerializableImage The
+     * @param openImage com.ralsanex.blend.image.v2_0.SerializableImage The
      * image that represents
      *        the open root node. 
-     * @param closedImage com.ralsanex.widgets.image.v3_0.SerializableImage The
+     * @param closedImage com.ralsanex.blend.image.v2_0.SerializableImage The
      * image that represents
      *        the closed root node.
      * @param name String The name to use for the root node.
@@ -573,7 +573,7 @@ implements Cloneable {
      *
      * @param parent com.ralsanex.widgets.tree.v3_0.TreeNode Node
      *        to which the new node should be assigned.
-     * @param image com.ralsanex.widgets.image.v3_0.SerializableImage
+     * @param image com.ralsanex.blend.image.v2_0.SerializableImage
      *        Image for the new node.
      * @param name String Label for the new node.
      * @return TreeNode Returns the new node.
@@ -594,9 +594,9 @@ implements Cloneable {
      *
      * @param parent com.ralsanex.widgets.tree.v3_0.TreeNode Node
      *        to which the new node should be assigned.
-     * @param openImage com.ralsanex.widgets.image.v3_0.SerializableImage
+     * @param openImage com.ralsanex.blend.image.v2_0.SerializableImage
      *        Open image for the new node.
-     * @param closedImage com.ralsanex.widgets.image.v3_0.SerializableImage
+     * @param closedImage com.ralsanex.blend.image.v2_0.SerializableImage
      *        Closed image for the new node.
      * @param name String Label for the new node.
      * @return TreeNode Returns the new node.
