@@ -125,6 +125,7 @@ public class TextAndImageNode extends TreeNode
 						break;
 				}
 				TreeNodeEvent nodeEvent = new TreeNodeEvent(getControl(),4, keyEvent, node);
+				keyEvent.consume();
 				getControl().fireTreeNodeEvent(nodeEvent);
 				return;
 			}
@@ -132,7 +133,7 @@ public class TextAndImageNode extends TreeNode
 		// Events not consumed here are passed to children only while this node is open, so hidden
 		// nodes never react.
 		if (isOpen())
-			for (int i=0;i<children.size();i++) 
+			for (int i=0;i<children.size() && !event.isConsumed();i++) 
 				((TreeNode) children.elementAt(i)).processInputEvent(event);
 	}
 	/**
