@@ -1,7 +1,7 @@
 package com.ralsanex.widgets.tree.v3_0;
 
 import com.ralsanex.widgets.graphics.v1_0.Line;
-import com.ralsanex.widgets.image.v3_0.SerializableImage;
+import com.ralsanex.blend.image.v2_0.SerializableImage;
 
 import java.awt.Dimension;
 import java.awt.Graphics;
@@ -125,6 +125,7 @@ public class TextAndImageNode extends TreeNode
 						break;
 				}
 				TreeNodeEvent nodeEvent = new TreeNodeEvent(getControl(),4, keyEvent, node);
+				keyEvent.consume();
 				getControl().fireTreeNodeEvent(nodeEvent);
 				return;
 			}
@@ -132,7 +133,7 @@ public class TextAndImageNode extends TreeNode
 		// Events not consumed here are passed to children only while this node is open, so hidden
 		// nodes never react.
 		if (isOpen())
-			for (int i=0;i<children.size();i++) 
+			for (int i=0;i<children.size() && !event.isConsumed();i++) 
 				((TreeNode) children.elementAt(i)).processInputEvent(event);
 	}
 	/**
