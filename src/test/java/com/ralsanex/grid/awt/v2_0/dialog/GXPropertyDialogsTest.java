@@ -1,0 +1,120 @@
+package com.ralsanex.grid.awt.v2_0.dialog;
+
+import static org.junit.Assert.*;
+
+import com.ralsanex.grid.awt.v2_0.GXGridCore;
+import com.ralsanex.grid.awt.v2_0.GXListBox;
+import com.ralsanex.grid.awt.v2_0.GXRange;
+import com.ralsanex.grid.awt.v2_0.GXStyle;
+
+import java.awt.Color;
+import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.ItemEvent;
+
+import org.junit.Test;
+
+/**
+ * The grid properties dialog and the cell property sheet: a change confirmed with OK reaches the
+ * grid.
+ */
+public class GXPropertyDialogsTest
+{
+	private static void click(ActionListener l, Object source)
+	{
+		l.actionPerformed(new ActionEvent(source, ActionEvent.ACTION_PERFORMED, ""));
+	}
+
+	private static void check(GXGridPropertiesDlg dlg, java.awt.Checkbox box, boolean state)
+	{
+		box.setState(state);
+		dlg.itemStateChanged(new ItemEvent(box, ItemEvent.ITEM_STATE_CHANGED, box,
+			state ? ItemEvent.SELECTED : ItemEvent.DESELECTED));
+	}
+
+	@Test
+	public void gridPropertiesReachTheGridOnOk()
+	{
+		GXGridCore target = new GXGridCore(5, 5);
+		target.setDrawHLine(true);
+		GXGridPropertiesDlg dlg = new GXGridPropertiesDlg(target);
+		dlg.init();
+		check(dlg, dlg.m_bHorizontalLine, false);
+		dlg.m_listColors.select(0);
+		click(dlg, dlg.button12);
+		assertFalse(dlg.grid.getDrawHLine());
+		assertTrue(target.getDrawHLine());
+		click(dlg, dlg.m_buttonOK);
+		assertFalse(target.getDrawHLine());
+		assertEquals(Color.red, target.getGridLineColor());
+		dlg.dispose();
+	}
+
+	@Test
+	public void cancelAndUnchosenColorsLeaveTheGrid()
+	{
+		GXGridCore target = new GXGridCore(5, 5);
+		target.setDrawVLine(true);
+		target.setGridLineColor(Color.gray);
+		GXGridPropertiesDlg dlg = new GXGridPropertiesDlg(target);
+		dlg.init();
+		click(dlg, dlg.button12);
+		check(dlg, dlg.m_bVerticalLine, false);
+		click(dlg, dlg.m_buttonCancel);
+		assertTrue(target.getDrawVLine());
+		// reopening reloads the dialog from the grid
+		dlg.init();
+		click(dlg, dlg.m_buttonOK);
+		assertTrue(target.getDrawVLine());
+		assertEquals(Color.gray, target.getGridLineColor());
+		dlg.dispose();
+	}
+
+	@Test
+	public void cellPropertiesReachTheGridOnOk()
+	{
+		final GXGridCore grid = new GXGridCore(5, 5);
+		GXListBox listBox = new GXListBox(grid);
+		grid.registerControl(listBox, GXGridCore.LISTBOX);
+		final GXCellProperty sheet = new GXCellProperty(new Frame(), "Cell", false, grid);
+		GXStyle old = new GXStyle();
+		grid.getStyleRowCol(1, 1, old);
+		sheet.setStyle(old);
+		sheet.addActionListener(new ActionListener()
+		{
+			public void actionPerformed(ActionEvent e)
+			{
+				if (e.getActionCommand().equals("OK"))
+				{
+					GXStyle style = new GXStyle();
+					sheet.readStyle(style);
+					grid.setStyleRange(new GXRange(1, 1, 1, 1), style);
+				}
+			}
+		});
+
+		sheet.getColorProperty().setBgColor(Color.green);
+		GXCellBorder border = sheet.cellBorder;
+		border.itemStateChanged(new ItemEvent(border.radioButton1, ItemEvent.ITEM_STATE_CHANGED, border.radioButton1,
+			ItemEvent.SELECTED));
+		border.setLeftBorderColor(Color.blue);
+		GXControlProperty controls = sheet.getControlProperty();
+		assertEquals("GXListBox", controls.list1.getItem(2));
+		controls.list1.select(2);
+		controls.itemStateChanged(new ItemEvent(controls.list1, ItemEvent.ITEM_STATE_CHANGED, controls.list1,
+			ItemEvent.SELECTED));
+		controls.edit1.setText("a\nb");
+		controls.setInitValue("1");
+		sheet.actionPerformed(new ActionEvent(sheet, ActionEvent.ACTION_PERFORMED, "OK"));
+
+		GXStyle style = new GXStyle();
+		grid.getStyleRowCol(1, 1, style);
+		assertEquals(Color.green, style.getBackground());
+		assertEquals(3, style.getDraw3dFrame());
+		assertEquals(Color.blue, style.getBorders(1));
+		assertSame(listBox, style.getControl());
+		assertEquals("a\nb", style.getChoice());
+		assertEquals("1", style.getValue());
+	}
+}
