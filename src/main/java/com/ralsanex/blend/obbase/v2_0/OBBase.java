@@ -1,5 +1,6 @@
 package com.ralsanex.blend.obbase.v2_0;
 
+import java.awt.AWTEvent;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Image;
@@ -45,6 +46,9 @@ public class OBBase extends Panel implements AdjustmentListener
     hs.addAdjustmentListener(this);
     add(vs);
     add(hs);
+    // the subclasses handle their own mouse, key and focus events
+    enableEvents(AWTEvent.MOUSE_EVENT_MASK | AWTEvent.MOUSE_MOTION_EVENT_MASK
+                 | AWTEvent.KEY_EVENT_MASK | AWTEvent.FOCUS_EVENT_MASK);
   } //}}}
 
   //{{{ adjustmentValueChanged

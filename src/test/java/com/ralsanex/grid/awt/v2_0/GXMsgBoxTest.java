@@ -2,6 +2,7 @@ package com.ralsanex.grid.awt.v2_0;
 
 import static org.junit.Assert.*;
 
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 
@@ -13,10 +14,10 @@ import org.junit.Test;
 public class GXMsgBoxTest
 {
 	@Test
-	public void showsTheMessageAndClosesOnOk()
+	public void showsTheMessageAndClosesOnOk() throws Exception
 	{
 		Frame frame = new Frame();
-		GXMsgBox box = new GXMsgBox(frame, "Hi");
+		final GXMsgBox box = new GXMsgBox(frame, "Hi");
 		int insets = box.getInsets().left + box.getInsets().right;
 		assertEquals(insets + 150, box.getSize().width);
 		String text = "A message much longer than the smallest box can hold";
@@ -24,9 +25,9 @@ public class GXMsgBoxTest
 		int width = box.getFontMetrics(box.font).stringWidth(text) + 40;
 		assertEquals(insets + width, box.getSize().width);
 		assertEquals(width / 2 - 20, box.ok.getX());
-		box.setVisible(true);
+		EventQueue.invokeAndWait(() -> box.setVisible(true));
 		assertTrue(box.isShowing());
-		box.actionPerformed(new ActionEvent(box.ok, ActionEvent.ACTION_PERFORMED, "OK"));
+		EventQueue.invokeAndWait(() -> box.actionPerformed(new ActionEvent(box.ok, ActionEvent.ACTION_PERFORMED, "OK")));
 		assertFalse(box.isDisplayable());
 		frame.dispose();
 	}

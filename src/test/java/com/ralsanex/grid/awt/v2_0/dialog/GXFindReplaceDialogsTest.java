@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import com.ralsanex.grid.awt.v2_0.GXCell;
 import com.ralsanex.grid.awt.v2_0.GXGridCore;
 
+import java.awt.EventQueue;
 import java.awt.Frame;
 
 import org.junit.After;
@@ -42,10 +43,11 @@ public class GXFindReplaceDialogsTest
 	}
 
 	@Test
-	public void findNextAndPrevious()
+	public void findNextAndPrevious() throws Exception
 	{
-		GX_FIND_DLG dlg = new GX_FIND_DLG(frame, grid);
-		dlg.setVisible(true);
+		final GX_FIND_DLG dlg = new GX_FIND_DLG(frame, grid);
+		// shown and closed on the event thread, as the program does
+		EventQueue.invokeAndWait(() -> dlg.setVisible(true));
 		dlg.m_strFind.setText(" foo ");
 		dlg.clickedMCtrlFindNext();
 		assertCurrent(1, 2);
@@ -63,15 +65,15 @@ public class GXFindReplaceDialogsTest
 		dlg.m_strFind.setText("none");
 		dlg.clickedMCtrlFindNext();
 		assertCurrent(4, 4);
-		dlg.clickedMCtrlCancel();
-		assertFalse(dlg.isVisible());
+		EventQueue.invokeAndWait(dlg::clickedMCtrlCancel);
+		assertFalse(dlg.isDisplayable());
 	}
 
 	@Test
-	public void replaceAfterFindAndReplaceAll()
+	public void replaceAfterFindAndReplaceAll() throws Exception
 	{
-		GX_FR_DLG dlg = new GX_FR_DLG(frame, grid);
-		dlg.setVisible(true);
+		final GX_FR_DLG dlg = new GX_FR_DLG(frame, grid);
+		EventQueue.invokeAndWait(() -> dlg.setVisible(true));
 		dlg.m_strFind.setText("foo");
 		dlg.m_strReplace.setText("baz");
 		// nothing found yet, so nothing to replace
@@ -85,6 +87,6 @@ public class GXFindReplaceDialogsTest
 		dlg.clickedMCtrlReplaceAll();
 		assertEquals("baz bar", grid.getValueRowCol(3, 1));
 		assertEquals("xbaz", grid.getValueRowCol(4, 4));
-		dlg.clickedMCtrlCancel();
+		EventQueue.invokeAndWait(dlg::clickedMCtrlCancel);
 	}
 }
