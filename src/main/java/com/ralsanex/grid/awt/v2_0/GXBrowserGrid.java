@@ -837,7 +837,7 @@ public class GXBrowserGrid extends GXGridCore {
 
 		GXStyle gxStyle = new GXStyle();
 		// Reads the existing style first, so only the value changes when the style is stored back.
-		getStyleRowCol(nRecord, iCol, gxStyle, 2);
+		getStyleRowCol(getRowFromRecord(nRecord), iCol, gxStyle, 2);
 		gxStyle.setValue(value, false);
 
 		// Edit mode is cleared before storing, so storeStyleRowCol writes to the data instead of
@@ -845,7 +845,7 @@ public class GXBrowserGrid extends GXGridCore {
 		getBrowseParam().m_nEditMode = GXBrowseParam.noMode;
 
 		// just mark modified cell not on the grid but directly with flush
-		storeStyleRowCol(nRecord, iCol, gxStyle, 2);
+		storeStyleRowCol(getRowFromRecord(nRecord), iCol, gxStyle, 2);
 
 		return true;
 	}
