@@ -14,7 +14,7 @@ public class GXBrowseParam implements Serializable
 	public int[] m_aRowIndex;
 	public int[] m_aColIndex;
 	public boolean m_bCanAppend;
-	public boolean m_bCanStoreGridCellInGXData;
+	public boolean m_bCanStoreGridCellInGXData = true;
 	public boolean m_bEOFSeen;
 	public GXBrowseDirtyFieldStruct[] m_dirtyFieldStruct;
 	public int m_nCurrentRecord = -1;

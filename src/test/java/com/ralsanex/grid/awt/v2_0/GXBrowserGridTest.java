@@ -21,7 +21,6 @@ public class GXBrowserGridTest
 	public void setUp()
 	{
 		grid = new GXBrowserGrid(5, 3);
-		grid.setStoreGridCellInGXData(true);
 		frame = new Frame();
 		frame.setLayout(null);
 		frame.add(grid);

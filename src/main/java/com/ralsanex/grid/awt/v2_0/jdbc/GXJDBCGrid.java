@@ -252,7 +252,7 @@ public class GXJDBCGrid extends GXBrowserGrid {
 
 		try {
 			m_sqlRecordset.requery();
-			setResultSet(m_sqlRecordset.getResultSet());
+			setResultSet(m_sqlRecordset);
 		}
 		catch (Exception e) {
 			GXDebug.msg("requery " + e.toString());
@@ -312,9 +312,7 @@ public class GXJDBCGrid extends GXBrowserGrid {
 					case Types.FLOAT:
 					case Types.REAL:
 					case Types.DOUBLE:
-						// This numeric branch tests m_objValue, not the edit buffer; unless
-						// m_objValue is set elsewhere the field is left out of SET.
-						if (field.m_objValue == null) {
+						if (getEditBufferValueAt(nField) == null) {
 							//do nothing.   continue;
 						}
 						else {
