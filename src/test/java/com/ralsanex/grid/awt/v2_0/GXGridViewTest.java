@@ -24,6 +24,9 @@ public class GXGridViewTest
 		GXGridCore grid = new GXGridCore(50, 10);
 		assertTrue(view.setCurrentPage(grid));
 		assertSame(grid, view.getGrid());
+		// the view keeps the grid it shows
+		assertFalse(view.setCurrentPage(new GXGridCore(2, 2)));
+		assertSame(grid, view.getGrid());
 		grid.setUseGXGridViewScrollbars(true);
 		Scrollbar vs = view.getVScrollbar();
 		assertSame(vs, grid.getVAdjustable());

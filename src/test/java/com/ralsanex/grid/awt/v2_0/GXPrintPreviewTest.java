@@ -86,4 +86,28 @@ public class GXPrintPreviewTest
 		assertEquals("3", preview.status.msg);
 		preview.dispose();
 	}
+
+	@Test
+	public void pagesOutsideThePreparedOnesDrawNothing()
+	{
+		GXPrintPreview preview = new GXPrintPreview(grid);
+		BufferedImage img = new BufferedImage(1000, 1200, BufferedImage.TYPE_INT_RGB);
+		// no pages before onPreparePages: the preview stays on the first page
+		assertEquals(0, preview.getPageCount());
+		preview.showLastPage();
+		preview.showNextPage();
+		assertEquals(0, preview.m_preView.getCurrentPageIndex());
+		preview.showPage(img.getGraphics(), 0);
+		assertEquals(0, rgb(img, 250, 250));
+		preview.onPreparePages();
+		preview.showPage(img.getGraphics(), 4);
+		preview.showPage(img.getGraphics(), -1);
+		assertEquals(0, rgb(img, 250, 250));
+		preview.showPage(img.getGraphics(), 0);
+		assertEquals(0xff0000, rgb(img, 250, 250));
+		preview.showLastPage();
+		preview.showNextPage();
+		assertEquals(3, preview.m_preView.getCurrentPageIndex());
+		preview.dispose();
+	}
 }
