@@ -6,6 +6,7 @@ import com.ralsanex.grid.awt.v2_0.GXGridCore;
 import com.ralsanex.grid.awt.v2_0.GXListBox;
 import com.ralsanex.grid.awt.v2_0.GXRange;
 import com.ralsanex.grid.awt.v2_0.GXStyle;
+import com.ralsanex.grid.awt.v2_0.GXTextField;
 
 import java.awt.Color;
 import java.awt.Frame;
@@ -116,5 +117,33 @@ public class GXPropertyDialogsTest
 		assertSame(listBox, style.getControl());
 		assertEquals("a\nb", style.getChoice());
 		assertEquals("1", style.getValue());
+	}
+
+	@Test
+	public void aLookedUpStyleIsReadBackFromThePages()
+	{
+		GXGridCore grid = new GXGridCore(5, 5);
+		GXCellProperty sheet = new GXCellProperty(new Frame(), "Cell", false, grid);
+		// in lookup mode the sheet keeps no copy of the style, so only its pages are read back
+		sheet.setLookup(true);
+		GXTextField text = new GXTextField(grid);
+		sheet.setStyle(new GXStyle().setBackground(Color.blue).setHorizontalAlignment(3).setDraw3dFrame(3)
+			.setBorders(0, Color.red).setBorders(1, Color.green).setBorders(2, Color.yellow).setBorders(3, Color.cyan)
+			.setControl(text));
+		GXStyle style = new GXStyle();
+		sheet.readStyle(style);
+		assertEquals(Color.blue, style.getBackground());
+		assertEquals(3, style.getHorizontalAlignment());
+		assertEquals(3, style.getDraw3dFrame());
+		assertEquals(Color.red, style.getBorders(0));
+		assertEquals(Color.green, style.getBorders(1));
+		assertEquals(Color.yellow, style.getBorders(2));
+		assertEquals(Color.cyan, style.getBorders(3));
+		assertSame(text, style.getControl());
+		// inset and raised frames show no border colours
+		sheet.setCellBorderType(1);
+		assertTrue(sheet.cellBorder.radioButton3.getState());
+		assertFalse(sheet.cellBorder.cLeft.isVisible());
+		sheet.dispose();
 	}
 }
