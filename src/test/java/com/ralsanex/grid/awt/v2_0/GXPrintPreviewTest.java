@@ -3,8 +3,11 @@ package com.ralsanex.grid.awt.v2_0;
 import static org.junit.Assert.*;
 
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.Graphics;
 import java.awt.MenuItem;
+import java.awt.PrintJob;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -46,6 +49,46 @@ public class GXPrintPreviewTest
 		BufferedImage img = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
 		grid.print(img.getGraphics());
 		assertEquals(0xff0000, rgb(img, 150, 150));
+	}
+
+	@Test
+	public void aPrintJobGetsEveryPage()
+	{
+		final Vector pages = new Vector();
+		final boolean[] ended = { false };
+		grid.print(new PrintJob()
+		{
+			public Graphics getGraphics()
+			{
+				BufferedImage page = new BufferedImage(816, 1056, BufferedImage.TYPE_INT_RGB);
+				pages.addElement(page);
+				return page.getGraphics();
+			}
+
+			public Dimension getPageDimension()
+			{
+				return new Dimension(816, 1056);
+			}
+
+			public int getPageResolution()
+			{
+				return 96;
+			}
+
+			public boolean lastPageFirst()
+			{
+				return false;
+			}
+
+			public void end()
+			{
+				ended[0] = true;
+			}
+		});
+		assertEquals(4, pages.size());
+		assertTrue(ended[0]);
+		assertEquals(0xff0000, rgb((BufferedImage) pages.elementAt(0), 250, 250));
+		assertEquals(0x0000ff, rgb((BufferedImage) pages.elementAt(3), 150, 150));
 	}
 
 	@Test
