@@ -1,0 +1,32 @@
+package com.ralsanex.blend.datetimefield.v2_0;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.Locale;
+import org.junit.Test;
+
+public class DateTimeFieldTest {
+    static void press(DateTimeField f, int code) {
+        f.processKeyEvent(new KeyEvent(f, KeyEvent.KEY_PRESSED, 0, 0, code, KeyEvent.CHAR_UNDEFINED));
+    }
+
+    @Test
+    public void clickedFieldSpinsWithTheArrowKeys() {
+        DateTimeField f = new DateTimeField("M/dd/yyyy", Locale.US);
+        f.setDateTime(12, 25, 2000);
+        DTGadget day = (DTGadget)f.m_gadgets.elementAt(2);
+        day.processMouseEvent(new MouseEvent(day, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
+        press(f, KeyEvent.VK_UP);
+        assertEquals("26", day.getText());
+        press(f, KeyEvent.VK_RIGHT);
+        press(f, KeyEvent.VK_UP);
+        GregorianCalendar gc = new GregorianCalendar();
+        gc.setTime(f.getDateTime());
+        assertEquals(26, gc.get(Calendar.DAY_OF_MONTH));
+        assertEquals(2001, gc.get(Calendar.YEAR));
+    }
+}
