@@ -1,0 +1,55 @@
+package com.ralsanex.blend.listbox.v2_0;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+
+public class ListBoxTest {
+    @Test
+    public void itemsStaySortedAndATypedKeySelectsTheFirstMatch() {
+        SearchableListBox list = new SearchableListBox();
+        list.addItem("pear");
+        list.addItem("apple");
+        list.addItem("plum");
+        assertArrayEquals(new String[] {"apple", "pear", "plum"}, list.getItems());
+        assertEquals(2, list.search("pl"));
+
+        final List<ItemEvent> events = new ArrayList<ItemEvent>();
+        list.addItemListener(events::add);
+        list.processKeyEvent(new KeyEvent(list, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_P, 'p'));
+        assertEquals(1, list.getSelectedIndex());
+        assertEquals("pear", events.get(0).getItem());
+    }
+
+    @Test
+    public void multiSelectListTogglesClickedRows() {
+        ListBox list = new ListBox(true);
+        list.setItems(new String[] {"a", "b", "c"});
+        list.setBounds(0, 0, 100, 200);
+        int h = list.getFontMetrics(ListBox.defaultfont).getHeight();
+        final List<ItemEvent> events = new ArrayList<ItemEvent>();
+        list.addItemListener(events::add);
+        for (int row : new int[] {0, 2, 0})
+            list.processMouseEvent(new MouseEvent(list, MouseEvent.MOUSE_PRESSED, 0, 0, 10,
+                    2 + row * h + h / 2, 1, false));
+        assertFalse(list.isSelected(0));
+        assertTrue(list.isSelected(2));
+        assertEquals(1, list.getSelectedObjects().length);
+        assertEquals(ItemEvent.DESELECTED, events.get(2).getStateChange());
+
+        ListBox single = new ListBox(false);
+        single.setItems(new String[] {"a", "b", "c"});
+        single.select(0);
+        single.select(2);
+        assertEquals(1, single.getSelectedObjects().length);
+        assertEquals("c", single.getSelectedItem());
+    }
+}
