@@ -64,6 +64,11 @@ public class Text extends OBBase implements IScrollable, Serializable {
 	int m_nVAlign = 1;
 	int m_nBorderStyle = 2;
 	int m_nWidthOffset = 0;
+	/**
+	 * Pixels the text is scrolled left and up by.
+	 */
+	int m_nXOffset = 0;
+	int m_nYOffset = 0;
 	Insets m_insets = new Insets(1, 2, 1, 2);
 
 	transient TextListener textListener;
@@ -265,7 +270,7 @@ public class Text extends OBBase implements IScrollable, Serializable {
 	}
 
 	public void setXOffset(int xOffset) {
-		m_nLeftCol = xOffset;
+		m_nXOffset = xOffset;
 		repaint();
 	}
 
@@ -384,7 +389,8 @@ public class Text extends OBBase implements IScrollable, Serializable {
 		if (e.isConsumed() || e.getID() != KeyEvent.KEY_PRESSED)
 			return;
 		int nMods = e.getModifiers();
-		boolean bCtrl = (nMods & (InputEvent.CTRL_MASK | InputEvent.ALT_MASK)) != 0;
+		// Ctrl with Alt is AltGr, which types characters.
+		boolean bCtrl = e.isControlDown() && !e.isAltDown();
 		switch (e.getKeyCode()) {
 		case KeyEvent.VK_LEFT:
 			onLeftKey(nMods);
@@ -700,10 +706,10 @@ public class Text extends OBBase implements IScrollable, Serializable {
 	int getPosAt(int x, int y) {
 		FontMetrics fm = getFontMetrics(getTextFont());
 		Vector lines = getLines();
-		int nLine = (y - getTextTop(lines.size(), fm) + m_nTopRow) / fm.getHeight();
+		int nLine = (y - getTextTop(lines.size(), fm) + m_nYOffset) / fm.getHeight();
 		nLine = Math.max(0, Math.min(nLine, lines.size() - 1));
 		int[] r = (int[])lines.elementAt(nLine);
-		return getPosInLine(r, x - getLineX(r, fm) + m_nLeftCol, fm);
+		return getPosInLine(r, x - getLineX(r, fm) + m_nXOffset, fm);
 	}
 
 	/**
@@ -739,20 +745,20 @@ public class Text extends OBBase implements IScrollable, Serializable {
 		int nLine = getLineOf(nPos);
 		int[] r = (int[])lines.elementAt(nLine);
 		if (m_bAllowHScroll) {
-			int x = getLineX(r, fm) + fm.stringWidth(m_strText.substring(r[0], nPos)) - m_nLeftCol;
+			int x = getLineX(r, fm) + fm.stringWidth(m_strText.substring(r[0], nPos)) - m_nXOffset;
 			int nRight = d.width - m_nWidthOffset - in.right - 1;
 			if (x > nRight)
-				m_nLeftCol += x - nRight;
+				m_nXOffset += x - nRight;
 			else if (x < in.left)
-				m_nLeftCol = Math.max(0, m_nLeftCol - (in.left - x));
+				m_nXOffset = Math.max(0, m_nXOffset - (in.left - x));
 		}
 		if (m_bAllowVScroll) {
 			int h = fm.getHeight();
-			int y = getTextTop(lines.size(), fm) + nLine * h - m_nTopRow;
+			int y = getTextTop(lines.size(), fm) + nLine * h - m_nYOffset;
 			if (y + h > d.height - in.bottom)
-				m_nTopRow += y + h - (d.height - in.bottom);
+				m_nYOffset += y + h - (d.height - in.bottom);
 			else if (y < in.top)
-				m_nTopRow = Math.max(0, m_nTopRow - (in.top - y));
+				m_nYOffset = Math.max(0, m_nYOffset - (in.top - y));
 		}
 	}
 
@@ -774,12 +780,12 @@ public class Text extends OBBase implements IScrollable, Serializable {
 				d.height - in.top - in.bottom);
 		gc.setFont(f);
 		int h = fm.getHeight();
-		int y = getTextTop(lines.size(), fm) - m_nTopRow;
+		int y = getTextTop(lines.size(), fm) - m_nYOffset;
 		int nCursorLine = getLineOf(m_nCursorPos);
 		for (int i = 0; i < lines.size(); i++, y += h) {
 			int[] r = (int[])lines.elementAt(i);
 			String s = m_strText.substring(r[0], r[1]);
-			int x = getLineX(r, fm) - m_nLeftCol;
+			int x = getLineX(r, fm) - m_nXOffset;
 			int nBase = y + fm.getAscent();
 			// selected part of the line
 			int s0 = Math.max(r[0], m_nSelStart), s1 = Math.min(r[1], m_nSelEnd);
