@@ -1,0 +1,34 @@
+package com.ralsanex.blend.status.v2_0;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.Color;
+import java.awt.Frame;
+import java.awt.image.BufferedImage;
+import org.junit.Test;
+
+public class StatusBarTest {
+    @Test
+    public void statusIsShownInsideASunkenBorder() {
+        Frame f = new Frame();
+        StatusBar s = new StatusBar();
+        f.add(s);
+        f.addNotify();
+        try {
+            s.setSize(120, 24);
+            s.setStatus("Ready");
+            assertEquals("Ready", s.getStatus());
+            BufferedImage img = new BufferedImage(120, 24, BufferedImage.TYPE_INT_RGB);
+            s.paint(img.getGraphics());
+            // the border is 4 pixels thick; inside it a sunken border, shaded top-left and lit bottom-right
+            assertEquals(Color.darkGray.getRGB(), img.getRGB(4, 4));
+            assertEquals(Color.white.getRGB(), img.getRGB(10, 19));
+            boolean text = false;
+            for (int x = 5; x < 115; x++)
+                text |= img.getRGB(x, 10) == Color.black.getRGB();
+            assertEquals(true, text);
+        } finally {
+            f.dispose();
+        }
+    }
+}
