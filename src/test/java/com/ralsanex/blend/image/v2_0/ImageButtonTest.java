@@ -1,0 +1,82 @@
+package com.ralsanex.blend.image.v2_0;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.applet.Applet;
+import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+
+public class ImageButtonTest {
+    static void click(ImageButton b) {
+        b.dispatchEvent(new MouseEvent(b, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false));
+        b.dispatchEvent(new MouseEvent(b, MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, false));
+    }
+
+    @Test
+    public void clickFiresAndTwoStateButtonToggles() {
+        ImageButton b = new ImageButton(new SerializableImage(getClass().getResource("resources/RWStamp.gif")));
+        final List<ActionEvent> actions = new ArrayList<ActionEvent>();
+        b.setActionCommand("go");
+        b.addActionListener(actions::add);
+        click(b);
+        assertEquals(1, actions.size());
+        assertEquals("go", actions.get(0).getActionCommand());
+        assertEquals(false, b.isDepressed());
+        b.setBehavior(ImageButton.TWO_STATE);
+        click(b);
+        assertEquals(true, b.isDepressed());
+        click(b);
+        assertEquals(false, b.isDepressed());
+        assertEquals(3, actions.size());
+    }
+
+    @Test
+    public void animationShowsItsFramesInTurnOnTheButton() throws Exception {
+        ImageLoader.setApplet(new Applet() {});
+        SerializableImage stamp = ImageLoader.getImage("resources/RWStamp.gif");
+        SerializableImage drawn = new SerializableImage(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB));
+        Animation animation = new Animation();
+        animation.setImages(new SerializableImage[] { stamp, drawn });
+        ImageButton button = new ImageButton();
+        animation.addImageListener(button);
+        final List<SerializableImage> frames = new ArrayList<SerializableImage>();
+        final CountDownLatch three = new CountDownLatch(3);
+        animation.addImageListener(e -> { frames.add(e.getImage()); three.countDown(); });
+        animation.setFramesPerSecond(20);
+        assertEquals(20, animation.getFramesPerSecond());
+        animation.setDaemon(true);
+        animation.startAnimation();
+        assertTrue(three.await(5, TimeUnit.SECONDS));
+        animation.stopAnimation();
+        assertSame(stamp, frames.get(0));
+        assertSame(drawn, frames.get(1));
+        assertSame(stamp, frames.get(2));
+        assertTrue(frames.contains(button.getCompositeImage().getImage()));
+    }
+
+    @Test
+    public void animationKeepsItsImagesThroughSerialization() throws Exception {
+        Animation animation = new Animation();
+        SerializableImage drawn = new SerializableImage(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB));
+        animation.setImages(new SerializableImage[] { animation.getImages()[0], drawn });
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(animation);
+        Animation back = (Animation) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(animation.getImages()[0].getLocation(), back.getImages()[0].getLocation());
+        assertEquals(16, back.getImages()[0].getWidth(null));
+        assertEquals(4, back.getImages()[1].getWidth(null));
+        assertEquals(3, back.getImages()[1].getHeight(null));
+    }
+}
