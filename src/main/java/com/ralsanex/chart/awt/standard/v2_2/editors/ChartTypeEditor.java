@@ -3,7 +3,7 @@ package com.ralsanex.chart.awt.standard.v2_2.editors;
 import java.beans.PropertyEditorSupport;
 
 /**
- * Offers chart type names as tags while the value itself is an Integer.
+ * Offers chart type names as tags for the chart's String chartType property.
  */
 public class ChartTypeEditor extends PropertyEditorSupport {
 
@@ -15,8 +15,7 @@ public class ChartTypeEditor extends PropertyEditorSupport {
     }
 
     public String getJavaInitializationString() {
-        // Generated code is the bare integer, so it depends only on the value, not on the tag
-        // names.
-        return ((Integer) getValue()).toString();
+        // Generated code is the chart type name as a string literal.
+        return "\"" + getValue() + "\"";
     }
 }

@@ -14,6 +14,7 @@ import java.beans.PropertyChangeListener;
 import java.beans.PropertyDescriptor;
 import java.beans.PropertyEditor;
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.net.URI;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -35,20 +36,17 @@ public class BeanSupportTest {
     return m;
   }
 
-  /** Compiles a class whose int fields are initialised with the given strings. */
-  static boolean compiles(List<String> inits) throws Exception {
-    StringBuilder src = new StringBuilder("class Init {");
-    for (int i = 0; i < inits.size(); i++)
-      src.append(" int v" + i + " = " + inits.get(i) + ";");
-    final String code = src.append(" }").toString();
+  /** Compiles the source of class Init against the main classes. */
+  public static boolean compiles(final String code) throws Exception {
     JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
     SimpleJavaFileObject file = new SimpleJavaFileObject(URI.create("string:///Init.java"), SimpleJavaFileObject.Kind.SOURCE) {
       public CharSequence getCharContent(boolean ignore) {
         return code;
       }
     };
+    String classes = new File(DataModel.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
     String out = Files.createTempDirectory("init").toString();
-    return javac.getTask(null, null, null, Arrays.asList("-d", out), null, Arrays.asList(file)).call();
+    return javac.getTask(null, null, null, Arrays.asList("-d", out, "-classpath", classes), null, Arrays.asList(file)).call();
   }
 
   @Test
@@ -95,7 +93,10 @@ public class BeanSupportTest {
         ed.setValue(Integer.valueOf(ed.getJavaInitializationString()));
         assertEquals(tag, ed.getAsText());
       }
-    assertTrue(compiles(inits));
+    StringBuilder src = new StringBuilder("class Init {");
+    for (int i = 0; i < inits.size(); i++)
+      src.append(" int v" + i + " = " + inits.get(i) + ";");
+    assertTrue(compiles(src.append(" }").toString()));
   }
 
   @Test
