@@ -1,0 +1,94 @@
+package com.ralsanex.chart.awt.standard.v2_2.editors;
+
+import static org.junit.Assert.*;
+
+import com.ralsanex.chart.awt.core.v2_2.graphics.RelativePosition;
+import com.ralsanex.chart.awt.datamodels.v2_2.beans.BeanSupportTest;
+import java.awt.Component;
+import java.awt.Insets;
+import java.awt.TextField;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.beans.BeanInfo;
+import java.beans.PropertyDescriptor;
+import java.beans.PropertyEditor;
+import java.beans.SimpleBeanInfo;
+import org.junit.Test;
+
+public class EditorsTest {
+
+  static final String PKG = "com.ralsanex.chart.awt.standard.v2_2.";
+  static final String[] BEAN_INFOS = {"ChartBeanInfo", "beans.AreaChartBeanInfo", "beans.BarChartBeanInfo",
+      "beans.CommonChartBeanInfo", "beans.LineChartBeanInfo", "beans.MultiColumnBarChartBeanInfo",
+      "beans.MultiRowBarChartBeanInfo", "beans.PieChartBeanInfo", "beans.ScatterPlotBeanInfo",
+      "beans.StackedAreaChartBeanInfo", "beans.StackedBarChartBeanInfo", "beans.UniversalChartBeanInfo",
+      "parts.GridPlatformBeanInfo", "parts.PlatformBeanInfo", "parts.SingleColumnLegendBeanInfo",
+      "parts.SingleRowLegendBeanInfo", "parts.TitlePlateBeanInfo"};
+
+  /** Types a character into one of the editor's text fields. */
+  static void type(Component editor, int field, String text) {
+    TextField f = (TextField) ((java.awt.Container) editor).getComponent(field);
+    f.setText(text);
+    ((KeyListener) editor).keyTyped(new KeyEvent(f, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, '0'));
+  }
+
+  static int n;
+
+  /** A method of class Init that sets the property to the editor's value. */
+  static String setter(PropertyDescriptor pd, PropertyEditor ed) {
+    return " void f" + n++ + "(" + pd.getWriteMethod().getDeclaringClass().getName() + " b) { b."
+        + pd.getWriteMethod().getName() + "(" + ed.getJavaInitializationString() + "); }\n";
+  }
+
+  @Test
+  public void eachEditorsValueIsWrittenAsJavaThatSetsItsProperty() throws Exception {
+    StringBuilder src = new StringBuilder("import java.awt.Insets;\n"
+        + "import com.ralsanex.chart.awt.core.v2_2.graphics.RelativePosition;\nclass Init {\n");
+    for (String name : BEAN_INFOS) {
+      Class<?> info = Class.forName(PKG + name);
+      PropertyDescriptor[] pds = ((BeanInfo) info.newInstance()).getPropertyDescriptors();
+      // a BeanInfo that lists descriptors must give them all; the others only give icons
+      if (pds == null) {
+        assertEquals(name, SimpleBeanInfo.class, info.getMethod("getPropertyDescriptors").getDeclaringClass());
+        continue;
+      }
+      for (PropertyDescriptor pd : pds) {
+        assertNotNull(name + " " + pd.getName(), pd.getReadMethod());
+        if (pd.getPropertyEditorClass() == null) continue;
+        // as a builder tool does, the editor starts from the bean's current value
+        PropertyEditor ed = (PropertyEditor) pd.getPropertyEditorClass().newInstance();
+        ed.setValue(pd.getReadMethod().invoke(pd.getReadMethod().getDeclaringClass().newInstance()));
+        if (ed.getTags() != null) {
+          for (String tag : ed.getTags()) {
+            ed.setAsText(tag);
+            assertEquals(tag, ed.getAsText());
+            src.append(setter(pd, ed));
+          }
+        } else if (ed instanceof InsetsEditor) {
+          type((Component) ed, 0, "7");
+          assertEquals(7, ((Insets) ed.getValue()).top);
+          src.append(setter(pd, ed));
+        } else if (ed instanceof RelativePositionEditor) {
+          type((Component) ed, 0, "25");
+          assertEquals(0.25, ((RelativePosition) ed.getValue()).getXFraction(), 0);
+          src.append(setter(pd, ed));
+        }
+      }
+    }
+    assertTrue(n > 20);
+    assertTrue(src.toString(), BeanSupportTest.compiles(src.append("}").toString()));
+  }
+
+  @Test
+  public void unknownTextIsRejected() {
+    PropertyEditor[] eds = {new ViewModeEditor(), new ChartAxisEditor(), new ChartOrientationEditor(),
+        new InsetsEditor(), new RelativePositionEditor()};
+    for (PropertyEditor ed : eds) {
+      try {
+        ed.setAsText("3d");
+        fail(ed.getClass().getSimpleName());
+      } catch (IllegalArgumentException e) {
+      }
+    }
+  }
+}
