@@ -65,9 +65,10 @@ public abstract class ColumnAttribute implements Serializable
     @see #getVisible
      */
     public void setVisible (boolean v){
+        boolean oldVisible = visible;
         visible = v;
         if (parentCollection != null)
-            parentCollection.columnVisible (this,!visible);
+            parentCollection.columnVisible (this,oldVisible);
     } // setVisible()
 
     /**

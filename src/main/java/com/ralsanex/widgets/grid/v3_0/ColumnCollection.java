@@ -164,7 +164,7 @@ public abstract class ColumnCollection implements Serializable
                                 int oldWidth);
 
     abstract void columnVisible (ColumnAttribute attribute,
-                                  boolean hidden);
+                                  boolean oldVisible);
 
     abstract int getColumnOrder (int index);
 
