@@ -7,6 +7,7 @@ import com.ralsanex.widgets.grid.v3_0.events.RowListener;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.EventQueue;
@@ -218,6 +219,136 @@ public class CellGridTest {
       assertEquals(2, grid.columns.getColumnOrder(1));
       assertEquals(1, grid.columns.getColumnOrder(2));
       assertTrue(told.containsAll(Arrays.asList("columnToMove", "columnMoved")));
+    });
+  }
+
+  private void press(int code, int modifiers) {
+    grid.getCellPanel().processKeyEvent(new KeyEvent(grid.getCellPanel(), KeyEvent.KEY_PRESSED, 0, modifiers,
+        code, KeyEvent.CHAR_UNDEFINED));
+  }
+
+  @Test
+  public void movesStopAtTheEdgesAndWhileEditing() throws Exception {
+    onEdt(() -> {
+      press(KeyEvent.VK_DOWN, 0);
+      assertEquals(new Point(0, 0), grid.getActiveCell());
+      grid.setActiveCell(new Point(1, 1));
+      told.clear();
+      grid.setActiveCell(new Point(1, 1));
+      grid.setActiveCell(new Point(99, 1));
+      press(KeyEvent.VK_UP, 0);
+      press(KeyEvent.VK_LEFT, 0);
+      assertEquals(new Point(1, 1), grid.getActiveCell());
+      assertEquals(Arrays.asList("cellInputReceived", "cellInputReceived"), told);
+      type('\t');
+      assertEquals(new Point(2, 1), grid.getActiveCell());
+      grid.getCellPanel().processKeyEvent(new KeyEvent(grid.getCellPanel(), KeyEvent.KEY_TYPED, 0,
+          InputEvent.SHIFT_MASK, KeyEvent.VK_UNDEFINED, '\t'));
+      assertEquals(new Point(1, 1), grid.getActiveCell());
+      assertFalse(grid.getEditMode());
+      type('x');
+      press(KeyEvent.VK_DOWN, 0);
+      assertEquals(new Point(1, 1), grid.getActiveCell());
+      assertTrue(grid.getEditMode());
+    });
+  }
+
+  @Test
+  public void escapeAbortsAReadOnlyColumnRefusesAndMovingAwayCommits() throws Exception {
+    onEdt(() -> {
+      grid.setActiveCell(new Point(1, 1));
+      type('x');
+      GridTextField field = (GridTextField) grid.getAWTEditComponent();
+      told.clear();
+      field.processKeyEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ESCAPE,
+          KeyEvent.CHAR_UNDEFINED));
+      assertFalse(grid.getEditMode());
+      assertEquals("", model.fetchString(1, 1));
+      assertTrue(told.isEmpty());
+
+      ((TextFieldColumnAttribute) grid.columns.column(2)).setEditable(false);
+      grid.setActiveCell(new Point(2, 1));
+      type('y');
+      assertFalse(grid.getEditMode());
+
+      grid.setActiveCell(new Point(1, 1));
+      type('z');
+      grid.setActiveCell(new Point(1, 2));
+      assertFalse(grid.getEditMode());
+      assertEquals("z", model.fetchString(1, 1));
+    });
+  }
+
+  @Test
+  public void selectionsClearOnMoveAndOnlyWhenSomethingIsSelected() throws Exception {
+    onEdt(() -> {
+      grid.setActiveCell(new Point(1, 1));
+      grid.clearCellSelection();
+      heading(MouseEvent.MOUSE_PRESSED, 130);
+      heading(MouseEvent.MOUSE_RELEASED, 130);
+      heading(MouseEvent.MOUSE_PRESSED, 130);
+      heading(MouseEvent.MOUSE_RELEASED, 130);
+      assertEquals(new Point(2, 1), grid.getActiveCell());
+      assertEquals(1, grid.columns.getColumnOrder(1));
+      told.clear();
+      press(KeyEvent.VK_RIGHT, 0);
+      assertFalse(model.columnSelected(2));
+      assertEquals(Arrays.asList("cellInputReceived", "columnSelectionsCleared", "activeCellChanged",
+          "activeColumnChanged"), told);
+      told.clear();
+      heading(MouseEvent.MOUSE_PRESSED, 40);
+      grid.getColumnHeadingPanel().processMouseEvent(new MouseEvent(grid.getColumnHeadingPanel(),
+          MouseEvent.MOUSE_PRESSED, 0, InputEvent.SHIFT_MASK, 230, 5, 1, false));
+      assertTrue(model.columnSelected(1) && model.columnSelected(2) && model.columnSelected(3));
+      assertFalse(model.columnSelected(4));
+    });
+  }
+
+  @Test
+  public void theViewScrollsToTheActiveRowAndHiddenColumnsAreSkipped() throws Exception {
+    onEdt(() -> {
+      grid.setRows(40);
+      grid.getCellPanel().paint(grid.getCellPanel().getGraphics());
+      int last = grid.getVisibleRows();
+      grid.setActiveCell(new Point(1, last));
+      told.clear();
+      press(KeyEvent.VK_DOWN, 0);
+      assertEquals(last + 1, grid.getActiveCell().y);
+      assertTrue(grid.getTopRow() > 1);
+      assertTrue(told.contains("topRowChanged"));
+      press(KeyEvent.VK_PAGE_UP, 0);
+      assertEquals(1, grid.getTopRow());
+      try {
+        grid.setTopRow(41);
+        fail();
+      } catch (IndexOutOfBoundsException expected) {
+      }
+
+      told.clear();
+      int width = grid.columns.totalColumnWidth();
+      grid.columns.column(2).setVisible(false);
+      grid.columns.column(2).setVisible(false);
+      assertEquals(Arrays.asList("columnVisibilityChanged"), told);
+      grid.columns.column(2).setVisible(true);
+      assertEquals(width, grid.columns.totalColumnWidth());
+      grid.columns.column(2).setVisible(false);
+      grid.setActiveCell(new Point(1, 1));
+      press(KeyEvent.VK_RIGHT, 0);
+      assertEquals(new Point(3, 1), grid.getActiveCell());
+    });
+  }
+
+  @Test
+  public void aDraggedRowBorderResizesEveryRow() throws Exception {
+    onEdt(() -> {
+      RowSelectionPanel rowPanel = grid.getRowSelectionPanel();
+      int height = grid.getRowCollection().row(1).getHeight();
+      int border = height + grid.cellPanel.cellInsetWidthDouble;
+      rowPanel.processMouseEvent(new MouseEvent(rowPanel, MouseEvent.MOUSE_PRESSED, 0, 0, 5, border, 1, false));
+      rowPanel.processMouseMotionEvent(new MouseEvent(rowPanel, MouseEvent.MOUSE_DRAGGED, 0, 0, 5, 40, 0, false));
+      rowPanel.processMouseEvent(new MouseEvent(rowPanel, MouseEvent.MOUSE_RELEASED, 0, 0, 5, 40, 1, false));
+      assertEquals(40, grid.getRowCollection().row(3).getHeight());
+      assertEquals(Arrays.asList("rowResized"), told);
     });
   }
 }
