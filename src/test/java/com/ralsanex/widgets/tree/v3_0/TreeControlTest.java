@@ -4,6 +4,8 @@ import com.ralsanex.blend.image.v2_0.SerializableImage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Graphics;
+import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -50,6 +53,13 @@ public class TreeControlTest {
     EventQueue.invokeAndWait(() -> frame.dispose());
   }
 
+  private static File png() throws Exception {
+    File file = File.createTempFile("node", ".png");
+    file.deleteOnExit();
+    ImageIO.write(new BufferedImage(16, 12, BufferedImage.TYPE_INT_RGB), "png", file);
+    return file;
+  }
+
   private void layOut() {
     Graphics g = tree.component.getGraphics();
     g.setClip(0, 0, 300, 300);
@@ -83,9 +93,7 @@ public class TreeControlTest {
 
   @Test
   public void aNodeShowsTextAndImageAndIsSelectedByClick() throws Exception {
-    File file = File.createTempFile("node", ".png");
-    file.deleteOnExit();
-    ImageIO.write(new BufferedImage(16, 12, BufferedImage.TYPE_INT_RGB), "png", file);
+    File file = png();
     EventQueue.invokeAndWait(() -> {
       try {
         TreeNode root = tree.setRootNode("root");
@@ -100,6 +108,76 @@ public class TreeControlTest {
             pic.content.x + 2, pic.content.y + 2, 1, false));
         assertSame(pic, tree.getSelectionManager().getSelection());
         assertTrue(pic.isSelected());
+      } catch (Exception e) {
+        throw new AssertionError(e);
+      }
+    });
+  }
+
+  private void press(int code) {
+    tree.component.processKeyEvent(new KeyEvent(tree.component, KeyEvent.KEY_PRESSED, 0, 0, code,
+        KeyEvent.CHAR_UNDEFINED));
+  }
+
+  @Test
+  public void keysOpenEnterLeaveAndCloseRepeatsAreSilentAndRemovalClearsTheSelection() throws Exception {
+    EventQueue.invokeAndWait(() -> {
+      TreeNode root = tree.setRootNode("root");
+      TreeNode a = tree.addNode(root, "a");
+      TreeNode a1 = tree.addNode(a, "a1");
+      tree.addNode(root, "b");
+      root.setOpen(true);
+      layOut();
+      a.setSelected(true);
+      told.clear();
+      a.setSelected(true);
+      root.setOpen(true);
+      assertTrue(told.isEmpty());
+      press(KeyEvent.VK_RIGHT);
+      assertTrue(a.isOpen());
+      layOut();
+      press(KeyEvent.VK_RIGHT);
+      assertSame(a1, tree.getSelectionManager().getSelection());
+      press(KeyEvent.VK_LEFT);
+      assertSame(a, tree.getSelectionManager().getSelection());
+      press(KeyEvent.VK_LEFT);
+      assertFalse(a.isOpen());
+      assertSame(a, tree.getSelectionManager().getSelection());
+      tree.removeChildNode(root, a);
+      assertNull(tree.getSelectionManager().getSelection());
+      assertFalse(a.isSelected());
+      assertEquals("b", ((TextAndImageNode) root.getFirstChildNode()).getText());
+    });
+  }
+
+  @Test
+  public void aClonedNodeIsDetachedAndCopiesItsChildren() throws Exception {
+    EventQueue.invokeAndWait(() -> {
+      TreeNode root = tree.setRootNode("root");
+      TreeNode a = tree.addNode(root, "a");
+      TreeNode a1 = tree.addNode(a, "a1");
+      TreeNode copy = (TreeNode) a.clone();
+      assertNull(copy.getParentNode());
+      TreeNode child = copy.getFirstChildNode();
+      assertNotSame(a1, child);
+      assertSame(copy, child.getParentNode());
+      assertEquals("a1", ((TextAndImageNode) child).getText());
+      assertSame(a1, a.getFirstChildNode());
+    });
+  }
+
+  @Test
+  public void theImageLoaderDialogReloadsTheImageItIsGiven() throws Exception {
+    File file = png();
+    EventQueue.invokeAndWait(() -> {
+      try {
+        ImageLoaderDialog dialog = new ImageLoaderDialog("image");
+        dialog.setImage(new SerializableImage(file.getPath(), true));
+        assertTrue(dialog.grabContents.getState());
+        dialog.actionPerformed(new ActionEvent(dialog.ok, ActionEvent.ACTION_PERFORMED, "Ok"));
+        assertEquals(file.getPath(), dialog.getImage().getLocation());
+        assertNotNull(dialog.getImage().getBytes());
+        assertEquals(16, dialog.getImage().getWidth(null));
       } catch (Exception e) {
         throw new AssertionError(e);
       }
