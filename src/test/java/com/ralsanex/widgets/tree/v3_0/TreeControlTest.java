@@ -79,8 +79,7 @@ public class TreeControlTest {
       layOut();
       a.setSelected(true);
       assertSame(a, tree.getSelectionManager().getSelection());
-      tree.component.processKeyEvent(new KeyEvent(tree.component, KeyEvent.KEY_PRESSED, 0, 0,
-          KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED));
+      press(KeyEvent.VK_DOWN);
       assertSame(b, tree.getSelectionManager().getSelection());
       assertFalse(a.isSelected());
       root.setOpen(false);
