@@ -21,6 +21,7 @@ public TextAreaColumnAttribute(int lines) {
 	}	
 void setCollection(TableColumnCollection collection) {
 	super.setCollection(collection);
+	cellClass = new TextAreaGridCell(parentCollection.parentGrid).getClass();
 	}
 GridCell createCell() {
 	return(new TextAreaGridCell(parentCollection.parentGrid));
