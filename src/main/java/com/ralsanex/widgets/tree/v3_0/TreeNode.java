@@ -415,6 +415,18 @@ public abstract class TreeNode extends Rectangle
         }
     }
 
+    /**
+     * Nodes are told apart by identity, not by their bounds as rectangles: siblings that share
+     * bounds (all new nodes before the first layout) must still be found and removed one by one.
+     */
+    public boolean equals(Object o) {
+        return this == o;
+    }
+
+    public int hashCode() {
+        return System.identityHashCode(this);
+    }
+
     public boolean isViewable() {
         return isViewable(this);
     }
