@@ -150,7 +150,7 @@ public class TreeControlTest {
   }
 
   @Test
-  public void aClonedNodeIsDetachedAndCopiesItsChildren() throws Exception {
+  public void nodesAreToldApartBeforeLayoutAndAClonedNodeIsDetachedWithCopiedChildren() throws Exception {
     EventQueue.invokeAndWait(() -> {
       TreeNode root = tree.setRootNode("root");
       TreeNode a = tree.addNode(root, "a");
@@ -162,6 +162,11 @@ public class TreeControlTest {
       assertSame(copy, child.getParentNode());
       assertEquals("a1", ((TextAndImageNode) child).getText());
       assertSame(a1, a.getFirstChildNode());
+      TreeNode b = tree.addNode(root, "b");
+      assertNull(b.getNextNode());
+      tree.removeChildNode(root, b);
+      assertSame(a, root.getFirstChildNode());
+      assertNull(a.getNextNode());
     });
   }
 
