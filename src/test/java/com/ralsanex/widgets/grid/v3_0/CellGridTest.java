@@ -74,7 +74,10 @@ public class CellGridTest {
       ((TableColumnCollection) grid.getColumnCollection()).add(new TextAreaColumnAttribute(2));
       Object recorder = Proxy.newProxyInstance(getClass().getClassLoader(),
           new Class[] {CellListener.class, ColumnListener.class, RowListener.class},
-          (proxy, method, args) -> told.add(method.getName()) ? null : null);
+          (proxy, method, args) -> {
+            told.add(method.getName());
+            return null;
+          });
       grid.addCellListener((CellListener) recorder);
       grid.addColumnListener((ColumnListener) recorder);
       grid.addRowListener((RowListener) recorder);

@@ -40,7 +40,10 @@ public class TreeControlTest {
     EventQueue.invokeAndWait(() -> {
       tree = new TreeControl();
       tree.addTreeNodeListener((TreeNodeListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-          new Class[] {TreeNodeListener.class}, (proxy, method, args) -> told.add(method.getName()) ? null : null));
+          new Class[] {TreeNodeListener.class}, (proxy, method, args) -> {
+            told.add(method.getName());
+            return null;
+          }));
       frame = new Frame();
       frame.add(tree);
       frame.setSize(300, 300);
