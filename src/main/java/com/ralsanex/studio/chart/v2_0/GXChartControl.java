@@ -1,6 +1,6 @@
 package com.ralsanex.studio.chart.v2_0;
 
-import com.ralsanex.chart.standard.v2_1.Chart;
+import com.ralsanex.chart.awt.standard.v2_2.Chart;
 import com.ralsanex.grid.awt.v2_0.GXControl;
 import com.ralsanex.grid.awt.v2_0.GXCore1;
 import com.ralsanex.grid.awt.v2_0.GXStyle;

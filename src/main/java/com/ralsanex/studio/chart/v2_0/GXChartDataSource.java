@@ -1,6 +1,6 @@
 package com.ralsanex.studio.chart.v2_0;
 
-import com.ralsanex.chart.datamodels.v2_1.DataModelSupport;
+import com.ralsanex.chart.awt.datamodels.v2_2.DataModelSupport;
 import com.ralsanex.grid.awt.v2_0.GXCore1;
 import com.ralsanex.grid.awt.v2_0.GXGridEvent;
 import com.ralsanex.grid.awt.v2_0.GXGridListener;

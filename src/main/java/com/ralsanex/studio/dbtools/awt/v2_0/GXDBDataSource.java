@@ -854,6 +854,7 @@ public class GXDBDataSource extends GXDataSource
 				m_DataBuffer.addElement(r);
 			}
 
+			m_dbReader = null;
 			m_bRowLastSeen = true;
 
 			m_nRowLastSeen = m_DataBuffer.size();

@@ -1,11 +1,11 @@
-package com.ralsanex.studio.dbtools.jfc.v2_0;
+package com.ralsanex.studio.dbtools.awt.v2_0;
 
-import com.ralsanex.dbtools.v2_1.DBTable;
-import com.ralsanex.grid.jfc.v2_0.GXBrowseParam;
-import com.ralsanex.grid.jfc.v2_0.GXBrowserGrid;
-import com.ralsanex.grid.jfc.v2_0.GXDebug;
-import com.ralsanex.grid.jfc.v2_0.GXLabel;
-import com.ralsanex.grid.jfc.v2_0.GXStyle;
+import com.ralsanex.dbtools.v2_2.DBTable;
+import com.ralsanex.grid.awt.v2_0.GXBrowseParam;
+import com.ralsanex.grid.awt.v2_0.GXBrowserGrid;
+import com.ralsanex.grid.awt.v2_0.GXDebug;
+import com.ralsanex.grid.awt.v2_0.GXLabel;
+import com.ralsanex.grid.awt.v2_0.GXStyle;
 
 import java.awt.Font;
 import java.awt.FontMetrics;

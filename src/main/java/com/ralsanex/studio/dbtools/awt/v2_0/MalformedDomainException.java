@@ -1,4 +1,4 @@
-package com.ralsanex.studio.dbtools.jfc.v2_0;
+package com.ralsanex.studio.dbtools.awt.v2_0;
 
 /**
  * Raised when a value cannot be converted to a field's class.
