@@ -1,0 +1,114 @@
+package com.ralsanex.studio.dbtools.awt.v2_0;
+
+import com.ralsanex.dbtools.v2_2.Connection;
+import com.ralsanex.dbtools.v2_2.ConnectionPool;
+import com.ralsanex.dbtools.v2_2.DBTable;
+import com.ralsanex.dbtools.v2_2.Inserter;
+import com.ralsanex.dbtools.v2_2.Reader;
+import com.ralsanex.dbtools.v2_2.jdbc.PgTestSupport;
+
+import java.util.Vector;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The data source over a table people(id primary key, name) of (1, Ann), (2, Bea); the events
+ * it fires are recorded by their ids.
+ */
+public class GXDBDataSourceTest
+{
+   private Connection c;
+   private DBTable people;
+   private GXDBDataSource source;
+   private final StringBuffer events = new StringBuffer();
+
+   @Before
+   public void setUp() throws Exception
+   {
+      c = PgTestSupport.connect();
+      people = PgTestSupport.createTable(c, "id int primary key, name varchar(20)");
+      new Inserter(people).addInt(1).addString("Ann").execute(c);
+      new Inserter(people).addInt(2).addString("Bea").execute(c);
+      source = new GXDBDataSource(pool(), people.getName());
+      source.addSourceListener(e -> events.append(e.getID()).append(' '));
+   }
+
+   @After
+   public void tearDown() throws Exception
+   {
+      PgTestSupport.drop(c, "table", people.getName());
+      c.returnToPool();
+   }
+
+   static ConnectionPool pool() throws Exception
+   {
+      return PgTestSupport.server().createPool(PgTestSupport.USER, PgTestSupport.PASSWORD, null, 3,
+         PgTestSupport.uniqueName("pool"), false);
+   }
+
+   /** The table's rows by id, each as its values joined by a space, the rows by commas. */
+   static String rows(Connection c, DBTable table) throws Exception
+   {
+      StringBuffer text = new StringBuffer();
+      Reader r = c.executeSql("select * from " + table.getName() + " order by id")
+         .getResultTable().getReader();
+      while (r.nextRow())
+         text.append(text.length() == 0 ? "" : ",").append(r.getInt()).append(' ').append(r.getString());
+      return text.toString();
+   }
+
+   @Test
+   public void readsAndWritesRowsBack() throws Exception
+   {
+      source.init();
+      assertEquals("id name 2 Ann Bea", source.getValue(0, 0) + " " + source.getValue(0, 1) + " "
+         + source.getRowCount() + " " + source.getValue(1, 1) + " " + source.getValue(2, 1));
+      Vector values = new Vector();
+      values.addElement("1");
+      values.addElement("Anna");
+      source.flushRecord(1, values);
+      source.insert(3);
+      source.setValue(3, 0, "3");
+      source.setValue(3, 1, "Cy");
+      source.delete(2);
+      assertTrue(source.isTherePendingChanges());
+      assertTrue(source.flushChanges());
+      assertEquals("1 Anna,3 Cy", rows(c, people));
+      assertEquals(2, source.getRowCount());
+      assertEquals("304 305 303 304 305 ", events.toString());
+   }
+
+   @Test
+   public void cachedSourceReadsAllRowsOnEachLoad() throws Exception
+   {
+      source.setBufferSize(GXDBDataSource.COMPLETE_BUFFER);
+      source.init();
+      new Inserter(people).addInt(3).addString("Cy").execute(c);
+      source.loadData();
+      assertEquals(3, source.getRowCount());
+      assertEquals("Cy", source.getValue(3, 1));
+   }
+
+   @Test
+   public void failedFlushKeepsTheTableAndReportsIt() throws Exception
+   {
+      DBTable plain = PgTestSupport.createTable(c, "id int, name varchar(20)");
+      new Inserter(plain).addInt(1).addString("Ann").execute(c);
+      source.setJDBTable(plain);
+      source.init();
+      Vector values = new Vector();
+      values.addElement("1");
+      values.addElement("Anna");
+      source.flushRecord(1, values);
+      assertFalse(source.flushChanges());
+      assertEquals("1 Ann", rows(c, plain));
+      assertEquals("304 305 303 304 306 ", events.toString());
+      PgTestSupport.drop(c, "table", plain.getName());
+   }
+}
