@@ -7,6 +7,7 @@ import com.ralsanex.dbtools.v2_2.Inserter;
 import com.ralsanex.dbtools.v2_2.Reader;
 import com.ralsanex.dbtools.v2_2.jdbc.PgTestSupport;
 
+import java.awt.Frame;
 import java.util.Vector;
 
 import org.junit.After;
@@ -18,8 +19,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The data source over a table people(id primary key, name) of (1, Ann), (2, Bea); the events
- * it fires are recorded by their ids.
+ * The data source over a table people(id primary key, name) of (1, Ann), (2, Bea), and the grid
+ * view over it; the events the source fires are recorded by their ids.
  */
 public class GXDBDataSourceTest
 {
@@ -110,5 +111,27 @@ public class GXDBDataSourceTest
       assertEquals("1 Ann", rows(c, plain));
       assertEquals("304 305 303 304 306 ", events.toString());
       PgTestSupport.drop(c, "table", plain.getName());
+   }
+
+   @Test
+   public void gridShowsTheTableAndWritesAnEditedCellBack() throws Exception
+   {
+      source.init();
+      GXDBGrid grid = new GXDBGrid(source);
+      Frame frame = new Frame();
+      frame.add(grid);
+      frame.setSize(400, 300);
+      frame.setVisible(true);
+      assertEquals("3 3 id name 1 Ann 2 Bea", grid.getRowCount() + " " + grid.getColCount() + " "
+         + grid.getValueRowCol(0, 1) + " " + grid.getValueRowCol(0, 2) + " " + grid.getValueRowCol(1, 1)
+         + " " + grid.getValueRowCol(1, 2) + " " + grid.getValueRowCol(2, 1) + " "
+         + grid.getValueRowCol(2, 2));
+      // an edit in the current cell is flushed to the source on leaving the row
+      grid.moveTo(1, 2);
+      grid.setCellValue(1, 2, "Anna");
+      grid.moveTo(2, 2);
+      assertTrue(grid.commitTrans());
+      assertEquals("1 Anna,2 Bea", rows(c, people));
+      frame.dispose();
    }
 }
