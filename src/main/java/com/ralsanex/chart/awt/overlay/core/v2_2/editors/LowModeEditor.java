@@ -35,9 +35,9 @@ public class LowModeEditor extends PropertyEditorSupport {
 
     public String getJavaInitializationString() {
 	if ( ((Boolean)getValue()).booleanValue() ) {
-	    return "com.ralsanex.chart.awt.overlay.v2_2b1.DataRange.ZERO_FOR_POSITIVE_LOW";
+	    return "com.ralsanex.chart.awt.overlay.core.v2_2.DataRange.ZERO_FOR_POSITIVE_LOW";
 	} else {
-	    return "com.ralsanex.chart.awt.overlay.v2_2b1.DataRange.MIN_FOR_LOW";
+	    return "com.ralsanex.chart.awt.overlay.core.v2_2.DataRange.MIN_FOR_LOW";
 	}
     }
 

@@ -36,9 +36,9 @@ public class ScaleEditor extends PropertyEditorSupport implements ScaleConstants
 
     public String getJavaInitializationString() {
 	if ( ((Boolean)getValue()).booleanValue() ) {
-	    return "com.ralsanex.chart.awt.overlay.v2_2b1.ScaleConstants.PRIMARY";
+	    return "com.ralsanex.chart.awt.overlay.core.v2_2.ScaleConstants.PRIMARY";
 	} else {
-	    return "com.ralsanex.chart.awt.overlay.v2_2b1.ScaleConstants.SECONDARY";
+	    return "com.ralsanex.chart.awt.overlay.core.v2_2.ScaleConstants.SECONDARY";
 	}
     }
 

@@ -67,23 +67,23 @@ public class LegendComponentEditor extends PropertyEditorSupport
 	if (((Integer)getValue()).intValue() == 0)
 	    return "null";
 	if (((Integer)getValue()).intValue() == 1)
-	    return "new com.ralsanex.chart.awt.overlay.overlays.v2_2." +
-		   "LegendLineSymbol(5, Color.red)";
+	    return "new com.ralsanex.chart.awt.overlay.overlays.v2_2.legends." +
+		   "LineSymbol(5, Color.red)";
 	if (((Integer)getValue()).intValue() == 2)
-	    return "new com.ralsanex.chart.awt.overlay.overlays.v2_2." +
-		   "LegendBoxSymbol(5, Color.red)";
+	    return "new com.ralsanex.chart.awt.overlay.overlays.v2_2.legends." +
+		   "BoxSymbol(5, Color.red)";
 	if (((Integer)getValue()).intValue() == 3)
-	    return "new com.ralsanex.chart.awt.overlay.overlays.v2_2." +
-		   "LegendBarSymbol(5, Color.red)";
+	    return "new com.ralsanex.chart.awt.overlay.overlays.v2_2.legends." +
+		   "BarSymbol(5, Color.red)";
 	if (((Integer)getValue()).intValue() == 4)
-	    return "new com.ralsanex.chart.awt.overlay.overlays.v2_2." +
-		   "LegendHighLowSymbol(Color.red)";
+	    return "new com.ralsanex.chart.awt.overlay.overlays.v2_2.legends." +
+		   "HighLowSymbol(Color.red)";
 	if (((Integer)getValue()).intValue() == 5)
-	    return "new com.ralsanex.chart.awt.overlay.overlays.v2_2." +
-		   "LegendCandleStickSymbol(Color.red)";
+	    return "new com.ralsanex.chart.awt.overlay.overlays.v2_2.legends." +
+		   "CandleStickSymbol(Color.red)";
 	if (((Integer)getValue()).intValue() == 6)
-	    return "new com.ralsanex.chart.awt.overlay.overlays.v2_2." +
-		   "LegendText(\"legend text\")";
+	    return "new com.ralsanex.chart.awt.overlay.overlays.v2_2.legends." +
+		   "TextComponent(\"legend text\")";
 
 	throw new IllegalArgumentException("Illegal value: " + getValue());
     }
