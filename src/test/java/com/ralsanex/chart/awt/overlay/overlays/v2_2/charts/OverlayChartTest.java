@@ -1,0 +1,138 @@
+package com.ralsanex.chart.awt.overlay.overlays.v2_2.charts;
+
+import static org.junit.Assert.*;
+
+import com.ralsanex.chart.awt.datamodels.v2_2.DataAdaptor;
+import com.ralsanex.chart.awt.overlay.core.v2_2.IntegerNumericFormatter;
+import com.ralsanex.chart.awt.overlay.core.v2_2.RowRangeDataRange;
+import com.ralsanex.chart.awt.overlay.core.v2_2.SingleRowDataRange;
+import com.ralsanex.chart.awt.overlay.overlays.v2_2.CandleStickChartOverlay;
+import com.ralsanex.chart.awt.overlay.overlays.v2_2.DataPointLabelOverlay;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Graphics2D;
+import java.awt.Scrollbar;
+import java.awt.image.BufferedImage;
+import org.junit.Test;
+
+public class OverlayChartTest {
+
+  static final Color GRID = Color.lightGray;
+
+  /** Paints a chart's listener component into an image of its size. */
+  public static BufferedImage paint(Component c) {
+    BufferedImage img = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
+    Graphics2D g = img.createGraphics();
+    g.setBackground(c.getBackground());
+    g.clearRect(0, 0, img.getWidth(), img.getHeight());
+    c.paint(g);
+    return img;
+  }
+
+  public static int count(BufferedImage img, Color color) {
+    int n = 0;
+    for (int x = 0; x < img.getWidth(); x++)
+      for (int y = 0; y < img.getHeight(); y++)
+        if (img.getRGB(x, y) == color.getRGB()) n++;
+    return n;
+  }
+
+  /** Stock rows: close, open, high, low, volume; the price rises on even columns, the volume by a tenfold every 3 columns. */
+  public static DataAdaptor stock(int columns) {
+    DataAdaptor d = new DataAdaptor(5, columns);
+    for (int j = 0; j < columns; j++) {
+      double open = 10 + j % 10, close = j % 2 == 0 ? open + 2 : open - 2;
+      d.setValue(close, 0, j);
+      d.setValue(open, 1, j);
+      d.setValue(Math.max(open, close) + 1, 2, j);
+      d.setValue(Math.min(open, close) - 1, 3, j);
+      d.setValue(Math.pow(10, 1 + j / 3.0), 4, j);
+    }
+    d.setName("Stock");
+    return d;
+  }
+
+  @Test
+  public void anOverlayChartBuiltByCalls() {
+    OverlayChart oc = new OverlayChart(stock(10));
+    oc.setDataRange1(new RowRangeDataRange(0, 4, false));
+    oc.setDataRange2(new SingleRowDataRange(4, false));
+    oc.addScale(true);
+    oc.addLog10Scale(false, new IntegerNumericFormatter());
+    oc.addBarChart(true, 0, 15, Color.blue);
+    oc.addLineChart(false, 4, Color.red, true, null);
+    oc.addOverlay(new CandleStickChartOverlay(6, Color.black, Color.green, Color.orange, true));
+    oc.addHighLowChart(true, 2, Color.magenta);
+    oc.addOverlay(new DataPointLabelOverlay(true, 2, 4, "<font color=cyan>peak</font>", 20));
+    oc.setSize(400, 300);
+    BufferedImage img = paint(oc.getListenerComponent());
+    for (Color c : new Color[] {Color.blue, Color.green, Color.orange, Color.magenta, Color.cyan})
+      assertTrue(c.toString(), count(img, c) > 20);
+    // the scale labels take the primary and secondary colours
+    assertTrue(count(img, oc.getSecondaryColor()) > 20);
+
+    // the volume grows tenfold every 3 columns, so on the log10 scale its line is straight
+    int x0 = -1, x1 = -1, y0 = 0, y1 = 0;
+    for (int x = 0; x < 400; x++)
+      for (int y = 0; y < 300; y++)
+        if (img.getRGB(x, y) == Color.red.getRGB()) {
+          if (x0 < 0) { x0 = x; y0 = y; }
+          x1 = x;
+          y1 = y;
+        }
+    assertTrue(y0 - y1 > 150);
+    int xm = (x0 + x1) / 2, ym = -1;
+    for (int y = 0; y < 300 && ym < 0; y++)
+      if (img.getRGB(xm, y) == Color.red.getRGB()) ym = y;
+    assertEquals((y0 + y1) / 2, ym, 3);
+
+    int grid = count(img, GRID);
+    oc.addGrid(0, 1);
+    oc.update();
+    assertTrue(count(paint(oc.getListenerComponent()), GRID) > grid + 500);
+  }
+
+  @Test
+  public void stockChartsFromADataModel() {
+    CandleStickChart cs = new CandleStickChart(stock(20));
+    cs.setSize(400, 300);
+    BufferedImage img = paint(cs.getListenerComponent());
+    // 10 rising candles in green, 10 falling in red, the volume bars in the secondary colour
+    int rising = count(img, Color.green), falling = count(img, Color.red);
+    assertTrue(rising > 100 && falling > 100);
+    assertEquals(1.0, (double) rising / falling, 0.3);
+    assertTrue(count(img, cs.getSecondaryColor()) > 1000);
+
+    HighLowStockChart hl = new HighLowStockChart(stock(20));
+    hl.setSize(400, 300);
+    img = paint(hl.getListenerComponent());
+    assertTrue(count(img, hl.getSecondaryColor()) > 1000);
+    assertTrue(count(img, hl.getPrimaryColor()) > 200);
+  }
+
+  @Test
+  public void dataWiderThanTheViewScrolls() {
+    CandleStickChart cs = new CandleStickChart(stock(60));
+    cs.setSize(300, 300);
+    Scrollbar bar = null;
+    for (Component c : cs.getComponents())
+      if (c instanceof Scrollbar) bar = (Scrollbar) c;
+    assertNotNull(bar);
+    int shown = cs.getListenerComponent().getData().getColumnCount();
+    assertTrue(shown < 60);
+    assertEquals(60, bar.getMaximum());
+    assertEquals(shown, bar.getVisibleAmount());
+
+    assertEquals(12.0, cs.getListenerComponent().getData().getValue(0, 0), 0);
+    cs.scrollTo(1);
+    assertEquals(9.0, cs.getListenerComponent().getData().getValue(0, 0), 0);
+    // a scroll past the end stops at the last full view
+    cs.scrollTo(100);
+    assertEquals(stock(60).getValue(0, 60 - shown), cs.getListenerComponent().getData().getValue(0, 0), 0);
+
+    // once the data fits, the scroll bar goes
+    cs.setSize(2000, 300);
+    assertEquals(1, cs.getComponentCount());
+    assertEquals(60, cs.getListenerComponent().getData().getColumnCount());
+  }
+}
