@@ -19,13 +19,16 @@ public class OverlayChartTest {
 
   static final Color GRID = Color.lightGray;
 
-  /** Paints a chart's listener component into an image of its size. */
+  /**
+   * Paints a chart's listener component into an image of its size, as AWT would: the first
+   * update paints and carries out a rebuild queued meanwhile, the second paints that.
+   */
   public static BufferedImage paint(Component c) {
     BufferedImage img = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
     Graphics2D g = img.createGraphics();
     g.setBackground(c.getBackground());
-    g.clearRect(0, 0, img.getWidth(), img.getHeight());
-    c.paint(g);
+    c.update(g);
+    c.update(g);
     return img;
   }
 
