@@ -109,9 +109,7 @@ public class RowRangeDataRange implements DataRange, DataModelConstants {
       * returned (base zero).
       */
     public void setFirstRow(int row) {
-        // Checks the current row, not the new argument, so a negative row is stored without an
-        // exception.
-        if (lowRow_ < 0) {
+        if (row < 0) {
             throw new IllegalArgumentException("lowRow < 0");
         }
         lowRow_ = row;
@@ -128,9 +126,7 @@ public class RowRangeDataRange implements DataRange, DataModelConstants {
       * returned, inclusive.
       */
     public void setNumberOfRows(int rows) {
-        // Checks the current count, not the new argument, so a count below 1 is stored without an
-        // exception.
-        if (rows_ < 1) {
+        if (rows < 1) {
             throw new IllegalArgumentException("rows < 1");
         }
         rows_ = rows;
