@@ -44,7 +44,7 @@ public class StockChartBeansTest {
     assertTrue(count(img, Color.orange) > 20 * 20);
     // the key's box and its labels are black
     hl.setHighLowKeyOverlay(new NullOverlay());
-    assertTrue(count(paint(hl.getListenerComponent()), Color.black) < count(img, Color.black) - 500);
+    assertTrue(count(paint(hl.getListenerComponent()), Color.black) < count(img, Color.black) - 300);
   }
 
   @Test

@@ -25,10 +25,11 @@ public class OverlayChartTest {
    */
   public static BufferedImage paint(Component c) {
     BufferedImage img = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
-    Graphics2D g = img.createGraphics();
-    g.setBackground(c.getBackground());
-    c.update(g);
-    c.update(g);
+    for (int i = 0; i < 2; i++) {
+      Graphics2D g = img.createGraphics();
+      g.setBackground(c.getBackground());
+      c.update(g);
+    }
     return img;
   }
 
