@@ -28,11 +28,9 @@ public class LegendWhichComponentEditor extends PropertyEditorSupport
 
     public String getJavaInitializationString()
     {
-	// The generated code returns the bare names FIRST and SECOND, which compile only where those
-	// names are in scope.
 	if (((Boolean)getValue()).booleanValue()) 
-	    return "FIRST";
+	    return "true";
 	else 
-	    return "SECOND";
+	    return "false";
     }
 }
