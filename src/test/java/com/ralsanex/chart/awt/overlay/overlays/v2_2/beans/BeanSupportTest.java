@@ -63,5 +63,13 @@ public class BeanSupportTest {
     }
     assertEquals(10, editors.size());
     assertTrue(src.toString(), compiles(src.append("}\n").toString()));
+    // no editor takes text outside its tags
+    for (Class<?> c : editors) {
+      try {
+        ((PropertyEditor) c.newInstance()).setAsText("nonsense");
+        fail(c.getName());
+      } catch (IllegalArgumentException e) {
+      }
+    }
   }
 }

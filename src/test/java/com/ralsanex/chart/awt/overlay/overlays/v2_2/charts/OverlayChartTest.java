@@ -139,4 +139,29 @@ public class OverlayChartTest {
     assertEquals(1, cs.getComponentCount());
     assertEquals(60, cs.getListenerComponent().getData().getColumnCount());
   }
+
+  @Test
+  public void theScaleAndGridLinesFollowTheScrollingScope() {
+    DataAdaptor d = new DataAdaptor(1, 60);
+    for (int j = 0; j < 60; j++) d.setValue(j, 0, j);
+    ScrollableChart sc = new ScrollableChart(d);
+    sc.setSize(140, 300);
+    int shown = sc.getListenerComponent().getData().getColumnCount();
+    assertTrue(shown < 60);
+    assertEquals(59, sc.getOverlayChart().getDataRangeHigh1(null), 0);
+    sc.setScalingScope(ScrollableChart.VISABLE);
+    sc.scrollTo(10);
+    assertEquals(10 + shown - 1, sc.getOverlayChart().getDataRangeHigh1(null), 0);
+    assertEquals(10, sc.getOverlayChart().getDataRangeLow1(null), 0);
+
+    // the grid lines keep to the data columns: first line 1, every 4, seen from column 6 is at 3
+    sc.setColumnLinePeriod(4);
+    sc.setFirstColumnLine(1);
+    sc.scrollTo(6);
+    assertEquals(3, ((OverlayChart) sc).firstColumnLine_);
+    sc.scrollTo(5);
+    assertEquals(0, ((OverlayChart) sc).firstColumnLine_);
+    sc.scrollTo(0);
+    assertEquals(1, ((OverlayChart) sc).firstColumnLine_);
+  }
 }
