@@ -32,8 +32,8 @@ public class HighLowStockChart extends ScrollableChart implements StockConstants
 
   /** Creates a high-low stock chart for the specified data.
     Rows of data are interpreted as follows: row 0 for
-    open values, row 1 for high values, row 2 for low values,
-    row 3 for close values, row 4 for volume, and row 5 for a
+    close values, row 1 for open values, row 2 for high values,
+    row 3 for low values (as StockConstants), row 4 for volume, and row 5 for a
     time period indicator.
     <P>
     The data is plotted as follows:
