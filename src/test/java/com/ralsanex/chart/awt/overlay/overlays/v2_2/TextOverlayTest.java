@@ -97,4 +97,22 @@ public class TextOverlayTest {
     assertEquals(b.x + 20 + 150, r.x, 2);
     assertEquals(b.y + 20, r.y, 2);
   }
+
+  @Test
+  public void aChartBeanRedrawsWhenItsTextBeanChanges() {
+    com.ralsanex.chart.awt.overlay.overlays.v2_2.beans.OverlayChart chart =
+        new com.ralsanex.chart.awt.overlay.overlays.v2_2.beans.OverlayChart();
+    Text text = new Text();
+    text.setFont(new Font("SansSerif", Font.BOLD, 20));
+    chart.setOverlay1(text);
+    RichText rich = new RichText();
+    chart.setOverlay2(rich);
+    chart.setSize(300, 200);
+    assertNull(bounds(paint(chart.getListenerComponent()), Color.red));
+    text.setColor(Color.red);
+    rich.setDefaultColor(Color.blue);
+    BufferedImage img = paint(chart.getListenerComponent());
+    assertTrue(bounds(img, Color.red).width > 20);
+    assertTrue(bounds(img, Color.blue).height > 15);
+  }
 }
