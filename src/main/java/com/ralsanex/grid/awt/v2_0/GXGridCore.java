@@ -1309,7 +1309,7 @@ public class GXGridCore extends GXCore1 implements ClipboardOwner {
             m_gxParam.setFrozenRowIndex(nLast);
             // move the rows
             storeMoveRows(nFirstRow, nLastRow, getHeaderRows() - 1);
-            setFrozenRows(getHeaderRows() + (nLastRow - nFirstRow));
+            setFrozenRows(getHeaderRows() + (nLastRow - nFirstRow) + 1);
             update();
         } else
             return;
@@ -1367,7 +1367,7 @@ public class GXGridCore extends GXCore1 implements ClipboardOwner {
             m_gxParam.setFrozenColIndex(nLast);
             // move the cols
             storeMoveCols(nFirstCol, nLastCol, getHeaderCols() - 1);
-            setFrozenCols(getHeaderCols() + (nLastCol - nFirstCol));
+            setFrozenCols(getHeaderCols() + (nLastCol - nFirstCol) + 1);
             update();
         } else
             return;
