@@ -1,0 +1,119 @@
+package com.ralsanex.grid.awt.v2_0;
+
+import static org.junit.Assert.*;
+
+import java.awt.Frame;
+import java.awt.event.KeyEvent;
+import java.util.Vector;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Selection of cells, rows and columns, the events a listener receives, and the keyboard.
+ */
+public class GXGridKeyControlerTest
+{
+	Frame frame;
+	GXGridCore grid;
+	Vector events = new Vector();
+
+	@Before
+	public void setUp()
+	{
+		frame = new Frame();
+		grid = new GXGridCore(6, 6);
+		frame.add(grid);
+		frame.setSize(500, 300);
+		frame.setVisible(true);
+		grid.addGXGridListener(new GXGridListener()
+		{
+			public void onGXGridEvent(GXGridEvent e)
+			{
+				events.addElement(e);
+			}
+		});
+	}
+
+	@After
+	public void tearDown()
+	{
+		frame.dispose();
+	}
+
+	GXGridEvent event(int id)
+	{
+		for (int i = 0; i < events.size(); i++)
+			if (((GXGridEvent)events.elementAt(i)).getID() == id)
+				return (GXGridEvent)events.elementAt(i);
+		return null;
+	}
+
+	void press(int key, int modifiers)
+	{
+		grid.processKeyEvent(new KeyEvent(grid, KeyEvent.KEY_PRESSED, 0, modifiers, key, KeyEvent.CHAR_UNDEFINED));
+	}
+
+	@Test
+	public void selectsCellsRowsAndColsAndTellsTheListener()
+	{
+		GXRange cells = new GXRange(1, 1, 2, 2);
+		grid.setSelectRange(cells);
+		grid.selectRows(4, 4, true);
+		grid.selectCols(5, 5, true);
+		assertTrue(grid.isCellBeSelected(2, 2));
+		assertFalse(grid.isCellBeSelected(3, 3));
+		assertTrue(grid.isRowBeSelected(4));
+		assertTrue(grid.isColBeSelected(5));
+		assertSame(cells, event(19).getArg());
+		grid.removeSelectedRange(cells);
+		assertFalse(grid.isCellBeSelected(2, 2));
+		assertSame(cells, event(21).getArg());
+		grid.clearSelection();
+		assertFalse(grid.isRowBeSelected(4));
+		assertNotNull(event(22));
+		grid.setCurrentCell(3, 3);
+		assertEquals(new GXCell(3, 3), event(5).getArg());
+	}
+
+	@Test
+	public void keysMoveTheCurrentCellAndShiftExtendsTheSelection()
+	{
+		grid.setCurrentCell(1, 1);
+		press(KeyEvent.VK_DOWN, 0);
+		assertEquals(new GXCell(2, 1), grid.getCurrentCell());
+		press(KeyEvent.VK_RIGHT, 0);
+		press(KeyEvent.VK_TAB, 0);
+		assertEquals(new GXCell(2, 3), grid.getCurrentCell());
+		press(KeyEvent.VK_TAB, KeyEvent.SHIFT_MASK);
+		press(KeyEvent.VK_ENTER, 0);
+		press(KeyEvent.VK_LEFT, 0);
+		assertEquals(new GXCell(3, 1), grid.getCurrentCell());
+		press(KeyEvent.VK_UP, 0);
+		assertEquals(new GXCell(2, 1), grid.getCurrentCell());
+		press(KeyEvent.VK_DOWN, KeyEvent.SHIFT_MASK);
+		press(KeyEvent.VK_RIGHT, KeyEvent.SHIFT_MASK);
+		grid.processKeyEvent(new KeyEvent(grid, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_SHIFT, KeyEvent.CHAR_UNDEFINED));
+		assertTrue(grid.isCellBeSelected(2, 1));
+		assertTrue(grid.isCellBeSelected(3, 2));
+		assertFalse(grid.isCellBeSelected(4, 2));
+	}
+
+	@Test
+	public void typingEditsTheCellAndEscapeCancels()
+	{
+		grid.setCellValue(1, 1, "old");
+		grid.setCurrentCell(1, 1);
+		grid.processKeyEvent(new KeyEvent(grid, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, 'x'));
+		GXTextField field = (GXTextField)grid.getAwtComponent();
+		assertTrue(field.isShowing());
+		field.setText("typed");
+		press(KeyEvent.VK_ESCAPE, 0);
+		assertEquals("old", field.getText());
+		field.setText("new");
+		press(KeyEvent.VK_ENTER, 0);
+		assertEquals("new", grid.getValueRowCol(1, 1));
+		assertEquals(new GXCell(2, 1), grid.getCurrentCell());
+	}
+}
