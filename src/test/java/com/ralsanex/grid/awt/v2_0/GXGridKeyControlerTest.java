@@ -3,7 +3,9 @@ package com.ralsanex.grid.awt.v2_0;
 import static org.junit.Assert.*;
 
 import java.awt.Frame;
+import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.util.Vector;
 
 import org.junit.After;
@@ -75,6 +77,22 @@ public class GXGridKeyControlerTest
 		assertNotNull(event(22));
 		grid.setCurrentCell(3, 3);
 		assertEquals(new GXCell(3, 3), event(5).getArg());
+	}
+
+	@Test
+	public void clicksSetTheCurrentCellAndSelectRows()
+	{
+		click(3, 2);
+		assertEquals(new GXCell(3, 2), grid.getCurrentCell());
+		click(4, 0);
+		assertTrue(grid.isRowBeSelected(4));
+	}
+
+	void click(int row, int col)
+	{
+		Rectangle rect = grid.calcRectFromRowCol(row, col);
+		for (int id = MouseEvent.MOUSE_PRESSED; id <= MouseEvent.MOUSE_RELEASED; id++)
+			grid.dispatchEvent(new MouseEvent(grid, id, 0, 0, rect.x + 5, rect.y + 5, 1, false, MouseEvent.BUTTON1));
 	}
 
 	@Test
