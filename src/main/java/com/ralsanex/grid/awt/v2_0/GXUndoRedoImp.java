@@ -181,7 +181,8 @@ public class GXUndoRedoImp
 			else if (range.isCols())
 				bFound = m_target.getColStyle(range.left + i, style);
 			else
-				bFound = m_target.getStyleRowCol(range.top + i / range.getWidth(), range.left + i % range.getWidth(), style, 2);
+				// read from the data, as the grid would show the edited value of the current cell
+				bFound = m_target.getParam().getData().getStyleRowCol(range.top + i / range.getWidth(), range.left + i % range.getWidth(), style, 2, 0);
 			styles[i] = bFound ? style : null;
 		}
 		return styles;

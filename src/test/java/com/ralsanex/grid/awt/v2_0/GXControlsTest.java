@@ -61,6 +61,8 @@ public class GXControlsTest
 		GXTextField field = (GXTextField)edit(new GXTextField(grid), "old");
 		field.setText("new");
 		assertEquals("new", store());
+		assertTrue(grid.undo());
+		assertEquals("old", grid.getValueRowCol(1, 1));
 	}
 
 	@Test
