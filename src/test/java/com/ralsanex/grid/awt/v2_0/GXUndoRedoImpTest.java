@@ -144,7 +144,7 @@ public class GXUndoRedoImpTest
 	}
 
 	@Test
-	public void stylesAndCoversGoBack()
+	public void stylesMergesAndCoversGoBack()
 	{
 		grid.setCellValue(1, 1, "v");
 		grid.setStyleRange(new GXRange(1, 1, 1, 2), new GXStyle().setBackground(Color.red));
@@ -156,6 +156,14 @@ public class GXUndoRedoImpTest
 		assertTrue(grid.redo());
 		grid.getStyleRowCol(1, 2, style);
 		assertEquals(Color.red, style.getBackground());
+		grid.setStyleRange(new GXRange().setRows(2, 2), new GXStyle().setBackground(Color.red));
+		assertTrue(grid.undo());
+		assertFalse(grid.getRowStyle(2, new GXStyle()));
+		grid.setMergeCellsMode(GXGridCore.MergeHorz, false);
+		grid.setMergedCellRowCol(new GXRange(2, 1, 2, 3), true);
+		assertNotNull(grid.getMergedCellRowCol(2, 2));
+		assertTrue(grid.undo());
+		assertNull(grid.getMergedCellRowCol(2, 2));
 		grid.setCoverCellsRowCol(1, 1, 2, 3, 0, 0);
 		assertTrue(grid.undo());
 		assertNull(grid.isCellBeCovered(2, 2));
