@@ -299,6 +299,9 @@ public class DateField extends SmartEdit implements Serializable {
 				if (!isValidData(i,dataString.charAt(i), dataString))
 					return false;
 
+				// Past the mask's last slot the position stays put; MaskEdit refuses data that long.
+				if (getNextDataPos(i) == i)
+					break;
 				i = getNextDataPos(i);
 			}
 		}

@@ -45,4 +45,9 @@ public class MaskEditTest {
         assertEquals("123", ssn.getData());
         assertFalse(ssn.setData("12a"));
     }
+
+    @Test(timeout = 5000)
+    public void dateLongerThanTheMaskIsRefused() {
+        assertFalse(new DateField().setData("12/24/1999", false));
+    }
 }
