@@ -114,9 +114,6 @@ public class GXCore1 extends GXCore {
         m_gxCurrentCell = new GXCell(1, 1);
         m_gxPreviousCell = new GXCell(1, 1);
         m_nDraggingState = coNoDragging;
-        // the grid's own process*Event methods handle its input
-        enableEvents(java.awt.AWTEvent.KEY_EVENT_MASK | java.awt.AWTEvent.MOUSE_EVENT_MASK
-                | java.awt.AWTEvent.MOUSE_MOTION_EVENT_MASK | java.awt.AWTEvent.FOCUS_EVENT_MASK);
     }
 
     public void gridInitialUpdate() {

@@ -76,25 +76,27 @@ public class GXControlsTest
 	}
 
 	@Test
-	public void dateAndTimeFields()
+	public void dateAndTimeFields() throws Exception
 	{
-		GXDateField date = (GXDateField)edit(new GXDateField(grid), "01/02/00");
+		final GXDateField date = (GXDateField)edit(new GXDateField(grid), "01/02/00");
 		assertEquals("01/02/00", date.getDisplayString());
-		date.setData("12/24/99", false);
+		// on the event thread, as in maskEdit
+		java.awt.EventQueue.invokeAndWait(() -> date.setData("12/24/99", false));
 		date.setModified(true);
 		assertEquals("12/24/99", store());
-		GXTimeField time = (GXTimeField)edit(new GXTimeField(grid), "01:02:03");
+		final GXTimeField time = (GXTimeField)edit(new GXTimeField(grid), "01:02:03");
 		assertEquals("01:02:03", time.getDisplayString());
-		time.setData("10:30:15", false);
+		java.awt.EventQueue.invokeAndWait(() -> time.setData("10:30:15", false));
 		time.setModified(true);
 		assertEquals("10:30:15", store());
 	}
 
 	@Test
-	public void maskEdit()
+	public void maskEdit() throws Exception
 	{
-		GXMaskEdit mask = (GXMaskEdit)edit(new GXMaskEdit(grid), null);
-		mask.setData("123456789");
+		final GXMaskEdit mask = (GXMaskEdit)edit(new GXMaskEdit(grid), null);
+		// on the event thread, so that the field's focus event cannot move the caret half-way
+		java.awt.EventQueue.invokeAndWait(() -> mask.setData("123456789"));
 		mask.setModified(true);
 		assertEquals("ssn: 123-45-6789", store());
 	}
