@@ -6,6 +6,7 @@ import com.ralsanex.grid.awt.v2_0.GXRange;
 import com.ralsanex.grid.awt.v2_0.GXStyle;
 import com.ralsanex.grid.awt.v2_0.GXTextField;
 
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Rectangle;
@@ -32,11 +33,12 @@ public class GXChartControlTest
    }
 
    /** Paints the grid and counts the red pixels inside the rectangle. */
-   private static int red(GXGridCore grid, Rectangle cell)
+   private static int red(GXGridCore grid, Rectangle cell) throws Exception
    {
       BufferedImage image = new BufferedImage(grid.getWidth(), grid.getHeight(), BufferedImage.TYPE_INT_RGB);
       Graphics g = image.getGraphics();
-      grid.paint(g);
+      // on the event thread, so that no repaint of the shown grid runs at the same time
+      EventQueue.invokeAndWait(() -> grid.paint(g));
       g.dispose();
       int n = 0;
       for (int x = cell.x; x < cell.x + cell.width; x++)
