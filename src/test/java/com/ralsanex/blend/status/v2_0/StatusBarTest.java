@@ -3,13 +3,14 @@ package com.ralsanex.blend.status.v2_0;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Color;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.image.BufferedImage;
 import org.junit.Test;
 
 public class StatusBarTest {
     @Test
-    public void statusIsShownInsideASunkenBorder() {
+    public void statusIsShownInsideASunkenBorder() throws Exception {
         Frame f = new Frame();
         StatusBar s = new StatusBar();
         f.add(s);
@@ -19,7 +20,8 @@ public class StatusBarTest {
             s.setStatus("Ready");
             assertEquals("Ready", s.getStatus());
             BufferedImage img = new BufferedImage(120, 24, BufferedImage.TYPE_INT_RGB);
-            s.paint(img.getGraphics());
+            // on the event thread, where a repaint of the status bar could run at the same time
+            EventQueue.invokeAndWait(() -> s.paint(img.getGraphics()));
             // the border is 4 pixels thick; inside it a sunken border, shaded top-left and lit bottom-right
             assertEquals(Color.darkGray.getRGB(), img.getRGB(4, 4));
             assertEquals(Color.white.getRGB(), img.getRGB(10, 19));

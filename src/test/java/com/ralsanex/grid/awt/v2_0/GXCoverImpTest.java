@@ -36,7 +36,7 @@ public class GXCoverImpTest
 	}
 
 	@Test
-	public void coveredCellsArePaintedAsTheirAnchor()
+	public void coveredCellsArePaintedAsTheirAnchor() throws Exception
 	{
 		grid.setStyleRange(new GXRange(1, 1, 1, 1), new GXStyle().setControl(new GXLabel(grid)).setBackground(Color.red));
 		grid.setCoverCellsRowCol(1, 1, 2, 3, 0, 0);
@@ -46,7 +46,8 @@ public class GXCoverImpTest
 		assertEquals(3, range.right);
 		assertEquals(2, range.bottom);
 		BufferedImage screen = new BufferedImage(grid.getWidth(), grid.getHeight(), BufferedImage.TYPE_INT_RGB);
-		grid.paint(screen.getGraphics());
+		// on the event thread, where a repaint of the shown grid could run at the same time
+		java.awt.EventQueue.invokeAndWait(() -> grid.paint(screen.getGraphics()));
 		Rectangle cell = grid.calcRectFromRowCol(2, 3, 2, 3);
 		assertEquals(Color.red.getRGB(), screen.getRGB(cell.x + 3, cell.y + 3));
 		grid.setUncoverCellsRowCol(1, 1, 0, 0);
