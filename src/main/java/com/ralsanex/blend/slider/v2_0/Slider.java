@@ -500,7 +500,7 @@ public class Slider extends Canvas
 
     if (bufferedImage == null)
       {
-        return;
+        bufferedImage = createImage(nWidth, nHeight);
       }
 
     Graphics gBuffGraphics = bufferedImage.getGraphics();

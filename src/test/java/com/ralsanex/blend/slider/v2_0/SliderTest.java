@@ -3,6 +3,7 @@ package com.ralsanex.blend.slider.v2_0;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -30,6 +31,23 @@ public class SliderTest {
             assertEquals(1, values.size());
             assertEquals(100.0 * 145 / 188, values.get(0), 0.01);
             assertEquals(values.get(0), s.getCurrent(), 0);
+        } finally {
+            f.dispose();
+        }
+    }
+
+    @Test
+    public void aSliderSizedBeforeItIsShownPaints() throws Exception {
+        Slider s = new Slider(0, 100, 20);
+        s.setBounds(10, 10, 200, 48);
+        Frame f = new Frame();
+        f.setLayout(null);
+        f.add(s);
+        f.addNotify();
+        try {
+            BufferedImage img = new BufferedImage(200, 48, BufferedImage.TYPE_INT_RGB);
+            EventQueue.invokeAndWait(() -> s.paint(img.getGraphics()));
+            assertEquals(s.getBackground().getRGB(), img.getRGB(1, 1));
         } finally {
             f.dispose();
         }
