@@ -194,8 +194,10 @@ public class ShortcutBar extends Panel implements ActionListener, ItemListener, 
 
     // set the group data
     newGroup.setLabel(g);
-    if (c != null)
+    if (c != null) {
       newGroup.setComponent(c, this);
+      add(c);
+    }
 
     // set the specifics of the button
     add(newButton);
@@ -480,9 +482,9 @@ public class ShortcutBar extends Panel implements ActionListener, ItemListener, 
     Dimension d = getSize();
 
     // bounds checking
-    if (m_nBarWidth > d.width-10)
+    if (m_nBarWidth > d.width-10 && d.width > 0)
       m_nBarWidth = d.width-10;
-    if (m_nBarHeight > d.height-10)
+    if (m_nBarHeight > d.height-10 && d.height > 0)
       m_nBarHeight = d.height-10;
     if (m_nBarWidth < -5)
       m_nBarWidth = -5;
@@ -881,6 +883,8 @@ public class ShortcutBar extends Panel implements ActionListener, ItemListener, 
     ShortcutBarGroup target = findGroup(g);
     if (target == null)
       return;
+    if (m_cPrevious != null)
+      m_cPrevious.setVisible(false);
     m_cCurrentGroup = g;
     layoutControl();
   }
@@ -888,8 +892,8 @@ public class ShortcutBar extends Panel implements ActionListener, ItemListener, 
   //  Sets the component shown for a group.                              //
   //--------------------------------------------------------------------//
   public void setGroupComponent(String g, Component c) {
-    // Unlike the addGroup path, this adds the component as a child here, and a component that is
-    // replaced stays in the container.
+    // As in addGroup, the component is added as a child here; a component that is replaced stays
+    // in the container.
     ShortcutBarGroup target = findGroup(g);
     if (target == null)
       return;

@@ -2,6 +2,7 @@ package com.ralsanex.blend.shortcutbar.v2_0;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Font;
@@ -49,5 +50,20 @@ public class ShortcutBarTest {
         } finally {
             f.dispose();
         }
+    }
+
+    @Test
+    public void groupsAddedBeforeTheBarHasASizeKeepTheBarSizeAndTheCurrentListAloneIsShown() {
+        ShortcutBar bar = new ShortcutBar();
+        ListBoxShortcutBar tasks = new ListBoxShortcutBar(), files = new ListBoxShortcutBar();
+        bar.addGroup("Tasks", tasks, 0);
+        bar.addGroup("Files", files, 1);
+        assertEquals(130, bar.getBarWidth());
+        assertEquals(130, bar.getBarHeight());
+        assertSame(bar, files.getParent());
+        bar.setBounds(0, 0, 200, 300);
+        bar.setCurrentGroup("Tasks");
+        assertTrue(tasks.isVisible());
+        assertFalse(files.isVisible());
     }
 }
