@@ -282,7 +282,7 @@ public class TextAndImageNode extends TreeNode
 	 * Returns the image for the node's current state.
 	 *
 	 */
-	public Image getImage() { return content.getImage(); }
+	public Image getImage() { return content.getImage() == null ? null : content.getImage().getImage(); }
 	/**
 	 * Returns the text associated with the node.
 	 *

@@ -105,6 +105,7 @@ public class TreeControlTest {
         layOut();
         assertEquals("pic", pic.getText());
         assertEquals(16, pic.getImage().getWidth(null));
+        assertTrue(new BufferedImage(16, 12, BufferedImage.TYPE_INT_RGB).getGraphics().drawImage(pic.getImage(), 0, 0, null));
         assertTrue(pic.content.width > 16 && pic.content.height >= 12);
         tree.component.processMouseEvent(new MouseEvent(tree.component, MouseEvent.MOUSE_RELEASED, 0, 0,
             pic.content.x + 2, pic.content.y + 2, 1, false));
