@@ -201,9 +201,11 @@ public class ResourceLoaderPanel
     {
 	if( resource instanceof URL) {
 
-	    // setState does not fire itemStateChanged, so the label and browse button keep whatever
-	    // state they already had.
+	    // setState does not fire itemStateChanged, so it is called here to set the label and browse
+	    // button as a click on the URL checkbox does.
 	    urlResourceCheckbox.setState( true);
+	    itemStateChanged( new ItemEvent( urlResourceCheckbox, ItemEvent.ITEM_STATE_CHANGED,
+					     urlResourceCheckbox, ItemEvent.SELECTED));
 	    inputTextField.setText( ((URL)resource).toExternalForm());
 	}
 	else if( resource instanceof String) { // local file name
