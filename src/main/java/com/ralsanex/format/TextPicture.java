@@ -21,12 +21,11 @@ public class TextPicture
     pictureChar_ = c;
   }
   
-  /**
-   * The returned picture uses '_' again, not a character set by setPictureChar().
-   */
   public TextPicture arg(String sub)
   {
-    return(new TextPicture(substitute(string_, pictureChar_, sub)));
+    TextPicture tp = new TextPicture(substitute(string_, pictureChar_, sub));
+    tp.setPictureChar(pictureChar_);
+    return(tp);
   }
 
   public TextPicture arg(int i)

@@ -10,6 +10,9 @@ public class PictureTest {
   public void textPictureFillsFieldsRightJustified() {
     assertEquals("Name:    Bob Age:  42",
       new TextPicture("Name: ______ Age: ___").arg("Bob").arg(42).toString());
+    TextPicture hashes = new TextPicture("a=## b=###");
+    hashes.setPictureChar('#');
+    assertEquals("a= 1 b= 22", hashes.arg(1).arg(22).toString());
   }
 
   @Test
