@@ -114,13 +114,26 @@ public class CatalogTest
       assertEquals("uno", r.getString(1));
    }
 
+   private void assertCallLeaves(String function, int last, BoundObject... args) throws Exception
+   {
+      StoredProcedure p = new StoredProcedure(c, function);
+      for (BoundObject arg : args)
+         p.setBoundObject(arg);
+      p.execute(c);
+      assertTrue(p.fetchReturnParams());
+      assertEquals(last, args[args.length - 1].asInt());
+   }
+
    @Test
    public void callsStoredProcedures() throws Exception
    {
       String next = PgTestSupport.uniqueName("f"), split = PgTestSupport.uniqueName("g");
+      String dbl = PgTestSupport.uniqueName("h"), inc = PgTestSupport.uniqueName("i");
       c.executeSql("create function " + next + "(a int) returns int as 'select a + 1' language sql");
       c.executeSql("create function " + split + "(a int, out half int, out rest int)"
                    + " as 'select a / 2, a % 2' language sql");
+      c.executeSql("create function " + dbl + "(a int, out h int) as 'select a * 2' language sql");
+      c.executeSql("create function " + inc + "(inout x int) as 'select x + 1' language sql");
       try
       {
          StoredProcedure p = new StoredProcedure(c, next);
@@ -137,9 +150,15 @@ public class CatalogTest
          assertTrue(q.fetchReturnParams());
          assertEquals(3, half.asInt());
          assertEquals(1, rest.asInt());
+
+         // with one OUT or INOUT parameter the driver lists a return value as well
+         assertCallLeaves(dbl, 10, new BoundObject(5), new BoundObject());
+         assertCallLeaves(inc, 9, new BoundObject(8));
       }
       finally
       {
+         PgTestSupport.drop(c, "function", dbl);
+         PgTestSupport.drop(c, "function", inc);
          PgTestSupport.drop(c, "function", next);
          PgTestSupport.drop(c, "function", split);
       }

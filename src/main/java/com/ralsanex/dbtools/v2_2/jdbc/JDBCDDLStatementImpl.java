@@ -51,7 +51,8 @@ class JDBCDDLStatementImpl
 
    /**
     * Appends the parameters in their declared order, the return value first where the driver
-    * lists one.
+    * lists one; a function with OUT or INOUT parameters returns those, so its return value row
+    * is left out.
     */
    public void fetchStoredProcParams ( StoredProcedure procedure , Schema myparams )
       throws DatabaseException
@@ -61,16 +62,23 @@ class JDBCDDLStatementImpl
       {
          String schema = schemaOf ( procedure.getOwner () , procedure.getName () , true ) ;
          ResultSet rs = metaData ().getProcedureColumns ( null , schema , name , "%" ) ;
+         Schema listed = new Schema () ;
+         boolean outputs = false ;
          while ( rs.next () )
          {
             int type = rs.getInt ( "DATA_TYPE" ) ;
-            myparams.appendColumn ( new Column ( rs.getString ( "COLUMN_NAME" )
+            short paramType = PARAM_TYPES [ rs.getShort ( "COLUMN_TYPE" ) ] ;
+            outputs |= paramType == Column.OUT_PARAMETER || paramType == Column.IN_OUT_PARAMETER ;
+            listed.appendColumn ( new Column ( rs.getString ( "COLUMN_NAME" )
                , JDBCDataTypeMapper.toJavaType ( type ) , rs.getInt ( "LENGTH" ) , type
                , rs.getInt ( "PRECISION" ) , rs.getShort ( "SCALE" )
                , rs.getShort ( "NULLABLE" ) != DatabaseMetaData.procedureNoNulls
-               , PARAM_TYPES [ rs.getShort ( "COLUMN_TYPE" ) ] ) ) ;
+               , paramType ) ) ;
          }
          rs.close () ;
+         for ( int i = 0 ; i < listed.getEntries () ; i++ )
+            if ( !outputs || listed.getColumn ( i ).getParamType () != Column.RETURN_VALUE_PARAMETER )
+               myparams.appendColumn ( listed.getColumn ( i ) ) ;
       }
       catch ( SQLException e )
       {
