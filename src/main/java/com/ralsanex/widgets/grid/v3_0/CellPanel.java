@@ -456,11 +456,8 @@ public class CellPanel extends Panel {
       cellHashYPos = pg.rows.rowPosition(pg
                                               .activeCell.y,
                                          pg.topRow);
-      GridCell cell = (GridCell)pg.cellHash.getElement(cellHashXPos, cellHashYPos);
-      bg.clipRect(cell.getOrigin().x, cell.getOrigin().y,
-                  cell.getSize().width + cellInsetWidthDouble,
-                  cell.getSize().height + cellInsetWidthDouble);
-      cell.paint(bg);
+      // A cell just scrolled into view may not be laid out yet, so it is drawn as paint does.
+      drawRowsbyColumn(bg, cellHashYPos, cellHashYPos, cellHashXPos, cellHashXPos);
     }
     // Saved so the next call can repaint this cell as inactive.
     oldActiveColumn = pg.activeCell.x;

@@ -342,6 +342,17 @@ public class CellGridTest {
   }
 
   @Test
+  public void aCellScrolledIntoViewIsMadeActive() throws Exception {
+    onEdt(() -> {
+      grid.setRows(40);
+      grid.setTopRow(15);
+      grid.setTopRow(1);
+      grid.setActiveCell(new Point(1, 12));
+      assertEquals(12, ((GridCell) grid.cellHash.getElement(1, 12)).getRow());
+    });
+  }
+
+  @Test
   public void aDraggedRowBorderResizesEveryRow() throws Exception {
     onEdt(() -> {
       RowSelectionPanel rowPanel = grid.getRowSelectionPanel();
