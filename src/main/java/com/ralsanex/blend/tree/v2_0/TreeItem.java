@@ -13,8 +13,7 @@ public class TreeItem extends Node {
   // status
   public static final int EXPAND   = 1;
   /**
-   * Only EXPAND triggers expand(true) in setStatus. UNEXPAND and any other value are just stored
-   * in Status.
+   * setStatus expands the item for EXPAND and collapses it for UNEXPAND or any other value.
    */
   public static final int UNEXPAND = 2;
 
@@ -22,7 +21,7 @@ public class TreeItem extends Node {
   boolean      Visible = true;
   int         Image   = -1;
   int         SelImage   = -1;
-  int         Status  = EXPAND;
+  int         Status  = UNEXPAND;
   int         nChild;
   int         Indent;
 
@@ -54,7 +53,7 @@ public class TreeItem extends Node {
 
   public void setStatus(int status) {
     Status = status;
-    if (status == EXPAND) super.expand(true);
+    super.expand(status == EXPAND);
   }
 
   /**
@@ -116,7 +115,7 @@ public class TreeItem extends Node {
 
   public boolean isParentOf(TreeItem item) {
     if (item == null) return false;
-    return super.isParent(item);
+    return item.isParent(this);
   }
 
   public boolean isChildOf(TreeItem[] items) {

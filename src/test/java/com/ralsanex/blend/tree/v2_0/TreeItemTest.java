@@ -34,4 +34,18 @@ public class TreeItemTest {
         root.remove(b);
         assertFalse(root.hasChild());
     }
+
+    @Test
+    public void parentAndChildAreToldApartAndTheStatusMatchesTheExpansion() {
+        TreeItem mail = new TreeItem("mail"), inbox = new TreeItem("inbox");
+        mail.addItem(inbox);
+        assertTrue(mail.isParentOf(inbox));
+        assertFalse(inbox.isParentOf(mail));
+        assertTrue(inbox.isChildOf(new TreeItem[] {mail}));
+        assertFalse(mail.isChildOf(new TreeItem[] {inbox}));
+        assertEquals(mail.isExpanded(), mail.getStatus() == TreeItem.EXPAND);
+        mail.setStatus(TreeItem.EXPAND);
+        mail.setStatus(TreeItem.UNEXPAND);
+        assertFalse(mail.isExpanded());
+    }
 }
