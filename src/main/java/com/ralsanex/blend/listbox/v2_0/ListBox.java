@@ -505,13 +505,21 @@ public class ListBox extends OBBase implements ItemSelectable, Serializable
   //{{{ geometry
   //--------------------------------------------------------------------------------------
   /**
-   * The area inside the border, less the scrollbars shown.
+   * The area inside the border, less the headings and the scrollbars shown.
    */
   public Rectangle getInsideRect() {
     Dimension d = getSize();
+    int hHead = (m_arrColumns == null) ? 0 : getFontMetrics(getListFont()).getHeight();
     int w = d.width - 2 - (vs.isVisible() ? vs.getSize().width : 0);
-    int h = d.height - 2 - (hs.isVisible() ? hs.getSize().height : 0);
-    return new Rectangle(1, 1, w, h);
+    int h = d.height - 2 - hHead - (hs.isVisible() ? hs.getSize().height : 0);
+    return new Rectangle(1, 1 + hHead, w, h);
+  }
+
+  /**
+   * The width of a column: the given width shared evenly among the headings.
+   */
+  int getColumnWidth(int nWidth) {
+    return (m_arrColumns == null) ? nWidth : nWidth / m_arrColumns.size();
   }
 
   Font getListFont() {
@@ -529,7 +537,7 @@ public class ListBox extends OBBase implements ItemSelectable, Serializable
 
   Vector getLines(int index, int nWidth) {
     FontMetrics fm = getFontMetrics(getItemFont(index));
-    return Text.wrapText(getItem(index), nWidth - nIndentText, m_bAutoWrap, fm);
+    return Text.wrapText(getItem(index), getColumnWidth(nWidth) - nIndentText, m_bAutoWrap, fm);
   }
 
   int getRowHeight(int index, int nWidth) {
@@ -610,8 +618,22 @@ public class ListBox extends OBBase implements ItemSelectable, Serializable
     Dimension d = getSize();
     Rectangle r = getInsideRect();
     int yParent = getBounds().y;
+    int nCols = (m_arrColumns == null) ? 1 : m_arrColumns.size();
+    int wCol = getColumnWidth(r.width);
     g.setColor(getBackground());
     g.fillRect(0, 0, d.width, d.height);
+    if (m_arrColumns != null) {
+      g.setColor(SystemColor.control);
+      g.fillRect(r.x, 1, r.width, r.y - 1);
+      g.setFont(getListFont());
+      for (int c = 0; c < nCols; c++) {
+        g.setColor(SystemColor.controlShadow);
+        g.drawRect(r.x + c*wCol - m_nLeftCol, 1, wCol - 1, r.y - 2);
+        g.setColor(SystemColor.controlText);
+        drawCell(g, String.valueOf(m_arrColumns.elementAt(c)), c, 1,
+                 getFontMetrics(getListFont()).getAscent());
+      }
+    }
     Graphics gc = g.create();
     gc.clipRect(r.x, r.y, r.width, r.height);
     int y = r.y + nIndentTop;
@@ -632,14 +654,30 @@ public class ListBox extends OBBase implements ItemSelectable, Serializable
       }
       gc.setFont(f);
       for (int j = 0; j < lines.size(); j++) {
-        gc.drawString((String)lines.elementAt(j), r.x + nIndentText - m_nLeftCol,
-                      y + j*fm.getHeight() + fm.getAscent());
+        drawCell(gc, (String)lines.elementAt(j), 0, y + j*fm.getHeight(), fm.getAscent());
+      }
+      for (int c = 1; c < nCols && c <= li.getSubItemCount(); c++) {
+        drawCell(gc, li.getSubItem(c).getText(), c, y, fm.getAscent());
       }
       y += h;
     }
     gc.dispose();
     g.setColor(SystemColor.controlShadow);
     g.drawRect(0, 0, d.width-1, d.height-1);
+  }
+
+  /**
+   * Draws a line of text in column c, cut off at the column's right edge; the last column runs
+   * on to the list's right edge, as the only column of a list scrolled sideways must.
+   */
+  void drawCell(Graphics g, String s, int c, int y, int nAscent) {
+    Rectangle r = getInsideRect();
+    int w = getColumnWidth(r.width);
+    boolean bLast = (m_arrColumns == null) || c == m_arrColumns.size() - 1;
+    Graphics gc = g.create(r.x + c*w - m_nLeftCol, y, bLast ? r.width + m_nLeftCol : w,
+                           getSize().height);
+    gc.drawString(s, nIndentText, nAscent);
+    gc.dispose();
   } //}}}
 
   //{{{ properties

@@ -5,11 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.EventQueue;
+import java.awt.SystemColor;
 import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Vector;
 import org.junit.Test;
 
 public class ListBoxTest {
@@ -51,5 +56,32 @@ public class ListBoxTest {
         single.select(2);
         assertEquals(1, single.getSelectedObjects().length);
         assertEquals("c", single.getSelectedItem());
+    }
+
+    @Test
+    public void headingsAndSubitemsAreDrawnInTheirColumns() throws Exception {
+        ListBox list = new ListBox();
+        list.m_arrColumns = new Vector(Arrays.asList("name", "city"));
+        list.m_nSubItemCount = 2;
+        ListItem li = new ListItem("ann");
+        li.addSubItem();
+        li.getSubItem(1).setText("Oslo");
+        list.addItem(li, -1, false);
+        list.setBounds(0, 0, 200, 100);
+        int h = list.getFontMetrics(ListBox.defaultfont).getHeight();
+        BufferedImage img = new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB);
+        EventQueue.invokeAndWait(() -> list.draw(img.getGraphics()));
+        // the heading along the top, the item below it and its subitem in the right half
+        assertTrue(hasText(img, 0, 1, 100, h));
+        assertTrue(hasText(img, 0, 1 + h, 100, h));
+        assertTrue(hasText(img, 100, 1 + h, 100, h));
+        assertEquals(0, list.getSelected(10, 1 + h + h / 2));
+    }
+
+    private static boolean hasText(BufferedImage img, int x0, int y0, int w, int h) {
+        for (int x = x0; x < x0 + w; x++)
+            for (int y = y0; y < y0 + h; y++)
+                if (img.getRGB(x, y) == SystemColor.textText.getRGB()) return true;
+        return false;
     }
 }
