@@ -21,18 +21,19 @@ public class TreeItem extends Node {
   boolean      Visible = true;
   int         Image   = -1;
   int         SelImage   = -1;
-  int         Status  = UNEXPAND;
+  int         Status  = EXPAND;
   int         nChild;
   int         Indent;
 
   Rectangle   BaseBound;
 
   public TreeItem(String item) {
-    super(item, -1, -1);
+    this(item, -1, -1);
   }
 
   public TreeItem(String item, int image, int selimage) {
     super(item, image, selimage);
+    setStatus(Status);
   }
 
   public void addItem(TreeItem item) {

@@ -43,8 +43,8 @@ public class TreeItemTest {
         assertFalse(inbox.isParentOf(mail));
         assertTrue(inbox.isChildOf(new TreeItem[] {mail}));
         assertFalse(mail.isChildOf(new TreeItem[] {inbox}));
-        assertEquals(mail.isExpanded(), mail.getStatus() == TreeItem.EXPAND);
-        mail.setStatus(TreeItem.EXPAND);
+        assertEquals(TreeItem.EXPAND, mail.getStatus());
+        assertTrue(mail.isExpanded());
         mail.setStatus(TreeItem.UNEXPAND);
         assertFalse(mail.isExpanded());
     }
