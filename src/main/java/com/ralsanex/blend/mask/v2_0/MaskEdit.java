@@ -969,9 +969,11 @@ public class MaskEdit extends Text implements Serializable {
             if (((String)getData()).length() == m_nNumberDigits) 
                 processActionEvent (new ActionEvent (this,
                      ActionEvent.ACTION_PERFORMED, DATA_FILLED));
-            if (bFire)
+            if (bFire) {
+                setModified(true);
                 processActionEvent (new ActionEvent (this,
                   ActionEvent.ACTION_PERFORMED, textModified));
+            }
             return true;
         } else return false;
     }

@@ -80,7 +80,7 @@ public class GXCore1 extends GXCore {
     IGXResizing m_gxResizingImp;
     IGXUndoRedo m_gxUndoRedoImp;
     protected boolean m_bProcessFocusEvent = true;
-    boolean m_bIsFocusTraversable = false;
+    boolean m_bIsFocusTraversable = true;
     boolean m_bHasFocus = false;
     String OSName = System.getProperty("os.name");
     protected boolean m_bInvertCurCellIfSelected = false;

@@ -100,6 +100,6 @@ public class GXGridKeyControler implements KeyListener, Serializable
 			return;
 		comp = m_target.getAwtComponent();
 		if (comp != null && comp.isShowing())
-			comp.dispatchEvent(new KeyEvent(comp, KeyEvent.KEY_TYPED, ev.getWhen(), ev.getModifiers(), KeyEvent.VK_UNDEFINED, ch));
+			comp.dispatchEvent(new KeyEvent(comp, KeyEvent.KEY_PRESSED, ev.getWhen(), ev.getModifiers(), KeyEvent.VK_UNDEFINED, ch));
 	}
 }

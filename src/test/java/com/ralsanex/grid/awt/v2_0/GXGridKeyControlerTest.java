@@ -3,7 +3,10 @@ package com.ralsanex.grid.awt.v2_0;
 import static org.junit.Assert.*;
 
 import java.awt.Frame;
+import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.Vector;
@@ -133,5 +136,38 @@ public class GXGridKeyControlerTest
 		press(KeyEvent.VK_ENTER, 0);
 		assertEquals("new", grid.getValueRowCol(1, 1));
 		assertEquals(new GXCell(2, 1), grid.getCurrentCell());
+	}
+
+	@Test
+	public void realClicksAndKeysTypeIntoTextAndMaskCells() throws Exception
+	{
+		grid.setStyleRange(new GXRange(3, 3, 3, 3), new GXStyle().setControl(new GXMaskEdit(grid)));
+		Robot robot = new Robot();
+		robot.setAutoDelay(30);
+		robot.waitForIdle();
+		type(robot, 2, 2, "hi5");
+		type(robot, 3, 3, "123456789");
+		assertEquals("hi5", grid.getValueRowCol(2, 2));
+		assertEquals("ssn: 123-45-6789", grid.getValueRowCol(3, 3));
+	}
+
+	/**
+	 * Clicks the cell, types the text and Enter, as a person would.
+	 */
+	void type(Robot robot, int row, int col, String text)
+	{
+		Rectangle rect = grid.calcRectFromRowCol(row, col);
+		Point at = grid.getLocationOnScreen();
+		robot.mouseMove(at.x + rect.x + 5, at.y + rect.y + 5);
+		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		robot.waitForIdle();
+		for (char ch : (text + "\n").toCharArray())
+		{
+			int key = ch == '\n' ? KeyEvent.VK_ENTER : KeyEvent.getExtendedKeyCodeForChar(ch);
+			robot.keyPress(key);
+			robot.keyRelease(key);
+			robot.waitForIdle();
+		}
 	}
 }
