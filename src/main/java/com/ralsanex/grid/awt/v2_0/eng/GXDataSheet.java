@@ -543,7 +543,8 @@ public class GXDataSheet  extends GXData{
 		result = (Yytoken)GXEval.evaluator( this,
 			c_info.formula, 
 			m_FuncPool );
-		c_info.value  = result.m_text;
+		if( result != null )
+			c_info.value  = result.m_text;
 	}
 
 	public Queue parseExpression( String f )

@@ -97,4 +97,13 @@ public class GXDataSheetTest {
     assertEquals("=1*", calc("=1*"));
     assertEquals("=(1+2", calc("=(1+2"));
   }
+
+  @Test
+  public void malformedFormulaLeavesLaterStoresWorking() {
+    grid.setCellValue(1, 3, "=(a1+b1");
+    grid.setCellValue(1, 4, "=a1+b1");
+    grid.setCellValue(1, 2, "7");
+    assertEquals("=(a1+b1", grid.getValueRowCol(1, 3));
+    assertEquals("8", grid.getValueRowCol(1, 4));
+  }
 }
