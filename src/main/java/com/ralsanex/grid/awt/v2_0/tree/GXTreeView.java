@@ -425,6 +425,8 @@ public class GXTreeView
             // Each level shifts the node right by one indent. Example: depth 2 with indent 18 puts
             // x1 at x+36 and the label at x+54, and the label width shrinks by 54.
             int x1 = x + node.getDistanceFromRoot() * getIndent();
+            g.setColor(getBackground());
+            g.fillRect(x, y, cx - 1, cy - 1);
             // Lines are drawn before the button, so the button's background fill hides the line
             // segments under it.
             if (m_bHierarchyLines)

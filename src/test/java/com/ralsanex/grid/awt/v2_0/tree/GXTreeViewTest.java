@@ -164,4 +164,17 @@ public class GXTreeViewTest
 		control.delNodeFromListBox(root);
 		assertFalse(java.util.Arrays.equals(withItem, paint(grid, cell)));
 	}
+
+	@Test
+	public void rowsAreRepaintedOnTheirBackground()
+	{
+		tree.addRootItem(new Node("WWWWWWWWWWWW", -1, -1));
+		Rectangle row = tree.calcRectFromRowCol(5, 0);
+		paint(tree, row);
+		click(100, 1, 2);
+		// B moved to where the long text was; right of its letter there is only background
+		Rectangle right = new Rectangle(row.x + 60, row.y + 2, 60, row.height - 4);
+		for (int rgb : paint(tree, right))
+			assertEquals(tree.getBackground().getRGB(), rgb);
+	}
 }
