@@ -80,7 +80,7 @@ public class GXCore1 extends GXCore {
     IGXResizing m_gxResizingImp;
     IGXUndoRedo m_gxUndoRedoImp;
     protected boolean m_bProcessFocusEvent = true;
-    boolean m_bIsFocusTraversable = true;
+    boolean m_bIsFocusTraversable = false;
     boolean m_bHasFocus = false;
     String OSName = System.getProperty("os.name");
     protected boolean m_bInvertCurCellIfSelected = false;
@@ -114,6 +114,7 @@ public class GXCore1 extends GXCore {
         m_gxCurrentCell = new GXCell(1, 1);
         m_gxPreviousCell = new GXCell(1, 1);
         m_nDraggingState = coNoDragging;
+        setFocusTraversalKeysEnabled(false);
     }
 
     public void gridInitialUpdate() {
@@ -717,8 +718,16 @@ public class GXCore1 extends GXCore {
         return m_bIsFocusTraversable;
     }
 
+    /**
+     * A click gives the grid the focus, traversable or not; Tab leaves it only if it is traversable.
+     */
+    public boolean isFocusable() {
+        return true;
+    }
+
     public void setFocusTraversable(boolean bTraversible) {
         m_bIsFocusTraversable = bTraversible;
+        setFocusTraversalKeysEnabled(bTraversible);
     }
 
     public boolean hasFocus() {

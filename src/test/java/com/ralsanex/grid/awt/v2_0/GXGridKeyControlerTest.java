@@ -148,6 +148,10 @@ public class GXGridKeyControlerTest
 		type(robot, 2, 2, "hi5");
 		type(robot, 3, 3, "123456789");
 		assertEquals("hi5", grid.getValueRowCol(2, 2));
+		robot.keyPress(KeyEvent.VK_TAB);
+		robot.keyRelease(KeyEvent.VK_TAB);
+		robot.waitForIdle();
+		assertEquals(new GXCell(4, 4), grid.getCurrentCell());
 		assertEquals("ssn: 123-45-6789", grid.getValueRowCol(3, 3));
 	}
 
