@@ -177,7 +177,10 @@ implements DataModelConstants {
         
         for (int i = 1; i < values_.length; i++) {
     	    if (values_[i] != Double.NEGATIVE_INFINITY) {
-	    	    if (values_[i] < min_) {
+	    	    if (min_ == Double.NEGATIVE_INFINITY) {
+	    	        min_ = max_ = values_[i];
+	    	    }
+	    	    else if (values_[i] < min_) {
 	    	        min_ = values_[i];
 	    	    }
 	    	    else if (values_[i] > max_) {

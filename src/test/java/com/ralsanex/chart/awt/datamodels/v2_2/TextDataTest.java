@@ -53,6 +53,17 @@ public class TextDataTest {
   }
 
   @Test
+  public void aMissingFirstValueLeavesTheRangeToTheOthers() throws Exception {
+    String rows = "1 3 \"S\" R C\nr\na b c\n\"(missing)\" -2 5\n";
+    DataModel[] models = {new TextData(in(rows)), new TextDataE(in(rows)),
+        new TextColumnData(in("1 3 \"S\" R C\nr\na \"(missing)\"\nb -2\nc 5\n"))};
+    for (DataModel d : models) {
+      assertEquals(-2.0, d.getRangeLow(), 0);
+      assertEquals(5.0, d.getRangeHigh(), 0);
+    }
+  }
+
+  @Test
   public void malformedFilesAreReported() throws Exception {
     assertTrue(new TextData(in("x")).getLoadError());
     assertTrue(new TextData(in("2 3 \"Sales\" Region Quarter\nNorth South\nQ1 Q2 Q3\n1 2 3\n4 x 6\n")).getLoadError());
