@@ -150,15 +150,15 @@ private String newRowLabel_;
 
   /**
    * This method is called when the underlying data is changed, and it
-   * notifies its listeners and generates new smoothed data.
+   * generates new smoothed data and notifies its listeners.
    */
   public void dataUpdate(DataUpdateEvent updateEvent)
   {
-    // notify listeners through the parent's dataUpdate method
-    super.dataUpdate();
-
     // update new filtered values
     generateMovingAverage();
+
+    // notify listeners through the parent's dataUpdate method
+    super.dataUpdate();
   }
 
 }

@@ -41,6 +41,17 @@ public class MovingAverageTest {
   }
 
   @Test
+  public void listenersOfAnAverageReadTheNewAverage() {
+    DataAdaptor d = row(2, 4, 9);
+    d.setAutoUpdate(true);
+    final SimpleMovingAverage sma = new SimpleMovingAverage(d, 0, 3);
+    final double[] seen = {0};
+    sma.addDataUpdateListener(e -> seen[0] = sma.getValue(1, 2));
+    d.setValue(13, 0, 2);
+    assertEquals(19/3.0, seen[0], 1e-9);
+  }
+
+  @Test
   public void theAverageRowIsLabelledAfterTheAveragedRow() {
     DataAdaptor d = new DataAdaptor(2, 4);
     d.setRowLabel("ACME", 1);
