@@ -186,6 +186,7 @@ public class Font3D implements Serializable {
     }
 
     public int stringWidth(String s){
+	if (loadError_) return 0;
         int width = 0;
 	for (int i=0;i<s.length();i++) {
 	    int index = s.charAt(i)-32;

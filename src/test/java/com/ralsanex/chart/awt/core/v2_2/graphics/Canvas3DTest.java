@@ -115,6 +115,8 @@ public class Canvas3DTest {
     assertTrue(f.loadError_);
     assertEquals(0, f.getHeight());
     assertEquals(0, f.stringLines("ABC", 0, 0, 0, 1.0).size());
-    assertTrue(new Font3D("/no/such/font.jhf").loadError_);
+    Font3D none = new Font3D("/no/such/font.jhf");
+    assertTrue(none.loadError_);
+    assertEquals(0, none.stringWidth("ABC"));
   }
 }
