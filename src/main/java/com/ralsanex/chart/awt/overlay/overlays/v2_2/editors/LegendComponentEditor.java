@@ -58,32 +58,24 @@ public class LegendComponentEditor extends PropertyEditorSupport
     }
 
     /**
-     * The generated code builds a symbol object rather than the integer. 0 yields null, meaning no
-     * legend component. The generated code refers to Color unqualified, so it needs java.awt.Color
-     * to be imported.
+     * The generated code is the integer the choice is stored as.
      */
     public String getJavaInitializationString()
     {
 	if (((Integer)getValue()).intValue() == 0)
-	    return "null";
+	    return "0";
 	if (((Integer)getValue()).intValue() == 1)
-	    return "new com.ralsanex.chart.awt.overlay.overlays.v2_2.legends." +
-		   "LineSymbol(5, Color.red)";
+	    return "1";
 	if (((Integer)getValue()).intValue() == 2)
-	    return "new com.ralsanex.chart.awt.overlay.overlays.v2_2.legends." +
-		   "BoxSymbol(5, Color.red)";
+	    return "2";
 	if (((Integer)getValue()).intValue() == 3)
-	    return "new com.ralsanex.chart.awt.overlay.overlays.v2_2.legends." +
-		   "BarSymbol(5, Color.red)";
+	    return "3";
 	if (((Integer)getValue()).intValue() == 4)
-	    return "new com.ralsanex.chart.awt.overlay.overlays.v2_2.legends." +
-		   "HighLowSymbol(Color.red)";
+	    return "4";
 	if (((Integer)getValue()).intValue() == 5)
-	    return "new com.ralsanex.chart.awt.overlay.overlays.v2_2.legends." +
-		   "CandleStickSymbol(Color.red)";
+	    return "5";
 	if (((Integer)getValue()).intValue() == 6)
-	    return "new com.ralsanex.chart.awt.overlay.overlays.v2_2.legends." +
-		   "TextComponent(\"legend text\")";
+	    return "6";
 
 	throw new IllegalArgumentException("Illegal value: " + getValue());
     }

@@ -38,7 +38,7 @@ public class BeanSupportTest {
 
   @Test
   public void eachBeanInfoGivesItsPropertiesAndEachEditorsInitialisationCompiles() throws Exception {
-    StringBuilder src = new StringBuilder("import java.awt.Color;\nclass Init {\n");
+    StringBuilder src = new StringBuilder("class Init {\n");
     Set<Class<?>> editors = new HashSet<Class<?>>();
     int n = 0;
     for (String name : BEANS) {
@@ -57,7 +57,9 @@ public class BeanSupportTest {
         for (String tag : editor.getTags()) {
           editor.setAsText(tag);
           assertEquals(tag, editor.getAsText());
-          src.append("  Object v" + n++ + " = " + editor.getJavaInitializationString() + ";\n");
+          // typed as the property, as a builder's generated code sets it
+          src.append("  " + pd.getPropertyType().getName() + " v" + n++ + " = " + editor.getJavaInitializationString()
+              + ";\n");
         }
       }
     }
