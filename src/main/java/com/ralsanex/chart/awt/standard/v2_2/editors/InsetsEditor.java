@@ -132,16 +132,16 @@ implements PropertyEditor, KeyListener
 	}
 
 
-	public void keyReleased( KeyEvent e )
+	public void keyTyped( KeyEvent e )
 	{
 	}
 
 
 	/**
-	 * Runs on each typed key, which may arrive before the field text includes the new character.
+	 * Runs on each released key, when the field text includes the typed character.
 	 * Only the field that raised the event is reparsed; the others keep their values.
 	 */
-	public void keyTyped( KeyEvent e )
+	public void keyReleased( KeyEvent e )
 	{
 		int top;
 		int bottom;

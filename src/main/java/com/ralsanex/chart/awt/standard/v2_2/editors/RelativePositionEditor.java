@@ -160,13 +160,12 @@ public class RelativePositionEditor extends Panel implements PropertyEditor,
 
 
   public void	keyPressed( KeyEvent e ) { /** empty **/ }
-  public void	keyReleased( KeyEvent e ) { /** empty **/ }
+  public void	keyTyped( KeyEvent e ) { /** empty **/ }
 
   /**
-   * Runs on every keystroke, before the field's text includes the typed character, so the value
-   * parsed here can trail the visible text by one key.
+   * Runs on every released key, when the field's text includes the typed character.
    */
-  public void	keyTyped( KeyEvent e ) {
+  public void	keyReleased( KeyEvent e ) {
     
     double yf, xf;
     int ya, xa, placement;

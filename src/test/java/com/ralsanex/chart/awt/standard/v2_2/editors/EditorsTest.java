@@ -5,8 +5,14 @@ import static org.junit.Assert.*;
 import com.ralsanex.chart.awt.core.v2_2.graphics.RelativePosition;
 import com.ralsanex.chart.awt.datamodels.v2_2.beans.BeanSupportTest;
 import java.awt.Component;
+import java.awt.EventQueue;
+import java.awt.FlowLayout;
+import java.awt.Frame;
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.Insets;
 import java.awt.TextField;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.beans.BeanInfo;
@@ -29,7 +35,7 @@ public class EditorsTest {
   static void type(Component editor, int field, String text) {
     TextField f = (TextField) ((java.awt.Container) editor).getComponent(field);
     f.setText(text);
-    ((KeyListener) editor).keyTyped(new KeyEvent(f, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, '0'));
+    ((KeyListener) editor).keyReleased(new KeyEvent(f, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_0, '0'));
   }
 
   static int n;
@@ -77,6 +83,50 @@ public class EditorsTest {
     }
     assertTrue(n > 20);
     assertTrue(src.toString(), BeanSupportTest.compiles(src.append("}").toString()));
+  }
+
+  /** Clicks into one of the editor's emptied text fields and types 1, 2 and Tab with real keys. */
+  static void typeTwelve(Robot robot, Component editor, int field) throws Exception {
+    final TextField f = (TextField) ((java.awt.Container) editor).getComponent(field);
+    EventQueue.invokeAndWait(() -> f.setText(""));
+    Point p = f.getLocationOnScreen();
+    robot.mouseMove(p.x + 10, p.y + 10);
+    robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+    robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+    for (int i = 0; i < 100 && !f.isFocusOwner(); i++) {
+      Thread.sleep(20);
+    }
+    assertTrue(f.isFocusOwner());
+    for (int key : new int[] {KeyEvent.VK_1, KeyEvent.VK_2, KeyEvent.VK_TAB}) {
+      robot.keyPress(key);
+      robot.keyRelease(key);
+    }
+    robot.waitForIdle();
+  }
+
+  @Test
+  public void theValueIsTheTextAsTyped() throws Exception {
+    final InsetsEditor insets = new InsetsEditor();
+    final RelativePositionEditor position = new RelativePositionEditor();
+    final Frame frame = new Frame();
+    EventQueue.invokeAndWait(() -> {
+      frame.setLayout(new FlowLayout());
+      frame.add(insets);
+      frame.add(position);
+      frame.pack();
+      frame.setVisible(true);
+    });
+    try {
+      Robot robot = new Robot();
+      robot.setAutoDelay(20);
+      robot.waitForIdle();
+      typeTwelve(robot, insets, 0);
+      assertEquals(12, ((Insets) insets.getValue()).top);
+      typeTwelve(robot, position, 4);
+      assertEquals(12, ((RelativePosition) position.getValue()).getXAbsolute());
+    } finally {
+      EventQueue.invokeAndWait(() -> frame.dispose());
+    }
   }
 
   @Test
