@@ -200,7 +200,7 @@ implements PropertyEditor, KeyListener
 	public java.lang.String getJavaInitializationString()
 	{
 		return(
-			"new Insets("
+			"new java.awt.Insets("
 			+ value_.top
 			+ ", "
 			+ value_.left

@@ -227,7 +227,7 @@ public class RelativePositionEditor extends Panel implements PropertyEditor,
     // The placement comes from the visible choice, not value_; value_ must not be null here, or
     // the next lines throw.
     int placement = placementValues_[ choice.getSelectedIndex() ];
-    return new StringBuffer( "new RelativePosition(" )
+    return new StringBuffer( "new com.ralsanex.chart.awt.core.v2_2.graphics.RelativePosition(" )
       .append( value_.getXFraction() ).append( ", " )
       .append( value_.getYFraction() ).append( ", " )
       .append( value_.getXAbsolute() ).append( ", " )

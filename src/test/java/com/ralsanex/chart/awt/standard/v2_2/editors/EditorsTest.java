@@ -48,8 +48,7 @@ public class EditorsTest {
 
   @Test
   public void eachEditorsValueIsWrittenAsJavaThatSetsItsProperty() throws Exception {
-    StringBuilder src = new StringBuilder("import java.awt.Insets;\n"
-        + "import com.ralsanex.chart.awt.core.v2_2.graphics.RelativePosition;\nclass Init {\n");
+    StringBuilder src = new StringBuilder("class Init {\n");
     for (String name : BEAN_INFOS) {
       Class<?> info = Class.forName(PKG + name);
       PropertyDescriptor[] pds = ((BeanInfo) info.newInstance()).getPropertyDescriptors();
