@@ -160,13 +160,12 @@ public class RelativePositionEditor extends Panel implements PropertyEditor,
 
 
   public void	keyPressed( KeyEvent e ) { /** empty **/ }
-  public void	keyReleased( KeyEvent e ) { /** empty **/ }
+  public void	keyTyped( KeyEvent e ) { /** empty **/ }
 
   /**
-   * Runs on every keystroke, before the field's text includes the typed character, so the value
-   * parsed here can trail the visible text by one key.
+   * Runs on every released key, when the field's text includes the typed character.
    */
-  public void	keyTyped( KeyEvent e ) {
+  public void	keyReleased( KeyEvent e ) {
     
     double yf, xf;
     int ya, xa, placement;
@@ -228,7 +227,7 @@ public class RelativePositionEditor extends Panel implements PropertyEditor,
     // The placement comes from the visible choice, not value_; value_ must not be null here, or
     // the next lines throw.
     int placement = placementValues_[ choice.getSelectedIndex() ];
-    return new StringBuffer( "new RelativePosition(" )
+    return new StringBuffer( "new com.ralsanex.chart.awt.core.v2_2.graphics.RelativePosition(" )
       .append( value_.getXFraction() ).append( ", " )
       .append( value_.getYFraction() ).append( ", " )
       .append( value_.getXAbsolute() ).append( ", " )
