@@ -839,6 +839,7 @@ public class Tabs extends OBBase implements ItemSelectable {
 													new Integer(prev), ItemEvent.DESELECTED));
 				    processItemEvent(new ItemEvent(this, ItemEvent.ITEM_STATE_CHANGED,
 													new Integer(selected), ItemEvent.SELECTED));
+				    prev = selected;
 														
 				    update();
 				}
@@ -884,7 +885,6 @@ public class Tabs extends OBBase implements ItemSelectable {
 		// into that page.
 		deleteCurrentPage(prev);
 		setCurrentPage(((TabInfo)pages.elementAt(selected)).panel);
-		prev = selected;
 	}
 	
 	boolean m_bShowButtons = true;

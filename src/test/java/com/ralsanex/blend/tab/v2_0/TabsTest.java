@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Panel;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
 import java.awt.event.ItemEvent;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
@@ -39,6 +44,44 @@ public class TabsTest {
             assertEquals(ItemEvent.DESELECTED, items.get(0).getStateChange());
             assertEquals(1, items.get(1).getItem());
             assertEquals("SELECTION_CHANGE", actions.get(0));
+        } finally {
+            f.dispose();
+        }
+    }
+
+    @Test
+    public void clickingATabDeselectsTheOldIndex() throws Exception {
+        Frame f = new Frame();
+        Tabs tabs = new Tabs();
+        f.add(tabs);
+        final List<ItemEvent> items = new ArrayList<ItemEvent>();
+        final Rectangle[] r = new Rectangle[1];
+        final Point[] at = new Point[1];
+        try {
+            EventQueue.invokeAndWait(() -> {
+                tabs.addPage("One", new Panel());
+                tabs.addPage("Two", new Panel());
+                tabs.addPage("Three", new Panel());
+                f.setBounds(50, 50, 300, 200);
+                f.setVisible(true);
+            });
+            Robot robot = new Robot();
+            robot.waitForIdle();
+            EventQueue.invokeAndWait(() -> {
+                tabs.setCurrentPageAt(2);
+                tabs.addItemListener(items::add);
+                r[0] = tabs.getTabBounds(1, tabs.m_nStyle);
+                at[0] = tabs.getLocationOnScreen();
+            });
+            robot.mouseMove(at[0].x + r[0].x + r[0].width / 2, at[0].y + r[0].y + r[0].height / 2);
+            robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+            robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+            robot.waitForIdle();
+            for (int i = 0; i < 50 && items.size() < 2; i++)
+                Thread.sleep(20);
+            assertEquals(2, items.get(0).getItem());
+            assertEquals(ItemEvent.DESELECTED, items.get(0).getStateChange());
+            assertEquals(1, items.get(1).getItem());
         } finally {
             f.dispose();
         }
