@@ -239,6 +239,11 @@ class Node implements Serializable
             // Returning here without touching s.offset is what makes the anchors zero-width.
             return m_regNext;
         }
+        else if (m_bFirstNode || m_bLastNode)
+        {
+            // An anchor out of place fails the match.
+            return null;
+        }
 
         if ( m_bIsLiteral ) {
             // Literal nodes match their whole spec at once and never repeat or take part in '|'.

@@ -19,4 +19,11 @@ public class RegExpFilterTest {
         Keys.type(t, "12a3");
         assertEquals("123", t.getText());
     }
+
+    @Test
+    public void anAnchorOutOfPlaceFailsTheMatch() {
+        assertTrue(OBRegExp.compile("^[0-9]+$").match("12", 0));
+        assertFalse(OBRegExp.compile("^[0-9]+$").match("12a", 0));
+        assertFalse(OBRegExp.compile("1^2").match("12", 0));
+    }
 }
