@@ -18,6 +18,11 @@ public class RegExpFilter extends KeyAdapter implements Serializable
      */
     OBRegExp m_RegExp;
 
+    /**
+     * The last key pressed; its KEY_TYPED is consumed when the press was.
+     */
+    transient KeyEvent m_Pressed;
+
     public RegExpFilter()
     {
     }
@@ -41,12 +46,23 @@ public class RegExpFilter extends KeyAdapter implements Serializable
     }
 
     /**
+     * A key the filter handled or refused on KEY_PRESSED must not go in on KEY_TYPED either.
+     */
+    public void keyTyped(KeyEvent kevent)
+    {
+        if( m_Pressed != null && m_Pressed.isConsumed()) {
+            kevent.consume();
+        }
+    }
+
+    /**
      * Handle keypressed to find it is action keys or backspaces which
      * is processed or normal keys.
      *
      */
     public void keyPressed(KeyEvent kevent)
     {
+        m_Pressed = kevent;
         if( m_RegExp == null) {
             return;
         }
