@@ -201,8 +201,9 @@ public class SplitterLayout
     
     public void layoutContainer(Container parent)
     {
-	// keep the helper component sized the same as the owner
-	m_Listener.setBounds(m_cOwner.getBounds());
+	// keep the helper component sized the same as the owner and below the panes
+	m_Listener.setBounds(0,0,m_cOwner.getWidth(),m_cOwner.getHeight());
+	m_cOwner.setComponentZOrder(m_Listener,m_cOwner.getComponentCount()-1);
 
 	// are we laying out for the first time?
 	if(!m_bFirstLayout)
@@ -330,7 +331,7 @@ public class SplitterLayout
 		    m_aConstraints[1].component.setBounds(
 			bar2.p1.x+bar2.width/2+1,
 			py1,
-			pw-bar2.p1.x-i.right-i.left,
+			pw-bar2.p1.x-bar2.width/2-1-i.right-i.left,
 			ph-i.top-i.bottom);
 	    }
 	    if(m_nStyle == BI_HORIZONTAL)
@@ -349,7 +350,7 @@ public class SplitterLayout
 			px1,
 			bar1.p1.y+bar1.width/2+1,
 			pw-i.left-i.right,
-			ph-bar1.p1.y-i.bottom);
+			ph-bar1.p1.y-bar1.width/2-1-i.bottom);
 	    }
 	    // TRI_NORTH places its components before the null check below, so a missing bar ends here
 	    // in the catch.
@@ -365,14 +366,14 @@ public class SplitterLayout
 		    m_aConstraints[1].component.setBounds(
 			bar2.p1.x+bar2.width/2+1,
 			py1,
-			pw-bar2.p1.x-i.right-i.left,
+			pw-bar2.p1.x-bar2.width/2-1-i.right-i.left,
 			bar1.p1.y-bar1.width/2-py1);
 		if(m_aConstraints[2].component!=null)
 		    m_aConstraints[2].component.setBounds(
 			px1,
 			bar1.p1.y+bar1.width/2+1,
 			pw-i.left-i.right,
-			ph-bar1.p1.y-i.bottom);
+			ph-bar1.p1.y-bar1.width/2-1-i.bottom);
 	    }
 	    // Every style after this point needs both bars.
 	    if(bar1 == null || bar2==null)
@@ -390,14 +391,14 @@ public class SplitterLayout
 		    m_aConstraints[1].component.setBounds(
 			bar2.p1.x+bar2.width/2+1,
 			py1,
-			pw-bar2.p1.x-i.right-i.left,
+			pw-bar2.p1.x-bar2.width/2-1-i.right-i.left,
 			bar1.p1.y-bar1.width/2-py1);
 		if(m_aConstraints[2].component!=null)
 		    m_aConstraints[2].component.setBounds(
 			bar2.p1.x+bar2.width/2+1,
 			bar1.p1.y+bar1.width/2+1,
-			pw-bar2.p1.x-i.right-i.left,
-			ph-bar1.p1.y-bar1.width/2-i.bottom);
+			pw-bar2.p1.x-bar2.width/2-1-i.right-i.left,
+			ph-bar1.p1.y-bar1.width/2-1-i.bottom);
 	    }
 	    if(m_nStyle == TRI_SOUTH)
 	    {
@@ -412,13 +413,13 @@ public class SplitterLayout
 			px1,
 			bar1.p1.y+bar1.width/2+1,
 			bar2.p1.x-bar2.width/2-i.left,
-			ph-bar1.p1.y-bar1.width/2-i.bottom);
+			ph-bar1.p1.y-bar1.width/2-1-i.bottom);
 		if(m_aConstraints[2].component!=null)
 		    m_aConstraints[2].component.setBounds(
 			bar2.p1.x+bar2.width/2+1,
 			bar1.p1.y+bar1.width/2+1,
-			pw-bar2.p1.x-i.right-i.left,
-			ph-bar1.p1.y-bar1.width/2-i.bottom);
+			pw-bar2.p1.x-bar2.width/2-1-i.right-i.left,
+			ph-bar1.p1.y-bar1.width/2-1-i.bottom);
 	    }
 	    if(m_nStyle == TRI_WEST)
 	    {
@@ -432,14 +433,14 @@ public class SplitterLayout
 		    m_aConstraints[1].component.setBounds(
 			bar2.p1.x+bar2.width/2+1,
 			py1,
-			pw-bar2.p1.x-i.right-i.left,
+			pw-bar2.p1.x-bar2.width/2-1-i.right-i.left,
 			ph-i.top-i.bottom);
 		if(m_aConstraints[2].component!=null)
 		    m_aConstraints[2].component.setBounds(
 			px1,
 			bar1.p1.y+bar1.width/2+1,
 			bar2.p1.x-bar2.width/2-i.left,
-			ph-bar1.p1.y-bar1.width/2-i.bottom);
+			ph-bar1.p1.y-bar1.width/2-1-i.bottom);
 	    }
 	    if(m_nStyle == QUAD)
 	    {
@@ -453,20 +454,20 @@ public class SplitterLayout
 		    m_aConstraints[1].component.setBounds(
 			bar2.p1.x+bar2.width/2+1,
 			py1,
-			pw-bar2.p1.x-i.right-i.left,
+			pw-bar2.p1.x-bar2.width/2-1-i.right-i.left,
 			bar1.p1.y-bar1.width/2-py1);
 		if(m_aConstraints[2].component!=null)
 		    m_aConstraints[2].component.setBounds(
 			px1,
 			bar1.p1.y+bar1.width/2+1,
 			bar2.p1.x-bar2.width/2-i.left,
-			ph-bar1.p1.y-bar1.width/2-i.bottom);
+			ph-bar1.p1.y-bar1.width/2-1-i.bottom);
 		if(m_aConstraints[3].component!=null)
 		    m_aConstraints[3].component.setBounds(
 			bar2.p1.x+bar2.width/2+1,
 			bar1.p1.y+bar1.width/2+1,
-			pw-bar2.p1.x-i.right-i.left,
-			ph-bar1.p1.y-bar1.width/2-i.bottom);
+			pw-bar2.p1.x-bar2.width/2-1-i.right-i.left,
+			ph-bar1.p1.y-bar1.width/2-1-i.bottom);
 	    }
 	}
 	catch(Exception ee)
@@ -486,7 +487,7 @@ public class SplitterLayout
 		(m_rLastBounds.height==m_cOwner.getBounds().height))
 	    return;
 	
-	m_Listener.setBounds(m_cOwner.getBounds());
+	m_Listener.setBounds(0,0,m_cOwner.getWidth(),m_cOwner.getHeight());
 	
 	Insets i = m_cOwner.getInsets();
 	
