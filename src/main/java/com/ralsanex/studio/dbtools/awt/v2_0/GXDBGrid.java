@@ -279,9 +279,9 @@ public class GXDBGrid extends GXBrowserGrid implements DataListener {
     protected void updateRowIndexes(int i)
     {
         int ai[] = getRowIndexes();
-        for(int j = 0; j < getRowCount(); j++)
-            if(getRowIndex(j) >= i)
-                ai[j] = getRowIndex(j) + 1;
+        for(int j = 0; j < ai.length; j++)
+            if(ai[j] >= i)
+                ai[j] = ai[j] + 1;
 
         ai[i] = i;
         setRowIndexes(ai);
@@ -293,22 +293,21 @@ public class GXDBGrid extends GXBrowserGrid implements DataListener {
         if(m_dbDataSource == null)
             return false;
         i = getCurrentCell().row;
-        // Row 0 is the header; deleting there skips the source but still removes the grid row.
+        int j = getRecordFromRow(i);
+        // The grid row goes first, while the source still counts it, so the rows below move up.
+        removeRows(i, i);
+        // Row 0 is the header; deleting there skips the source.
         if(i > 0)
         {
-            int j = getRecordFromRow(i);
             try
             {
                 m_dbDataSource.delete(j);
             }
             catch(Exception e)
             {
-                // Returns before touching the grid, so a failed source delete leaves the row
-                // shown.
                 return false;
             }
         }
-        removeRows(i, i);
         return true;
     }
 

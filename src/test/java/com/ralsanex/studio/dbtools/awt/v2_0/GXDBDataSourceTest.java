@@ -7,6 +7,7 @@ import com.ralsanex.dbtools.v2_2.Inserter;
 import com.ralsanex.dbtools.v2_2.Reader;
 import com.ralsanex.dbtools.v2_2.jdbc.PgTestSupport;
 
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.util.Vector;
 
@@ -113,15 +114,22 @@ public class GXDBDataSourceTest
       PgTestSupport.drop(c, "table", plain.getName());
    }
 
+   /** Shows the grid in a window, which the test disposes of. */
+   private static Frame show(GXDBGrid grid)
+   {
+      Frame frame = new Frame();
+      frame.add(grid);
+      frame.setSize(400, 300);
+      frame.setVisible(true);
+      return frame;
+   }
+
    @Test
    public void gridShowsTheTableAndWritesAnEditedCellBack() throws Exception
    {
       source.init();
       GXDBGrid grid = new GXDBGrid(source);
-      Frame frame = new Frame();
-      frame.add(grid);
-      frame.setSize(400, 300);
-      frame.setVisible(true);
+      Frame frame = show(grid);
       assertEquals("3 3 id name 1 Ann 2 Bea", grid.getRowCount() + " " + grid.getColCount() + " "
          + grid.getValueRowCol(0, 1) + " " + grid.getValueRowCol(0, 2) + " " + grid.getValueRowCol(1, 1)
          + " " + grid.getValueRowCol(1, 2) + " " + grid.getValueRowCol(2, 1) + " "
@@ -132,6 +140,36 @@ public class GXDBDataSourceTest
       grid.moveTo(2, 2);
       assertTrue(grid.commitTrans());
       assertEquals("1 Anna,2 Bea", rows(c, people));
+      frame.dispose();
+   }
+
+   /** The grid's names from row 1 down, joined by commas. */
+   private static String names(GXDBGrid grid)
+   {
+      StringBuffer text = new StringBuffer();
+      for (int row = 1; row < grid.getRowCount(); row++)
+         text.append(row == 1 ? "" : ",").append(grid.getValueRowCol(row, 2));
+      return text.toString();
+   }
+
+   @Test
+   public void gridRowsFollowInsertAndDelete() throws Exception
+   {
+      new Inserter(people).addInt(3).addString("Cy").execute(c);
+      new Inserter(people).addInt(4).addString("Di").execute(c);
+      source.init();
+      GXDBGrid grid = new GXDBGrid(source);
+      Frame frame = show(grid);
+      StringBuffer shown = new StringBuffer();
+      EventQueue.invokeAndWait(() -> {
+         grid.moveTo(2, 2);
+         grid.insert();
+         shown.append(names(grid));
+         grid.moveTo(3, 2);
+         grid.delete();
+         shown.append(" ").append(names(grid));
+      });
+      assertEquals("Ann,,Bea,Cy,Di Ann,,Cy,Di", shown.toString());
       frame.dispose();
    }
 }
