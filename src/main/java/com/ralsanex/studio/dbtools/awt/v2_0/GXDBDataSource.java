@@ -192,6 +192,7 @@ public class GXDBDataSource extends GXDataSource
 
 			//close the cursor
 			cur.close();
+			c.returnToPool();
 
 			//load in data buffer
 			loadData();
@@ -559,10 +560,14 @@ public class GXDBDataSource extends GXDataSource
 		int iColumns = m_dbSchema.getEntries();
 		for (int j = 0; j < iColumns; ++j) {
 			Column column = m_dbSchema.getColumn(j);
-			i.addObject(
+			Object value =
 				GenericRow.convert(
 					r.getField(column.getName()),
-					column.getType()));
+					column.getType());
+			if (value == null)
+				i.addNull();
+			else
+				i.addObject(value);
 		}
 		i.execute(getJDBConnection());
 		return true;
@@ -981,6 +986,8 @@ public class GXDBDataSource extends GXDataSource
 			r.setField(name, reader.getTimestamp());
 		else 
 			throw (new MalformedDomainException("Unrecognized column type"));
+		if (reader.wasNull())
+			r.setField(name, null);
 	}
 
 	protected void setValueToRow(

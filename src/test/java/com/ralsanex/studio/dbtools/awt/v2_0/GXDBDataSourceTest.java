@@ -114,6 +114,30 @@ public class GXDBDataSourceTest
       PgTestSupport.drop(c, "table", plain.getName());
    }
 
+   @Test
+   public void nullsReadInsertAndMatchAsNull() throws Exception
+   {
+      DBTable stock = PgTestSupport.createTable(c, "id int primary key, qty int");
+      new Inserter(stock).addInt(1).addNull().execute(c);
+      source.setJDBTable(stock);
+      source.init();
+      assertEquals("", source.getValue(1, 1));
+      source.insert(2);
+      source.setValue(2, 0, "2");
+      source.delete(1);
+      assertTrue(source.flushChanges());
+      assertEquals("2 null", rows(c, stock));
+      PgTestSupport.drop(c, "table", stock.getName());
+   }
+
+   @Test
+   public void initReturnsTheSchemaConnectionToThePool() throws Exception
+   {
+      ConnectionPool pool = pool();
+      new GXDBDataSource(pool, people.getName()).init();
+      assertEquals(1, pool.getActiveConnections());
+   }
+
    /** Shows the grid in a window, which the test disposes of. */
    private static Frame show(GXDBGrid grid)
    {
