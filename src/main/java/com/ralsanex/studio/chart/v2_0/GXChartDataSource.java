@@ -170,10 +170,11 @@ public class GXChartDataSource
 	public void
 	onGXGridEvent(GXGridEvent evt)
 	{
-		// Event id 6 triggers a chart data refresh
+		// Event id 6 triggers a chart data refresh, and a repaint of the grid that draws the chart
 		if(evt.getID() == 6)
 		{
 			dataUpdate();
+			m_gxGrid.repaint();
 		}
 	}
 

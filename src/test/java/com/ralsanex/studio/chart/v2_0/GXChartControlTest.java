@@ -9,7 +9,9 @@ import com.ralsanex.grid.awt.v2_0.GXTextField;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Graphics;
+import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Robot;
 import java.awt.image.BufferedImage;
 
 import org.junit.After;
@@ -40,6 +42,20 @@ public class GXChartControlTest
       // on the event thread, so that no repaint of the shown grid runs at the same time
       EventQueue.invokeAndWait(() -> grid.paint(g));
       g.dispose();
+      return red(image, cell);
+   }
+
+   /** Counts the red pixels the screen shows inside the grid's rectangle, once all events ran. */
+   private static int shownRed(GXGridCore grid, Rectangle cell) throws Exception
+   {
+      Robot robot = new Robot();
+      robot.waitForIdle();
+      Point p = grid.getLocationOnScreen();
+      return red(robot.createScreenCapture(new Rectangle(p.x, p.y, grid.getWidth(), grid.getHeight())), cell);
+   }
+
+   private static int red(BufferedImage image, Rectangle cell)
+   {
       int n = 0;
       for (int x = cell.x; x < cell.x + cell.width; x++)
          for (int y = cell.y; y < cell.y + cell.height; y++)
@@ -74,11 +90,13 @@ public class GXChartControlTest
       int before = red(grid, cell);
       assertTrue(before > 100);
       assertEquals(0, red(grid, new Rectangle(0, 0, grid.getWidth(), cell.y)));
-      // a value typed into a cell reaches the chart when the cell is left
+      int shown = shownRed(grid, cell);
+      // a value typed into a cell reaches the chart, and the window, when the cell is left
       grid.moveTo(1, 1);
       grid.activateCurrentCell(true);
       ((GXTextField) grid.getCurrentCellStyle().getControl()).setText("90");
       grid.moveTo(2, 2);
       assertTrue(red(grid, cell) > before + 30);
+      assertTrue(shownRed(grid, cell) > shown + 30);
    }
 }
