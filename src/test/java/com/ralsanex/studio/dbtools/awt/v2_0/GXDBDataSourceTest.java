@@ -7,6 +7,7 @@ import com.ralsanex.dbtools.v2_2.Inserter;
 import com.ralsanex.dbtools.v2_2.Reader;
 import com.ralsanex.dbtools.v2_2.jdbc.PgTestSupport;
 
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.util.Vector;
 
@@ -114,14 +115,45 @@ public class GXDBDataSourceTest
    }
 
    @Test
-   public void gridShowsTheTableAndWritesAnEditedCellBack() throws Exception
+   public void nullsReadInsertAndMatchAsNull() throws Exception
    {
+      DBTable stock = PgTestSupport.createTable(c, "id int primary key, qty int");
+      new Inserter(stock).addInt(1).addNull().execute(c);
+      source.setJDBTable(stock);
       source.init();
-      GXDBGrid grid = new GXDBGrid(source);
+      assertEquals("", source.getValue(1, 1));
+      source.insert(2);
+      source.setValue(2, 0, "2");
+      source.delete(1);
+      assertTrue(source.flushChanges());
+      assertEquals("2 null", rows(c, stock));
+      PgTestSupport.drop(c, "table", stock.getName());
+   }
+
+   @Test
+   public void initReturnsTheSchemaConnectionToThePool() throws Exception
+   {
+      ConnectionPool pool = pool();
+      new GXDBDataSource(pool, people.getName()).init();
+      assertEquals(1, pool.getActiveConnections());
+   }
+
+   /** Shows the grid in a window, which the test disposes of. */
+   private static Frame show(GXDBGrid grid)
+   {
       Frame frame = new Frame();
       frame.add(grid);
       frame.setSize(400, 300);
       frame.setVisible(true);
+      return frame;
+   }
+
+   @Test
+   public void gridShowsTheTableAndWritesAnEditedCellBack() throws Exception
+   {
+      source.init();
+      GXDBGrid grid = new GXDBGrid(source);
+      Frame frame = show(grid);
       assertEquals("3 3 id name 1 Ann 2 Bea", grid.getRowCount() + " " + grid.getColCount() + " "
          + grid.getValueRowCol(0, 1) + " " + grid.getValueRowCol(0, 2) + " " + grid.getValueRowCol(1, 1)
          + " " + grid.getValueRowCol(1, 2) + " " + grid.getValueRowCol(2, 1) + " "
@@ -132,6 +164,36 @@ public class GXDBDataSourceTest
       grid.moveTo(2, 2);
       assertTrue(grid.commitTrans());
       assertEquals("1 Anna,2 Bea", rows(c, people));
+      frame.dispose();
+   }
+
+   /** The grid's names from row 1 down, joined by commas. */
+   private static String names(GXDBGrid grid)
+   {
+      StringBuffer text = new StringBuffer();
+      for (int row = 1; row < grid.getRowCount(); row++)
+         text.append(row == 1 ? "" : ",").append(grid.getValueRowCol(row, 2));
+      return text.toString();
+   }
+
+   @Test
+   public void gridRowsFollowInsertAndDelete() throws Exception
+   {
+      new Inserter(people).addInt(3).addString("Cy").execute(c);
+      new Inserter(people).addInt(4).addString("Di").execute(c);
+      source.init();
+      GXDBGrid grid = new GXDBGrid(source);
+      Frame frame = show(grid);
+      StringBuffer shown = new StringBuffer();
+      EventQueue.invokeAndWait(() -> {
+         grid.moveTo(2, 2);
+         grid.insert();
+         shown.append(names(grid));
+         grid.moveTo(3, 2);
+         grid.delete();
+         shown.append(" ").append(names(grid));
+      });
+      assertEquals("Ann,,Bea,Cy,Di Ann,,Cy,Di", shown.toString());
       frame.dispose();
    }
 }
