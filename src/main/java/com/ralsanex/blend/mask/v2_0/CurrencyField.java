@@ -180,7 +180,7 @@ public class CurrencyField extends MaskEdit
    public int getCents(String theStr)
    {
       // Returns 0 when the mask has no separator, when text after it is empty, or when it does not
-      // parse, e.g. a trailing prompt.
+      // parse. Prompts count as zeros, so "3" after the separator is 30 cents.
       int cents = 0;
       int posDot = getMask().indexOf(m_chSeparator);
 
@@ -190,7 +190,7 @@ public class CurrencyField extends MaskEdit
          {
             // Uses the separator's index in the mask, not in theStr, so theStr must be aligned
             // with the mask.
-            cents = Integer.parseInt(theStr.substring(posDot + 1).trim());
+            cents = Integer.parseInt(theStr.substring(posDot + 1).replace(m_chPrompt, '0').trim());
          }
          catch (Exception e)
          {

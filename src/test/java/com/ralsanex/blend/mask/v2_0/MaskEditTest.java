@@ -24,6 +24,9 @@ public class MaskEditTest {
         type(money, "1234.56");
         assertEquals(1234, money.getDollars());
         assertEquals(56, money.getCents());
+        // one digit after the separator is tenths
+        money.setData("12.3");
+        assertEquals(30, money.getCents());
 
         DateField date = new DateField(DateField.MM_DD_YYYY);
         type(date, "12252000");
