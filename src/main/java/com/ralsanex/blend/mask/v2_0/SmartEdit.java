@@ -537,6 +537,9 @@ public class SmartEdit extends MaskEdit implements
 					this.onDoubleClicked();
 					return;
 				}
+				// a click that brings the focus selects its field, even the field selected before
+				if ( !hasFocus() )
+					m_nCurrentField = -1;
 				super.processMouseEvent( evt );
 
 				int x, y;
@@ -743,6 +746,9 @@ public class SmartEdit extends MaskEdit implements
 	{
 		this.unselectAll();
 		super.gotFocus();
+		// the focus follows the press of a click, which has selected its field already
+		if ( bLocateField )
+			this.selectField( m_nCurrentField );
 	}
 
 }

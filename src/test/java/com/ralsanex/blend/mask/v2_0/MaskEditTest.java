@@ -7,8 +7,16 @@ import static com.ralsanex.blend.text.v2_0.Keys.focus;
 import static com.ralsanex.blend.text.v2_0.Keys.press;
 import static com.ralsanex.blend.text.v2_0.Keys.type;
 
+import java.awt.EventQueue;
+import java.awt.FlowLayout;
+import java.awt.Frame;
+import java.awt.Point;
+import java.awt.Robot;
+import java.awt.TextField;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.util.Calendar;
+import java.util.function.BooleanSupplier;
 import org.junit.Test;
 
 public class MaskEditTest {
@@ -52,5 +60,45 @@ public class MaskEditTest {
     @Test(timeout = 5000)
     public void dateLongerThanTheMaskIsRefused() {
         assertFalse(new DateField().setData("12/24/1999", false));
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
+            Thread.sleep(20);
+    }
+
+    @Test
+    public void clickedPartStaysSelectedWhenTheFocusArrives() throws Exception {
+        Frame frame = new Frame();
+        TextField other = new TextField(5);
+        TimeField time = new TimeField();
+        try {
+            EventQueue.invokeAndWait(() -> {
+                frame.setLayout(new FlowLayout());
+                frame.add(other);
+                frame.add(time);
+                frame.pack();
+                frame.setVisible(true);
+                time.setHour(10);
+                time.setMinute(30);
+                other.requestFocus();
+            });
+            Robot robot = new Robot();
+            robot.setAutoDelay(20);
+            await(other::hasFocus);
+            // a real click on the hours (the field current before) of the unfocused field, then the up key
+            Point p = time.getLocationOnScreen();
+            robot.mouseMove(p.x + time.getFontMetrics(time.getFont()).stringWidth("1") + 2, p.y + time.getHeight() / 2);
+            robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+            robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+            await(time::hasFocus);
+            robot.waitForIdle();
+            robot.keyPress(KeyEvent.VK_UP);
+            robot.keyRelease(KeyEvent.VK_UP);
+            await(() -> time.getText().startsWith("11:30"));
+            assertEquals("11:30", time.getText().substring(0, 5));
+        } finally {
+            frame.dispose();
+        }
     }
 }
