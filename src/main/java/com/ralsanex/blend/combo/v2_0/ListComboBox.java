@@ -144,7 +144,8 @@ public class ListComboBox extends ComboBox
     */
     public int getCurrentItemIndex()
     {
-		return lbcDropper.getSelectedIndex();
+		// the list's selection is cleared when the drop-down closes, so the editor's text is looked up
+		return java.util.Arrays.asList(lbcDropper.getItems()).indexOf(getCurrentItem());
     }
     
 	/**

@@ -8,6 +8,7 @@ import java.awt.Button;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
@@ -109,7 +110,7 @@ public class DropDownsTest {
     }
 
     @Test
-    public void listItemPickedIsShownInTheEditor() {
+    public void listItemPickedIsShownInTheEditor() throws Exception {
         ListComboBox combo = new ListComboBox();
         List<String> commands = show(combo);
         combo.addItem("apple");
@@ -117,12 +118,18 @@ public class DropDownsTest {
         combo.setCurrentItemAtIndex(1);
         assertEquals(1, combo.getCurrentItemIndex());
         assertEquals("pear", combo.getCurrentItem());
-        // a press on the first row of the drop-down list puts its text in the editor
-        combo.lbcDropper.setSize(200, 60);
-        int y = combo.lbcDropper.getInsideRect().y + combo.lbcDropper.getTopIndent() + 2;
-        combo.lbcDropper.dispatchEvent(new MouseEvent(combo.lbcDropper, MouseEvent.MOUSE_PRESSED, 0, 0, 10, y, 1, false));
+        // a press on the first row of the opened drop-down list puts its text in the editor and closes the list
+        EventQueue.invokeAndWait(() -> {
+            frame.setSize(300, 300);
+            frame.setVisible(true);
+            Component editor = (Component) combo.getEditComponent();
+            combo.keyPressed(new KeyEvent(editor, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+            combo.lbcDropper.setSize(200, 60);
+            int y = combo.lbcDropper.getInsideRect().y + combo.lbcDropper.getTopIndent() + 2;
+            combo.lbcDropper.dispatchEvent(new MouseEvent(combo.lbcDropper, MouseEvent.MOUSE_PRESSED, 0, 0, 10, y, 1, false));
+        });
         assertEquals("apple", combo.getCurrentItem());
         assertEquals(0, combo.getCurrentItemIndex());
-        assertEquals("[" + ComboBox.SELECTION_CHANGED + "]", commands.toString());
+        assertEquals("[" + ComboBox.DROP_DOWN_OPENED + ", " + ComboBox.SELECTION_CHANGED + ", " + ComboBox.DROP_DOWN_CLOSED + "]", commands.toString());
     }
 }
