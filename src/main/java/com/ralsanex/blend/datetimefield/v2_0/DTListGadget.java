@@ -75,8 +75,8 @@ class DTListGadget extends DTGadget
   	
 		sb.append(m_list[m_nValue]);  	
     setText(new String(sb));	
-		// The text width changes with the choice, so the parent panel is laid out again.
-		m_dtfDateTimeField.m_pGadgetPanel.doLayout();
+		// The text width changes with the choice, so the parent panel is sized and laid out again.
+		m_dtfDateTimeField.layoutGadgets();
   	  
   }
   

@@ -41,6 +41,7 @@ class DTNumericGadget extends DTGadget
 	  	if(m_bLeadZero) sb.insert(0,"0" );
 	  	else sb.insert(0," " );
     setText(new String(sb));	
+    m_dtfDateTimeField.layoutGadgets();
   }
 	
 	public void lostFocus()

@@ -253,6 +253,16 @@ public class DateTimeField
 		}
 	}
 
+	/**
+	 * A gadget's text changes its width, so the gadget panel is sized to its gadgets again and laid
+	 * out; its scrolled location is kept.
+	 */
+	void layoutGadgets()
+	{
+		m_pGadgetPanel.setSize(m_flFlowLayout.preferredLayoutSize(m_pGadgetPanel));
+		m_pGadgetPanel.doLayout();
+	}
+
 	public void paint(Graphics g)
 	{
 		paintBorder(g);

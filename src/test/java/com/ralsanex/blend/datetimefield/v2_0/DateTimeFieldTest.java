@@ -2,6 +2,9 @@ package com.ralsanex.blend.datetimefield.v2_0;
 
 import static org.junit.Assert.assertEquals;
 
+import java.awt.EventQueue;
+import java.awt.FlowLayout;
+import java.awt.Frame;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.Calendar;
@@ -28,5 +31,31 @@ public class DateTimeFieldTest {
         gc.setTime(f.getDateTime());
         assertEquals(26, gc.get(Calendar.DAY_OF_MONTH));
         assertEquals(2001, gc.get(Calendar.YEAR));
+    }
+
+    @Test
+    public void widerHourIsLaidOutWithTheLaterPartsOnTheShownRow() throws Exception {
+        Frame frame = new Frame();
+        DateTimeField[] fields = { new DateTimeField("h:mm t", Locale.US), new DateTimeField("h:mm", Locale.US) };
+        try {
+            EventQueue.invokeAndWait(() -> {
+                frame.setLayout(new FlowLayout());
+                for (DateTimeField f : fields) {
+                    f.setDateTime(3, 5, 0, Calendar.PM);
+                    frame.add(f);
+                }
+                frame.pack();
+                frame.setVisible(true);
+                for (DateTimeField f : fields)
+                    f.setDateTime(12, 5, 0, Calendar.AM);
+            });
+            for (DateTimeField f : fields) {
+                DTGadget hour = (DTGadget)f.m_gadgets.firstElement(), last = (DTGadget)f.m_gadgets.lastElement();
+                assertEquals(hour.getPreferredSize().width, hour.getWidth());
+                assertEquals(0, last.getY());
+            }
+        } finally {
+            frame.dispose();
+        }
     }
 }
