@@ -634,13 +634,15 @@ public class GXDBDataSource extends GXDataSource
 			Column column = m_dbSchema.getColumn(j);
 
 			Object obVal = r.getField(column.getName());
-			if (obVal != null) {
+			{
 
-				Criterion expr = new Criterion(":a = :b").sub("a", column).sub(
+				// A null field matches as IS NULL.
+				Criterion expr = obVal == null ? Expression.createExpression(column).isNull()
+					: new Criterion(":a = :b").sub("a", column).sub(
 					"b",
 					Expression.createExpression(GenericRow.convert(obVal, column.getType())));
 
-				// Equality tests are joined with AND over all non-null fields of the row.
+				// Equality tests are joined with AND over all fields of the row.
 				if (j == 0) {
 					crite = expr; // first one is still the criteria
 				} else {

@@ -117,16 +117,17 @@ public class GXDBDataSourceTest
    @Test
    public void nullsReadInsertAndMatchAsNull() throws Exception
    {
-      DBTable stock = PgTestSupport.createTable(c, "id int primary key, qty int");
+      DBTable stock = PgTestSupport.createTable(c, "id int, qty int");
       new Inserter(stock).addInt(1).addNull().execute(c);
+      new Inserter(stock).addInt(1).addInt(5).execute(c);
       source.setJDBTable(stock);
       source.init();
       assertEquals("", source.getValue(1, 1));
-      source.insert(2);
-      source.setValue(2, 0, "2");
+      source.insert(3);
+      source.setValue(3, 0, "2");
       source.delete(1);
       assertTrue(source.flushChanges());
-      assertEquals("2 null", rows(c, stock));
+      assertEquals("1 5,2 null", rows(c, stock));
       PgTestSupport.drop(c, "table", stock.getName());
    }
 
