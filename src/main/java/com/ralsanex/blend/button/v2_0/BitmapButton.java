@@ -143,21 +143,21 @@ public class BitmapButton extends BBase {
 	}       
 	public void setHeight(final int nHeight)
 	{
-		setSize(m_nWidth, nHeight);
+		setSize(getWidth(), nHeight);
 	}
 	public int getHeight()
 	{
-		return m_nHeight;
+		return super.getHeight();
 	}
     
 	public void setWidth(final int nWidth)
 	{
-		setSize(nWidth, m_nHeight);
+		setSize(nWidth, getHeight());
 	}
     
 	public int getWidth()
 	{
-		return m_nWidth;
+		return super.getWidth();
 	}
     
 	public void setSize(final int nWidth, final int nHeight)
