@@ -56,6 +56,8 @@ public class OBButton extends BBase
     {
         if(label == null) return;
         m_strLabel = label;
+        imgVerticalPushed = null;
+        imgVerticalUnpushed = null;
         String temp = label.toUpperCase();
         int nHotKeyIndex = temp.indexOf("&");
         if(nHotKeyIndex >= 0 && nHotKeyIndex < temp.length() - 1)
