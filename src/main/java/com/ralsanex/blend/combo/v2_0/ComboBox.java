@@ -207,10 +207,18 @@ public class ComboBox extends Panel
 
 	public void focusGained(FocusEvent e)
 	{
+		if (focusListener != null)
+		{
+			focusListener.focusGained(new FocusEvent(this, e.getID(), e.isTemporary()));
+		}
 	}
 
 	public void focusLost(FocusEvent e)
 	{
+		if (focusListener != null)
+		{
+			focusListener.focusLost(new FocusEvent(this, e.getID(), e.isTemporary()));
+		}
 	}
 
 // --------------------------------------------------------------------
@@ -1086,18 +1094,7 @@ public class ComboBox extends Panel
 		// getBounds is in parent coordinates, which is where the panel is added below.
 		Dimension size = m_dpDropDown.getPreferredSize();
 
-		// first the vertical position
-		int nY = 0;
-		if (getVerticalAlignment() == ABOVE)
-		{
-			nY = rc.y - size.height;
-		}
-		else
-		{
-			nY = rc.y + rc.height;
-		}
-
-		// now the horizontal position
+		// the horizontal position
 		int nX = 0;
 		// A constrained width overrides the horizontal alignment: the panel takes the combo's x
 		// and width.
@@ -1142,6 +1139,17 @@ public class ComboBox extends Panel
 		if (nWidth > m_nMaximumWidth && m_nMaximumWidth > 0)
 		{
 			nWidth = m_nMaximumWidth;
+		}
+
+		// now the vertical position
+		int nY = 0;
+		if (getVerticalAlignment() == ABOVE)
+		{
+			nY = rc.y - nHeight;
+		}
+		else
+		{
+			nY = rc.y + rc.height;
 		}
 
 		// set the size/position of the drop down window
