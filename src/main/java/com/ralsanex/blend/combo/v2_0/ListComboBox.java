@@ -51,11 +51,13 @@ public class ListComboBox extends ComboBox
 		if(!(o instanceof String)) 
     		return;     	
 		lbcDropper.addItem((String) o, ix);
-		// Inserting at an index relayouts the parent, so this combo must already be inside a
+		// Inserting at an index relayouts the parent when this combo is already inside a
 		// container.
-		getParent().invalidate();
-    	getParent().validate();	
-		getParent().doLayout();
+		if (getParent() != null) {
+			getParent().invalidate();
+	    	getParent().validate();	
+			getParent().doLayout();
+		}
 	}
 
 
