@@ -155,10 +155,8 @@ public class OBCalendar extends ComboBox {
 	}
 	
 	public int getLowRange(){	
-		// Joins century and year as text, so 19 and 50 give 1950. A year part below 10 loses its
-		// leading zero here (19 and 5 give 195).
-		String s = new StringBuffer().append(m_nRangeCentury).append(m_nRangeYear).toString();
-		return Integer.parseInt(s);
+		// Combines century and year, so 19 and 50 give 1950, and 20 and 5 give 2005.
+		return m_nRangeCentury*100+m_nRangeYear;
 	}
 	
 	public String getMask()
