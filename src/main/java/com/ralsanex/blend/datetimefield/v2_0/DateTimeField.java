@@ -868,7 +868,6 @@ public class DateTimeField
 	
 			case SPINDOWN:
 				nInc = nParam>2 ? 2 : nParam;
-				break;
 			case DECREMENT:	
 				// Decrement below day 1 wraps to the last day of the same month, using 29 for
 				// February in a leap year.
@@ -1007,7 +1006,7 @@ public class DateTimeField
                 }
                 else
                 {
-                    nMonth = nParam;
+                    nMonth = nParam + 1;
                     break;
                 }
 				nMonth = nParam;
@@ -1436,7 +1435,7 @@ public class DateTimeField
         DTNumericGadget pGadget = new DTNumericGadget();
         if (b2Digit)
         {
-	    	pGadget.initialize(this, 0, 99, m_datetime.get(Calendar.YEAR), 
+	    	pGadget.initialize(this, 0, 99, m_datetime.get(Calendar.YEAR) % 100, 
 								    	bLeadZero, ID_YEAR2);
         }
         else
@@ -1839,8 +1838,6 @@ public class DateTimeField
 					break;
 
 				case KeyEvent.VK_F1:
-					GregorianCalendar mygc = new GregorianCalendar(1996, 1, 1);
- 					setMaximum(mygc);
 					break;
 
 				default:
