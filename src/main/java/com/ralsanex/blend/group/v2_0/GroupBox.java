@@ -514,8 +514,12 @@ public class GroupBox extends Panel
 	public void paint(Graphics g)
 	{
 		Dimension	d = getSize();
+		if( d.width <= 0 || d.height <= 0 )
+		{
+			return;
+		}
   		// The image is rebuilt on every paint. createImage returns null before the component is
-  		// displayable, or when the size is zero.
+  		// displayable, and fails when the size is zero.
   		Image 		buffer = createImage( d.width, d.height ); 
   		Graphics	bg = buffer.getGraphics();
   		Color		current = bg.getColor();
