@@ -183,9 +183,9 @@ public class CompositeImage implements java.io.Serializable {
 				case THREE_SLOT:
 					// the "on" states reuse the three "off" images; the first three fall through
 					if(i >= 3) {
-						// With three tiles, states 3 to 5 use tiles 0 to 2: ON_IMAGE looks like
+						// With three tiles, states 3 to 5 use tiles 2, 0 and 1: ON_IMAGE looks like
 						// OFF_IMAGE, and so on.
-						this.images[i] = parsedImages[i-3];
+						this.images[i] = parsedImages[(i-1) % 3];
 						break;
 					}
 				case SIX_SLOT:
