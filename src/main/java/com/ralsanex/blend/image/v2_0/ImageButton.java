@@ -951,8 +951,12 @@ public class ImageButton extends Canvas implements ImageListener
         Dimension d = getSize();
         Rectangle r = new Rectangle(0, 0, d.width, d.height);
 
-        // A fresh off-screen buffer is made on every paint. A zero size makes createImage return
-        // null, and the next line then fails.
+        // A fresh off-screen buffer is made on every paint. createImage fails on a zero size, so
+        // nothing is painted then.
+        if (d.width <= 0 || d.height <= 0)
+        {
+            return;
+        }
         Image buffer = createImage(d.width, d.height);
         Graphics bg = buffer.getGraphics();
 
