@@ -93,7 +93,7 @@ public class ImageLoader
                     ".class").toExternalForm();
             // Keeps the part of the URL starting two characters after the first "+".
             String pathFromRoot = fullPath.substring(fullPath.indexOf("+") + 2, fullPath.length());
-            StringTokenizer st = new StringTokenizer(pathFromRoot, "/\\");
+            StringTokenizer st = new StringTokenizer(fullClassName, ".");
 
             // One "../" for each directory segment before the class file, so the name climbs back
             // up to the root.
