@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import javax.imageio.ImageIO;
+import javax.swing.ImageIcon;
 
 /**
  * An image that survives serialization: it keeps the location it was loaded
@@ -138,7 +139,8 @@ public class SerializableImage extends Image implements java.io.Serializable {
     private void writeObject(java.io.ObjectOutputStream s) throws IOException {
         // An image made from an Image alone has nothing to load it from, so its pixels go out as PNG.
         if(this.bytes == null && this.location == null && this.image != null) {
-            BufferedImage b = new BufferedImage(this.image.getWidth(null), this.image.getHeight(null), BufferedImage.TYPE_INT_ARGB);
+            ImageIcon loaded = new ImageIcon(this.image);
+            BufferedImage b = new BufferedImage(loaded.getIconWidth(), loaded.getIconHeight(), BufferedImage.TYPE_INT_ARGB);
             b.getGraphics().drawImage(this.image, 0, 0, null);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(b, "png", out);
