@@ -103,7 +103,7 @@ public class WrappingLabel extends Canvas
     // The first baseline sits one line pitch below the top margin, so the first row's ascent fits
     // inside the label.
     int y = topMargin + verticalSpacing;
-    int numlines = 1;
+    numlines = 1;
     // Consecutive line breaks collapse into one delimiter, so blank lines add no extra paragraph.
     StringTokenizer lines = new StringTokenizer( getText(), "\n\r" );
     String line;
@@ -128,6 +128,7 @@ public class WrappingLabel extends Canvas
 	      {
 		x = leftMargin;
 		y += verticalSpacing;
+		numlines++;
 	      }
 	    g.drawString( token, x, y );
 	    x += tokenWidth + spaceWidth;
