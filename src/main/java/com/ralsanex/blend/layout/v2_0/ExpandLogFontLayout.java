@@ -59,7 +59,7 @@ public class ExpandLogFontLayout extends LogFontLayout
     }
     else
     {
-      dim = c.getMinimumSize();
+      dim = new Dimension(0, 0);
     }
     Insets insets = c.getInsets();
 
