@@ -439,7 +439,7 @@ public class ListBox extends OBBase implements ItemSelectable, Serializable
     else if (e.getID() == MouseEvent.MOUSE_DRAGGED) {
       m_bMouseDrag = true;
       int index = getSelected(e.getX(), e.getY());
-      if (index >= 0 && !isSelected(index)) {
+      if (index >= 0 && index != prev && !isSelected(index)) {
         select(index);
         fireItem(index, ItemEvent.SELECTED);
       }
