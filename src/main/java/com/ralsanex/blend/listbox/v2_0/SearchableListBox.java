@@ -52,7 +52,7 @@ public class SearchableListBox extends SortableListBox
       sort(iColumn);
     }
 
-    if (str == null || str.length() == 0) {
+    if (str == null || str.length() == 0 || m_arrItems.size() == 0) {
       return 0;
     }
 
