@@ -354,7 +354,7 @@ public class DateField extends SmartEdit implements Serializable {
 				case 3: // 0-3 first digit day, no 3x in Feb
 					if (ch > '3' || ch < '0')
 						result=false;
-					else if ((getIntValue(firstPos,firstPos+1,getText())==2)&&
+					else if ((getIntValue(firstPos,firstPos+1,text)==2)&&
 						       (ch=='3'))
 						result = false;
 					break;
@@ -611,7 +611,7 @@ public class DateField extends SmartEdit implements Serializable {
 				case 3: // 0-3 first digit day, no 3x in Feb
 					if (ch > '3' || ch < '0')
 						result=false;
-					else if	((getIntValue(firstPos+cal,firstPos+cal+1,getText())==2)&&
+					else if	((getIntValue(firstPos+cal,firstPos+cal+1,text)==2)&&
 						       (ch=='3'))
 						    result = false;
 					break;
@@ -712,8 +712,8 @@ public class DateField extends SmartEdit implements Serializable {
 			}
 		} else if ( (mask.equalsIgnoreCase(DD_Mon_YY))||
              (mask.equalsIgnoreCase(DD_Mon_YYYY)) ) {
-			// This branch has no catch, so a non-numeric day or year here lets
-			// NumberFormatException reach the caller.
+			// A non-numeric day or year here gives null through the catch.
+			try {
 			int currentField = getCurrentField();
 			
 			switch(currentField) {
@@ -739,6 +739,9 @@ public class DateField extends SmartEdit implements Serializable {
 
 				default :
 					return null;
+			}
+			} catch (Exception e) {
+				return null;
 			}
 		} else if ( (mask.equalsIgnoreCase(DD_MM_YY))||
              (mask.equalsIgnoreCase(DD_MM_YYYY)) ) {
@@ -844,6 +847,7 @@ public class DateField extends SmartEdit implements Serializable {
 			}
 		} else if ( (mask.equalsIgnoreCase(DD_Mon_YY))||
              (mask.equalsIgnoreCase(DD_Mon_YYYY)) ) {
+			try {
 			int currentField = getCurrentField();
 			
 			switch(currentField) {
@@ -869,6 +873,9 @@ public class DateField extends SmartEdit implements Serializable {
 						return new Integer(value2-1);
 				default :
 					return null;
+			}
+			} catch (Exception e) {
+				return null;
 			}
 		} else if ( (mask.equalsIgnoreCase(DD_MM_YY))||
              (mask.equalsIgnoreCase(DD_MM_YYYY)) ) {
