@@ -150,8 +150,10 @@ public class MaskEdit extends Text implements Serializable {
         if (strData.length() > m_strMask.length()) return false;
         // Data is inserted from the first editable slot. With useRules true, literal positions are
         // skipped by insertChar's cursor advance, so strData should hold only the data characters.
-        setCursorPos(getFirstDataPos());
         String strGroup = getText();
+        updateDisplayStr();
+        updateDisplay();
+        setCursorPos(getFirstDataPos());
         boolean bSuccess = true;
         for (int i = 0; i < strData.length(); i++) {
             char ch = strData.charAt(i);
@@ -1107,14 +1109,14 @@ public class MaskEdit extends Text implements Serializable {
 
         // The whole data tail from the selection start is blanked first, then refilled from the
         // text after the selection. This closes the gap.
-        for (; p < getMask().length(); p = getNextDataPos(p))
+        for (; p < m_strMask.length(); p = getNextDataPos(p))
             buffer.setCharAt(p, m_chPrompt);
         
         // move the data after the selection to its start
         int nDestStart = getNextDataPos(getPrevDataPos(nSelectStart));
         int nSrcStart = getNextDataPos(getPrevDataPos(nSelectEnd));
 
-        while (nDestStart >= 0 && nSrcStart < getMask().length()) {
+        while (nDestStart >= 0 && nSrcStart < m_strMask.length()) {
             buffer.setCharAt(nDestStart, strData.charAt(nSrcStart));
             nDestStart = getNextDataPos(nDestStart);
             nSrcStart = getNextDataPos(nSrcStart);
