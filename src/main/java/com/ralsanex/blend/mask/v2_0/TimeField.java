@@ -27,12 +27,12 @@ public class TimeField extends SmartEdit
 	{
 		super( sMaskString );
 
-		// Starts out showing the current time; 12-hour masks take HOUR, which gives 0 rather than
-		// 12 at noon and midnight, and setHour then rejects that 0.
+		// Starts out showing the current time; 12-hour masks take HOUR, whose 0 at noon and
+		// midnight is shown as 12.
 		m_gcCalendar = new GregorianCalendar();
 
 		if ( sMaskString.equals( HH_MM_SS_AP ) )
-			m_nHour = m_gcCalendar.get( Calendar.HOUR );
+			m_nHour = ( m_gcCalendar.get( Calendar.HOUR ) == 0 ) ? 12 : m_gcCalendar.get( Calendar.HOUR );
 		else
 			m_nHour = m_gcCalendar.get( Calendar.HOUR_OF_DAY );
 
@@ -243,6 +243,8 @@ public class TimeField extends SmartEdit
 		}
 		else if ( szMask.equalsIgnoreCase( HH_MM_SS_AP ) )
 		{
+			try
+			{
 			switch ( getCurrentField() )
 			{
 				case 0:
@@ -270,6 +272,11 @@ public class TimeField extends SmartEdit
 
 				default:
 					return null;
+			}
+			}
+			catch( Exception e )
+			{
+				return null;
 			}
 		}
 		return null;
@@ -309,6 +316,8 @@ public class TimeField extends SmartEdit
 		}
 		else if ( szMask.equalsIgnoreCase( HH_MM_SS_AP ) )
 		{
+			try
+			{
 			switch ( getCurrentField() )
 			{
 				case 0:
@@ -334,6 +343,11 @@ public class TimeField extends SmartEdit
 
 				default:
 					return null;
+			}
+			}
+			catch( Exception e )
+			{
+				return null;
 			}
 		}
 		return null;
