@@ -154,9 +154,9 @@ protected void onSelectionChanged(ItemEvent e) {
 		// "Not Bold" keeps italic if present: styles 2 and 3 give 2, and 0 and 1 give 0.
 		if(index==5 && f.getStyle()>1) index=2;
 		if(index==5 && f.getStyle()<2) index=0;
-		// "Not Italic" on an italic font drops the italic bit, so 2 becomes 0 and 3 becomes 1; on
-		// a font with no italic, index 6 is clamped to 0 below.
-		if(index==6 && f.getStyle()-2 >=0) index=f.getStyle()-2; 
+		// "Not Italic" drops the italic bit and keeps bold: styles 0 and 2 give 0, and 1 and 3
+		// give 1.
+		if(index==6) index=f.getStyle() & Font.BOLD; 
 		// With nothing selected, the font falls back to Dialog and size 12.
 		if(name==null) name ="Dialog";
 	 	if(size==null) size="12";
