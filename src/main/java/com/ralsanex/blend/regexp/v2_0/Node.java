@@ -192,17 +192,11 @@ class Node implements Serializable
      */
     protected boolean isCharInNode(char c)
     {
-        // Any one true clause accepts the character, so a null spec accepts everything. A negated
-        // spec also accepts every character it does not list, even when an escape flag would
-        // reject it.
-        boolean bRet =
-            //Empty node. This could be an object node.
-            m_strSpec == null
+        // The escape flags add their classes to the listed characters, and a negated spec rejects
+        // both. A null spec with no escape flags accepts everything.
+        boolean bInSet =
             //Normal spec.
-            || (m_bInNode && (m_strSpec.indexOf(String.valueOf(c)) >= 0))
-            || (!m_bInNode && (m_strSpec.indexOf(String.valueOf(c)) < 0))
-            //match all character.
-            || m_bMatchAll
+            (m_strSpec != null && (m_strSpec.indexOf(String.valueOf(c)) >= 0))
             //matching special character
             // \s
             || (m_bIncsString && (sString.indexOf(String.valueOf(c))>=0))
@@ -216,12 +210,21 @@ class Node implements Serializable
 
             // \w
             || (m_bIncwString &&
-               (Character.isDigit(c) || (c >= 'a' && c <= 'z') ||
+               (Character.isDigit(c) || (c >= 'a' && c <= 'z') || c == '_' ||
                                         (c >= 'A' && c <= 'Z') ))
             // \W
             || (m_bIncWString &&
-               !(Character.isDigit(c) || (c >= 'a' && c <= 'z') ||
+               !(Character.isDigit(c) || (c >= 'a' && c <= 'z') || c == '_' ||
                                         (c >= 'A' && c <= 'Z') ))
+            ;
+
+        boolean bRet =
+            //Empty node. This could be an object node.
+            (m_strSpec == null && !(m_bIncsString || m_bIncSString || m_bIncdString
+                                    || m_bIncDString || m_bIncwString || m_bIncWString))
+            //match all character.
+            || m_bMatchAll
+            || (m_bInNode == bInSet)
             ;
 
         return bRet;
