@@ -263,14 +263,15 @@ public static OBRegExp compile(String exp)
                     // An unbalanced ')' makes nBlcCount -1; elementAt throws and this becomes
                     // "Error at".
                     nBlcCount--;
-                    // block is not shrunk, so a later '(' adds at the end while ')' counts back by
-                    // nBlcCount. After "(a)(b)" the stack holds three groups.
+                    // The closed group is popped, so block always holds the root and the open
+                    // groups, and ')' returns to the enclosing group.
+                    block.removeElementAt(block.size() - 1);
                     blockCur = (OBRegExp)block.elementAt(nBlcCount);
                     continue;
                 }
             }
             //Add the char to the current literal node, or start a new one.
-            if(regCur.m_bIsLiteral)
+            if(regCur.m_bIsLiteral && !regCur.m_bOrLeft && regCur.m_regParent == blockCur)
             {
                 regCur.addChar(c);
             } else {
