@@ -71,7 +71,10 @@ public class RegExpFilter extends KeyAdapter implements Serializable
         boolean bDone = kevent.isActionKey()
             || nKeyCode == KeyEvent.VK_UNDEFINED
             || nKeyCode == KeyEvent.VK_TAB
-            || nKeyCode == KeyEvent.VK_SHIFT;
+            || nKeyCode == KeyEvent.VK_SHIFT
+            || nKeyCode == KeyEvent.VK_CONTROL
+            || nKeyCode == KeyEvent.VK_ALT
+            || (kevent.isControlDown() && !kevent.isAltDown());
 
         if(bDone) {
             return;
