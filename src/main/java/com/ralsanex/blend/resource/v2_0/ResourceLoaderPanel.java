@@ -78,7 +78,7 @@ public class ResourceLoaderPanel extends Panel implements ActionListener, ItemLi
 	// that mode.
 	if (evt.getSource() == browseButton && fileResourceCheckbox.getState()) {
 	    FileDialog f = new FileDialog(new Frame());
-	    f.setModal(false);
+	    f.setModal(true);
 	    f.show();
 
 	    // If no file was chosen, the directory or file name is null and the field keeps its text.
