@@ -210,6 +210,8 @@ public class ShortcutBar extends Panel implements ActionListener, ItemListener, 
     m_vGroups.insertElementAt(newGroup, index);
 
     // The newest group becomes the current one even when it is inserted in the middle of the list.
+    if (m_cPrevious != null)
+      m_cPrevious.setVisible(false);
     m_cCurrentGroup = g;
 
     // redraw
@@ -897,9 +899,14 @@ public class ShortcutBar extends Panel implements ActionListener, ItemListener, 
     ShortcutBarGroup target = findGroup(g);
     if (target == null)
       return;
+    Component old = target.getComponent();
     target.setComponent(c, this);
+    if (old != null)
+      old.setVisible(false);
     c.setVisible(false);
     add(c);
+    if (target.getLabel().equals(m_cCurrentGroup))
+      layoutControl();
   }
   //------setResizeEnabled-----------------------------------------------//
   //  Whether we can resize the window or not - is it just a fixed pane?  //
