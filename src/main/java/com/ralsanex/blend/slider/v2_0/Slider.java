@@ -14,6 +14,7 @@ import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.io.IOException;
 import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Vector;
 
 /*****************************************
@@ -969,6 +970,23 @@ private void verticalLayout(int nWidth, int nHeight)
   public void removePropertyChangeListener(PropertyChangeListener pchlIn)
   {
     m_pcsChanges.removePropertyChangeListener(pchlIn);
+  }
+
+  /**
+   * The off-screen buffer cannot be serialised, so it is written as null and paint rebuilds it.
+   */
+  private void writeObject(ObjectOutputStream oosOut) throws IOException
+  {
+    Image imgBuffer = bufferedImage;
+    bufferedImage = null;
+    try
+      {
+        oosOut.defaultWriteObject();
+      }
+    finally
+      {
+        bufferedImage = imgBuffer;
+      }
   }
 
   /**
