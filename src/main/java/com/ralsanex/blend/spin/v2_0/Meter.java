@@ -535,6 +535,7 @@ public class Meter extends Canvas implements Serializable {
 
 	protected void processKeyEvent(KeyEvent i) {
 		Dimension d = getSize();
+		int oldValue = value;
 		if ((i.getKeyCode() == KeyEvent.VK_UP)
 				|| (i.getKeyCode() == KeyEvent.VK_RIGHT)) {
 			// Up and Right both raise the value; in horizontal mode the raised-looking hat is the
@@ -566,8 +567,9 @@ public class Meter extends Canvas implements Serializable {
 							/ (Max - Min);
 
 				}
-				// Each key press, including auto-repeat, steps once and repaints, but no property
-				// change is fired for key steps.
+				// Each key press, including auto-repeat, steps once, fires a property change and
+				// repaints.
+				changes.firePropertyChange("value", new Integer(oldValue), new Integer(value));
 				update();
 
 			} else if (i.getID() == KeyEvent.KEY_RELEASED) {
@@ -608,6 +610,7 @@ public class Meter extends Canvas implements Serializable {
 
 				}
 
+				changes.firePropertyChange("value", new Integer(oldValue), new Integer(value));
 				update();
 
 			} else if (i.getID() == KeyEvent.KEY_RELEASED) {
