@@ -110,11 +110,14 @@ public class Spinner extends Canvas implements Runnable, Serializable
 	public void setValue(int value)
 	{
 		// Out-of-range values are ignored silently, and no event fires. The check uses Min and
-		// Max, so it applies to number mode.
+		// Max, and in list mode also the item count.
 		if ((value < Min) || (value > Max))
+			return;
+		if (items.size() > 0 && (value < 0 || value >= items.size()))
 			return;
 		int oldValue = currentItem;
 		currentItem = value;
+		updateDisable();
 		repaint();
 		changes.firePropertyChange("value", new Integer(oldValue), new Integer(currentItem));
 	}
@@ -169,9 +172,11 @@ public class Spinner extends Canvas implements Runnable, Serializable
 	public synchronized void delItems(int index_from, int index_to)
 	{
 		// Elements are removed from the highest index down, so the earlier indexes still point at
-		// the same elements while the loop runs. currentItem is not adjusted here.
+		// the same elements while the loop runs. currentItem is only pulled back into range.
 		for (int i = index_to; i >= index_from; i--)
 			items.removeElementAt(i);
+		if (currentItem >= items.size())
+			currentItem = Math.max(items.size() - 1, 0);
 	}
 
 	public synchronized int getCurrentItemIndex()
@@ -243,6 +248,8 @@ public class Spinner extends Canvas implements Runnable, Serializable
 		{
 			this.items.addElement (items[i]);
 		}
+		if (currentItem >= this.items.size())
+			currentItem = Math.max(this.items.size() - 1, 0);
 	}
 	public String[] getItems()
 	{
@@ -558,7 +565,7 @@ public class Spinner extends Canvas implements Runnable, Serializable
 			DownDisable = false;
 			// At the top end, the value wraps to lowest only when cycling is on. Otherwise it
 			// stays put, and UpDisable keeps later presses from moving it.
-			if (currentItem == highest -1)
+			if (currentItem >= highest -1)
 				currentItem = (allowCircle) ? lowest : highest-1;
 			else
 			{
@@ -714,7 +721,7 @@ public class Spinner extends Canvas implements Runnable, Serializable
 	{
 		if (timer != null)
 		{
-			timer.stop();
+			timer.interrupt();
 			timer = null;
 		}
 	}
@@ -733,10 +740,20 @@ public class Spinner extends Canvas implements Runnable, Serializable
 				// on.
 				Thread.sleep(nWait);
 			}
-			catch (InterruptedException e) {}
+			catch (InterruptedException e) { return; }
 			updateCurrentItem();
 		}
     	}
+
+	private void updateDisable()
+	{
+		if (allowCircle)
+			return;
+		int highest = (items.size() == 0) ? Max + 1 : items.size();
+		int lowest = (items.size() == 0) ? Min : 0;
+		UpDisable = (currentItem >= highest - 1);
+		DownDisable = (currentItem <= lowest);
+	}
 
 	/**
 	 * This is declared below the constructors, but field initializers run before any constructor
