@@ -555,8 +555,8 @@ public class SplitterLayout
 	    if(m_nStyle==TRI_SOUTH)
 		bar2.p2.y = ph+i.top+i.bottom;
 	}
-	// bar2 is dereferenced without a null check, so BI_HORIZONTAL reaching this point throws.
-	if(bar2.p1.x <= bar2.width)
+	// Styles without a vertical bar, such as BI_HORIZONTAL, skip this check.
+	if(bar2 != null && bar2.p1.x <= bar2.width)
 	{
 	    bar2.p1.x = bar2.width;
 	    bar2.p2.x = bar2.width;
@@ -847,8 +847,8 @@ public class SplitterLayout
 		bar2.p1.x = bar2.width/2+i.left;
 		bar2.p2.x = bar2.p1.x;
 		bar2.setDocked(true);
-		// This sets dockedat on bar1, even though bar2 is the bar being docked.
-		bar1.dockedat = 2;
+		// Records that bar2 is docked at the left edge.
+		bar2.dockedat = 2;
 	    }
 	    if(m_nStyle==TRI_EAST)
 		bar1.p1.x = x;
