@@ -215,6 +215,12 @@ public class Tabs extends OBBase implements ItemSelectable {
 	public void setTabs(String[] arg) {
 		// Replaces all pages with empty panels named by arg. The selection is clamped to the new
 		// range, and an empty array leaves it at 0.
+		for (int i = 0; i < pages.size(); i ++) {
+			Panel old = ((TabInfo)pages.elementAt(i)).panel;
+			if (old != null && old.getParent() != null)
+				old.getParent().remove(old);
+		}
+		deleteCurrentPage(-1);
 		pages.removeAllElements();
 		
 		for (int i = 0; i < arg.length; i ++) {
@@ -225,6 +231,8 @@ public class Tabs extends OBBase implements ItemSelectable {
 			selected = pages.size() - 1;
 		if (selected< 0) 
 			selected = 0;
+		if (selected > 0 && deleteCurrentPage(-1))
+			setCurrentPage(((TabInfo)pages.elementAt(selected)).panel);
 		
 		repaint();
 	}
@@ -346,8 +354,9 @@ public class Tabs extends OBBase implements ItemSelectable {
         else remove(p);
         
         // Removing the selected page falls back to page 0 and scrolls the strip to the beginning.
-        // Removing another page only clamps `selected` and `start` into the new range. `selected`
-        // becomes -1 when the last page is removed.
+        // Removing another page moves `selected` and `prev` down when it lay before them, then
+        // clamps `selected` and `start` into the new range. `selected` becomes -1 when the last
+        // page is removed.
         synchronized(this) {
             if (index == selected) {
                 panel.setVisible(false);
@@ -360,6 +369,10 @@ public class Tabs extends OBBase implements ItemSelectable {
             }
         }
         
+        if (index < selected)
+            selected--;
+        if (index < prev)
+            prev--;
         if (selected >= pages.size())
             selected = pages.size() - 1;
         if (start > selected)
@@ -594,7 +607,12 @@ public class Tabs extends OBBase implements ItemSelectable {
 	public void setPanelAt(int index, Panel panel) {
 		if (index < 0 || index >= pages.size())
 			return;
+		Panel old = ((TabInfo)pages.elementAt(index)).panel;
 		((TabInfo)pages.elementAt(index)).panel = panel;
+		if (index == selected && old == this.panel) {
+			deleteCurrentPage(-1);
+			setCurrentPage(panel);
+		}
 		repaint();
 	}
 
@@ -1820,7 +1838,7 @@ public class Tabs extends OBBase implements ItemSelectable {
 	} 
     
 	protected void drawMTopTab(Graphics g) {
-	    if (!m_bMeasured) 
+	    if (!m_bMeasured || position == null || position.length != pages.size()) 
 	        measureTabs();
 	    
 		Dimension d = getSize();	
