@@ -507,6 +507,7 @@ public class Text extends OBBase implements IScrollable, Serializable {
 	}
 
 	protected void onDeleteKey() {
+		m_nCursorPos = Math.max(0, m_nCursorPos);
 		if (cut() || m_nCursorPos >= m_strText.length())
 			return;
 		replace(m_nCursorPos, m_nCursorPos + 1, "");
