@@ -10,7 +10,7 @@ import java.util.Vector;
 public class CellProperties implements Serializable
 {
 	/**
-	 * Entries are appended and never replaced, so the same name can occur more than once; lookups
+	 * Entries are appended and, except for the foreground color, never replaced, so the same name can occur more than once; lookups
 	 * return the earliest match.
 	 */
 	private Vector properties_ = new Vector();
@@ -44,8 +44,16 @@ public class CellProperties implements Serializable
 	 */
 	public void setForegroundColor(Color color)
 	{
-		// Appends rather than replaces, so a second call is shadowed by the first color set, since
-		// getProperty returns the earliest match.
+		// Replaces the entry that getProperty would return, so a second call takes effect.
+		for(int i = 0; i < properties_.size(); i++)
+		{
+			CellProperty cp = (CellProperty) properties_.elementAt(i);
+			if (cp.getName().equalsIgnoreCase("ForegroundColor"))
+			{
+				properties_.setElementAt(new CellProperty("ForegroundColor", color), i);
+				return;
+			}
+		}
 		properties_.addElement(new CellProperty("ForegroundColor", color));
 	}
 
