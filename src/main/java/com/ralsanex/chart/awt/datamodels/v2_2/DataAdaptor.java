@@ -70,8 +70,8 @@ public class DataAdaptor extends DataModelSupport {
 		values_=new double[rows_*columns_];
 
 		// The range is seeded from cell (0,0) before the copy. That cell is part of the data, so
-		// the min and max stay exact, but an empty source model has no such cell.
-		min_=max_=data.getValue(0,0);
+		// the min and max stay exact; an empty source model starts from zero instead.
+		min_=max_=(rows_>0 && columns_>0) ? data.getValue(0,0) : 0.0;
 		for (int i=0; i<rows_; ++i)
 			for(int j=0; j<columns_; ++j)
 				setValue(data.getValue(i,j),i,j);
@@ -106,9 +106,9 @@ public class DataAdaptor extends DataModelSupport {
 		int k=row*columns_+column;
 		double old=values_[k];
 		values_[k]=value;
-		if(value<min_) min_=value;
+		if(old==min_ || old==max_) recalculateMinAndMax();
+		else if(value<min_) min_=value;
 		else if(value>max_) max_=value;
-		else if(old==min_ || old==max_) recalculateMinAndMax();
 		// When autoUpdate_ is off, callers must call dataUpdate themselves after editing.
 		if (autoUpdate_)
 		dataUpdate();
