@@ -203,7 +203,7 @@ implements DataModelConstants {
 	      }
           }
 
-          min_ = max_ = values_[0];
+          min_ = max_ = (values_.length > 0) ? values_[0] : 0;
           for (int i = 1; i < values_.length; i++) {
     	      if (values_[i] != Double.NEGATIVE_INFINITY) {
 		        if (min_ == Double.NEGATIVE_INFINITY) {
