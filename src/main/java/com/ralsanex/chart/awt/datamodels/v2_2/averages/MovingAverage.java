@@ -36,8 +36,8 @@ private String newRowLabel_;
   protected MovingAverage(DataModel data)
   {
     super(data);
-    // Row and column counts are captured once; getRowCount and getColumnCount instead read the
-    // live data model, so they can differ after the data changes size.
+    // Row and column counts are captured here and refreshed on every data update; getRowCount and
+    // getColumnCount instead read the live data model.
     rows_ = data.getRowCount();
     columns_ = data.getColumnCount();
     movingAverage_ = new double[columns_];
@@ -101,9 +101,9 @@ private String newRowLabel_;
   public double getValue(int row,
                          int column)
   {
-    // Rows below the captured count pass straight through to the data model.
-    if (row < rows_) return data.getValue(row, column);
-    else if (row == rows_)
+    // Rows below the live count pass straight through to the data model.
+    if (row < data.getRowCount()) return data.getValue(row, column);
+    else if (row == data.getRowCount())
     {
       // Only the extra row checks the column; other rows rely on the data model for bounds.
       if (column < 0 || column >= columns_)
@@ -154,6 +154,13 @@ private String newRowLabel_;
    */
   public void dataUpdate(DataUpdateEvent updateEvent)
   {
+    rows_ = data.getRowCount();
+    if (data.getColumnCount() != columns_)
+    {
+      columns_ = data.getColumnCount();
+      movingAverage_ = new double[columns_];
+    }
+
     // update new filtered values
     generateMovingAverage();
 
