@@ -58,15 +58,19 @@ public class WeightedMovingAverage
   {
     //loop over all columns and calculate moving average
     movingAverage_[0] = calculateValue(0);
-    // Min and max start from the first column's value even when it is negative infinity, which
-    // then remains the minimum.
+    // Min and max start from the first column's value; if it is negative infinity, they are
+    // reset at the first available value.
     min_ = max_ = movingAverage_[0];
     for (int j = 1; j < getColumnCount(); j++)
     {
       movingAverage_[j] = calculateValue(j);
       if (movingAverage_[j] != Double.NEGATIVE_INFINITY)
       {
-        if (movingAverage_[j] < min_)
+        if (min_ == Double.NEGATIVE_INFINITY)
+        {
+          min_ = max_ = movingAverage_[j];
+        }
+        else if (movingAverage_[j] < min_)
         {
           min_ = movingAverage_[j];
         }
