@@ -101,6 +101,7 @@ public class DataSetAdaptor
 		// adaptor.
 		this.dataSet.removeDataChangeListener(this);
 		this.dataSet = dataSet;
+		labelColumn = -1;
 		this.dataSet.addDataChangeListener(this);
 		try
 		{
