@@ -83,6 +83,7 @@ public class WeightedMovingAverage implements Serializable
 	    nPeriod = defaultPeriod_ <= nColumns ? defaultPeriod_ : nColumns;  
 	else 
 	    nPeriod = oldPeriod; // reuse old period value
+	if ( weightIndex_ > nPeriod-1) weightIndex_=defaultWeightIndex_;
 	oldOffset = WMAData_.getPeriodOffset();
 	switch(offsetMode_) {
 	case 0:
@@ -232,8 +233,8 @@ public class WeightedMovingAverage implements Serializable
             int oldOffset = WMAData_.getPeriodOffset();
             int newOffset = nPeriodOffset;
             int nPeriod = WMAData_.getPeriod();
-            // An offset above the period is not stored, but the events and the front loaded
-            // weights still use the requested value.
+            // An offset above the period is not stored, but the events still use the
+            // requested value.
             if ( newOffset <= nPeriod ) 
                 WMAData_.setPeriodOffset(newOffset);
             switch (typeOfWeights_) {
@@ -242,7 +243,7 @@ public class WeightedMovingAverage implements Serializable
                 break;
             case 1:
                 // Regenerate frontLoaded weights
-                WMAData_.setWeights(generateFrontLoadedWeights(nPeriod,newOffset));
+                WMAData_.setWeights(generateFrontLoadedWeights(nPeriod,WMAData_.getPeriodOffset()));
                 support.firePropertyChange("weight", null, new Double(WMAData_.getWeight(weightIndex_)));
                 break;
             default:
@@ -367,6 +368,7 @@ public class WeightedMovingAverage implements Serializable
 	  // noOffset
 	  newOffset = 0;
 	  WMAData_.setPeriodOffset(newOffset);
+	  if (typeOfWeights_ == 1) WMAData_.setWeights(generateFrontLoadedWeights(WMAData_.getPeriod(),newOffset));
 	  support.firePropertyChange("weight", null, new Double(WMAData_.getWeight(weightIndex_)));
 	  break;
 	case 1:
@@ -374,6 +376,7 @@ public class WeightedMovingAverage implements Serializable
 	  newOffset = WMAData_.getPeriod()/2;
 	  // Must set new value in data model or updating weights will not work
 	  WMAData_.setPeriodOffset(newOffset);
+	  if (typeOfWeights_ == 1) WMAData_.setWeights(generateFrontLoadedWeights(WMAData_.getPeriod(),newOffset));
 	  support.firePropertyChange("weight", null, new Double(WMAData_.getWeight(weightIndex_)));
 	  break;
 	default:
