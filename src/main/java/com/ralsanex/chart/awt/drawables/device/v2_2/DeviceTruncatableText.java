@@ -61,7 +61,7 @@ public class DeviceTruncatableText extends DeviceText
         FontMetrics fontMetrics = graphics.getFontMetrics();
 
         int x, y;
-        // truncateText may replace string_, so it must run before drawString and the width must
+        // truncateText sets the text to draw, so it must run before drawString and the width must
         // come from its result.
         int strWidth = truncateText(fontMetrics);
 
@@ -114,7 +114,7 @@ public class DeviceTruncatableText extends DeviceText
             return;
         }
 
-        graphics.drawString(string_, x, y);
+        graphics.drawString(shownText_, x, y);
     }
 
     /**
@@ -130,14 +130,15 @@ public class DeviceTruncatableText extends DeviceText
         // A negative cell width turns truncation off, and text narrower than the cell is left
         // alone; text exactly as wide as the cell is still truncated.
         int f = metrics.stringWidth(string_);
+        shownText_ = string_;
         if (cellWidth_ < 0 || f < cellWidth_)
             return f;
         int g = cellWidth_;
 
-        // A zero-width cell empties the text permanently, since string_ itself is replaced.
+        // A zero-width cell draws no text.
         if (g == 0)
         {
-            string_ = new String("");
+            shownText_ = new String("");
             return 0;
         }
 
@@ -166,12 +167,13 @@ public class DeviceTruncatableText extends DeviceText
 
             f = metrics.stringWidth(s);
         }
-        // Replaces the stored text, so drawing again measures the shortened text, and a later
-        // wider cell cannot bring the cut text back.
-        setText(s.concat(dots));
-        return metrics.stringWidth(string_);
+        // Keeps the stored text, so a later wider cell shows more of it.
+        shownText_ = s.concat(dots);
+        return metrics.stringWidth(shownText_);
     }
 
     int cellWidth_;
+
+    private String shownText_;
 
 }
