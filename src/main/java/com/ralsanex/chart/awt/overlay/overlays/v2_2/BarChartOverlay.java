@@ -96,10 +96,10 @@ public class BarChartOverlay
         // The zero end is never placed below the baseline.
         if (zero > base) zero = base;
 
-        if (rawValue >= 0)
+        if (rawValue >= baseValue_)
 	    {
-          // Positive bars stop one pixel above the zero line and never cross below it; negative
-          // bars start one pixel below it and never cross above.
+          // Bars at or above the base value stop one pixel above the zero line and never cross
+          // below it; bars under it start one pixel below it and never cross above.
           --zero; if (y > zero) y = zero;
 	}
         else
@@ -107,8 +107,8 @@ public class BarChartOverlay
           ++zero; if (y < zero) y = zero;
 	}
 
-        // A zero value collapses to a one-pixel rectangle at row -1.
-        if (rawValue == 0) y = zero = -1;
+        // A value at the base value collapses to a one-pixel rectangle at row -1.
+        if (rawValue == baseValue_) y = zero = -1;
       }
 
       int low;
