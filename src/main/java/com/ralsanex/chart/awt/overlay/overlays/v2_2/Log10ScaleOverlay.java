@@ -94,7 +94,7 @@ public class Log10ScaleOverlay extends ScaleOverlayBase
          logOffsets[0] = 0;
          // Minor ticks lie only between major ticks: 3 majors with 10 per increment give 2*10 + 1
          // = 21 ticks.
-         int ticks = (count - 1)*ticksPerIncrement_ + 1;
+         int ticks = count > 0 ? (count - 1)*ticksPerIncrement_ + 1 : 0;
          for (int i = 1; i < ticksPerIncrement_; i++)
             logOffsets[i] = (int) (Log10Scaler.log10(tickInc*i)*
                                   pixelsPerIncrement + 0.5);
