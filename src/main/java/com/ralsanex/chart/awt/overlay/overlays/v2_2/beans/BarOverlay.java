@@ -46,8 +46,9 @@ public class BarOverlay extends BarChartOverlay
     {
         Integer oldValue = new Integer(getBarWidth());
         super.setBarWidth(itemWidth);
-        // The event is named "itemWidth" while the BeanInfo lists "barWidth", so listeners
-        // filtering on "barWidth" never see it.
+        // Fired as "barWidth", the property listed in the BeanInfo, and as "itemWidth", on which
+        // the charts recalculate their item width.
+        support.firePropertyChange("barWidth", oldValue, new Integer(itemWidth));
         support.firePropertyChange("itemWidth", oldValue, new Integer(itemWidth));
     }
 
