@@ -77,8 +77,9 @@ public class HighLowOverlay extends HighLowChartOverlay implements PropertyChang
     public void setTickWidth( int newValue ) {
         Integer oldItemWidth = new Integer( getTickWidth() );
         super.setTickWidth( newValue );
-        // The event is named "itemWidth", not "tickWidth". Listeners filtering by name must use
-        // "itemWidth".
+        // Fired as "tickWidth", the declared property, and as "itemWidth", on which the charts
+        // recalculate their item width.
+        support.firePropertyChange( "tickWidth", oldItemWidth, new Integer( newValue ) );
         support.firePropertyChange( "itemWidth", oldItemWidth, new Integer( newValue ) );
     }
     
