@@ -46,8 +46,8 @@ public class Legend extends LegendGrid implements PropertyChangeGenerator,
     this.setHorizontalMargin(DEFAULT_HMARGIN);
     this.setVerticalGridMargin(DEFAULT_VGRID_MARGIN);
     this.setHorizontalGridMargin(DEFAULT_HGRID_MARGIN);
-    // The single starting cell holds the shared static default entry, not a fresh copy.
-    setLegendEntry(DEFAULT_LEGEND_ENTRY,0,0);
+    // The single starting cell holds a fresh copy of the default entry, not the shared static one.
+    setLegendEntry(makeDefaultEntry(),0,0);
   }
 
 
@@ -240,7 +240,7 @@ public class Legend extends LegendGrid implements PropertyChangeGenerator,
 	    super.setColumns(columns);
 	    for(int j = oldColumns; j < columns; j++)
 	      for(int i = 0; i < oldRows; i++)
-		super.setLegendEntry(DEFAULT_LEGEND_ENTRY,i,j);
+		super.setLegendEntry(makeDefaultEntry(),i,j);
 	    return;
 	  }
 	if(columns < oldColumns)
@@ -278,7 +278,7 @@ public class Legend extends LegendGrid implements PropertyChangeGenerator,
 		  int index = i * columns + j;
 		  if(temp.size() < index + 1)
 		    temp.setSize(index + 1);
-		  temp.setElementAt(DEFAULT_LEGEND_ENTRY,index);
+		  temp.setElementAt(makeDefaultEntry(),index);
 		}
 	    // All old entries are cleared before the column count changes. Then the rebuilt list is
 	    // appended in flat order, which matches row-major layout under the new width.
@@ -332,7 +332,7 @@ public class Legend extends LegendGrid implements PropertyChangeGenerator,
 	    super.setRows(rows);
 	    for(int i = oldRows; i < rows; i++)
 	      for(int j = 0; j < oldColumns; j++)
-		super.setLegendEntry(DEFAULT_LEGEND_ENTRY,i,j);
+		super.setLegendEntry(makeDefaultEntry(),i,j);
 	    return;
 	  }
 	else
@@ -367,7 +367,7 @@ public class Legend extends LegendGrid implements PropertyChangeGenerator,
 		  int index = j * rows + i;
 		  if(temp.size() < index + 1)
 		    temp.setSize(index + 1);
-		  temp.setElementAt(DEFAULT_LEGEND_ENTRY,index);
+		  temp.setElementAt(makeDefaultEntry(),index);
 		}
 	    // Removal happens under the old shape and the re-adds under the new one. Reversing the
 	    // order would mix up the two layouts.
@@ -716,7 +716,7 @@ public class Legend extends LegendGrid implements PropertyChangeGenerator,
    */
   private PropertyChangeSupport support_ = new PropertyChangeSupport(this);
   /**
-   * A single static instance is shared by every Legend and by every cell filled by a resize.
+   * A single static instance, returned for an empty cell; the cells themselves get fresh copies.
    */
   private static final LegendEntry DEFAULT_LEGEND_ENTRY =
   new DoubleComponentLegendEntry(0,0,0,0,
