@@ -264,13 +264,19 @@ public class ScrollableChart extends OverlayChart
 				// The current position is clamped before the maximum shrinks so the view never
 				// starts past the last full page of columns.
 				int maxValue = dataColumns - inColumns;
+				boolean clamped = false;
 				if( current > maxValue )
+				{
 					current = maxValue;
+					clamped = true;
+				}
 				scrollbar_.setVisibleAmount(inColumns);
 				scrollbar_.setMaximum( dataColumns );
 				scrollbar_.setValue(current);
 				
 				ie4FixMaxValue_ = dataColumns - inColumns;
+				if( clamped )
+					scrollTo(current);
 			}
 
 		}
@@ -303,7 +309,17 @@ public class ScrollableChart extends OverlayChart
 		suspendUpdates(saved);
 
 		//force an update to the parent
+		boolean dataChanged = super.getData() != data;
 		super.setData(data);
+
+		// A visible scaling scope must follow the model now being displayed.
+		if( dataChanged && !scalingScope_ )
+		{
+			if( range1_!=null )
+				setDataRange1(range1_);
+			if( range2_!=null )
+				setDataRange2(range2_);
+		}
 	}
 	
 	/**
