@@ -262,9 +262,9 @@ class DoubleComponentDrawable implements Drawable, RelativePlacement {
 	    // at truncation height plus one to prevent cruft
 	    // when there is truncation.
 	    leftComponent_.setTruncationHeight(leftHeight + 1);
-	    // With no height limit height_ is not set here, so it keeps its previous value, 0 at
-	    // first.
+	    // With no height limit the entry is as tall as its taller component.
 	    rightComponent_.setTruncationHeight(rightHeight + 1);
+	    height_ = (int)Math.max(leftHeight, rightHeight);
 	    heightOk_ = true;
 	}
 	// If the requested maximum height is zero,
