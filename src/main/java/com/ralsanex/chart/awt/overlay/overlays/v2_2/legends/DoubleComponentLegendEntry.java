@@ -61,8 +61,8 @@ public class DoubleComponentLegendEntry extends LegendEntryBase {
     }
    
     /**
-     * Adds both component heights plus the separation. A negative height on either component falls
-     * back to the legend height.
+     * Returns the larger of the two component heights, since they sit side by side. A negative
+     * height on either component falls back to the legend height.
      */
     public int getActualHeight() {
         int top = leftComponent_.getComponentHeight();
@@ -70,7 +70,7 @@ public class DoubleComponentLegendEntry extends LegendEntryBase {
         if (top < 0 || bottom < 0) {
             return getLegendHeight();
         }
-        return top + separation_ + bottom;
+        return Math.max(top, bottom);
     }
 
     public int getLegendWidth() {
