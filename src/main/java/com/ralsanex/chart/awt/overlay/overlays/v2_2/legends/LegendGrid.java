@@ -177,6 +177,10 @@ public class LegendGrid extends LegendEntryBase {
 				    if (elementCount >= legend_.size()) {
 					    break;
 				    }
+				    if (element >= legend_.size()) {
+					    x += cellWidth_;
+					    continue;
+				    }
 				    LegendEntry entry = (LegendEntry)legend_.elementAt(element);
 				    elementCount++;
 		  			if (entry != null) {
