@@ -11,7 +11,7 @@ public class FontBlock implements TextBlock {
   TextBlock block_;
   Font font_;
   /**
-   * size_ of -1 means keep the inherited size; style_ is added to the inherited style unless
+   * size_ of -1 means keep the inherited size; style_ is OR-ed into the inherited style unless
    * combine_ is false.
    */
   int style_, size_ = -1;
@@ -38,9 +38,8 @@ public class FontBlock implements TextBlock {
       gc.setFont(font_);
     else {
       Font oldFont = gc.getFont();
-      // Adding styles works for distinct flags, e.g. PLAIN 0 + BOLD 1 gives 1; adding BOLD to an
-      // already bold font gives 2, which is ITALIC.
-      int style = (combine_ ? oldFont.getStyle() + style_ : style_);
+      // Styles are OR-ed, e.g. PLAIN 0 | BOLD 1 gives 1; BOLD on an already bold font stays BOLD.
+      int style = (combine_ ? oldFont.getStyle() | style_ : style_);
       int size = (size_ < 0 ? oldFont.getSize() : size_);
       Font font = new Font(oldFont.getName(),style,size);
       gc.setFont(font);
@@ -57,7 +56,7 @@ public class FontBlock implements TextBlock {
       gc.setFont(font_);
     else {
       Font oldFont = gc.getFont();
-      int style = (combine_ ? oldFont.getStyle() + style_ : style_);
+      int style = (combine_ ? oldFont.getStyle() | style_ : style_);
       int size = (size_ < 0 ? oldFont.getSize() : size_);
       Font font = new Font(oldFont.getName(),style,size);
       gc.setFont(font);
@@ -74,7 +73,7 @@ public class FontBlock implements TextBlock {
       gc.setFont(font_);
     else {
       Font oldFont = gc.getFont();
-      int style = (combine_ ? oldFont.getStyle() + style_ : style_);
+      int style = (combine_ ? oldFont.getStyle() | style_ : style_);
       int size = (size_ < 0 ? oldFont.getSize() : size_);
       Font font = new Font(oldFont.getName(),style,size);
       gc.setFont(font);
@@ -91,7 +90,7 @@ public class FontBlock implements TextBlock {
       gc.setFont(font_);
     else {
       Font oldFont = gc.getFont();
-      int style = (combine_ ? oldFont.getStyle() + style_ : style_);
+      int style = (combine_ ? oldFont.getStyle() | style_ : style_);
       int size = (size_ < 0 ? oldFont.getSize() : size_);
       Font font = new Font(oldFont.getName(),style,size);
       gc.setFont(font);
@@ -118,7 +117,7 @@ public class FontBlock implements TextBlock {
       gc.setFont(font_);
     else {
       Font oldFont = gc.getFont();
-      int style = (combine_ ? oldFont.getStyle() + style_ : style_);
+      int style = (combine_ ? oldFont.getStyle() | style_ : style_);
       int size = (size_ < 0 ? oldFont.getSize() : size_);
       Font font = new Font(oldFont.getName(),style,size);
       gc.setFont(font);
