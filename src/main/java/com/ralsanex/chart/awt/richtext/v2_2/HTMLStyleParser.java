@@ -115,12 +115,13 @@ public class HTMLStyleParser {
       return start+1;
     }
     if (token0.length() > 4 && token0.substring(0,4).equals("<img")) {
-      // Arguments are read from the lowercased token, so image names are lowercased too; an image
+      // Arguments are read from the original token, so image names keep their case; an image
       // that fails to load adds nothing but still consumes the tag.
-      Vector argVector = parseArgs(token0.substring(5,token0.length()-1));
+      String rawToken = (String) tokens.elementAt(start);
+      Vector argVector = parseArgs(rawToken.substring(5,rawToken.length()-1));
       for (int i=0; i<argVector.size(); i++) {
 	String arg = (String) argVector.elementAt(i);
-        if (arg.substring(0,4).equals("src=")) {
+        if (arg.substring(0,4).toLowerCase().equals("src=")) {
 	  Image image = load(arg.substring(4),component);
 	  if (image != null) {
 	    ImageObserver observer = new RedrawObserver(component);
