@@ -51,6 +51,9 @@ public class VConcatenation implements TextBlock {
     
     public int getAscent( BlockContext bc ) {
         // The ascent is measured to the baseline of the last line
+        if ( blocks_.size() == 0 ) {
+            return 0;
+        }
         TextBlock block = (TextBlock)blocks_.elementAt( blocks_.size() - 1 );
         // Lines 10 and 14 high, with the last ascent 11, give 24 - 14 + 11 = 21.
         return ( getHeight( bc ) - block.getHeight( bc ) + 
