@@ -464,7 +464,7 @@ public class PieChart implements ChartBuilder{
         // ***************
         // Prepare slice.
         // ***************
-        Color color = properties.getColor(s, 0, colors.color(s), 0.0);
+        Color color = properties.getColor(s, axis_ ? index_ : 0, colors.color(s), 0.0);
         // The segment count is rounded up so that no segment spans more than arcPerSegment. With
         // 36 segments, a quarter-circle wedge uses 9.
         int segments = (int)Math.ceil(arcs[s] / arcPerSegment);
