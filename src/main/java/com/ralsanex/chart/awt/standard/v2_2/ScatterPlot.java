@@ -202,10 +202,14 @@ public class ScatterPlot implements ChartBuilder {
                 Point3D a = new Point3D(-.5, lineFit.y(-.5), 0.0);
                 if (a.Y() < -.5) {
                     a = new Point3D(lineFit.x(-.5), -.5, 0.0);
+                } else if (a.Y() > .5) {
+                    a = new Point3D(lineFit.x(.5), .5, 0.0);
                 }
                 Point3D b = new Point3D(.5, lineFit.y(.5), 0.0);
                 if (b.Y() > .5) {
                     b = new Point3D(lineFit.x(.5), .5, 0.0);
+                } else if (b.Y() < -.5) {
+                    b = new Point3D(lineFit.x(-.5), -.5, 0.0);
                 }
                 chartGraphics.add2DDrawable(new Line3DDrawable(new Line3D(a, b), markColor));
             }
