@@ -20,6 +20,7 @@ public class ScatterPlot extends Chart {
   }
 
   public void setAxis(boolean axis) {
+    axis_ = axis;
     ((com.ralsanex.chart.awt.standard.v2_2.ScatterPlot)getChartBuilder()).setAxis(axis);
     setModified();
   }
@@ -32,9 +33,9 @@ public class ScatterPlot extends Chart {
   }
 
   public void setXIndex(int index) {
-    // The index must be non-negative and no greater than the column count when axis_ is true, or
-    // the row count when it is false. A value out of range is ignored without any signal.
-    if ((index >= 0) && (!axis_ || (index <= getData().getColumnCount())) && (axis_ || (index <= getData().getRowCount()))) {
+    // The index must be non-negative and no greater than the row count when axis_ is true, or
+    // the column count when it is false. A value out of range is ignored without any signal.
+    if ((index >= 0) && (!axis_ || (index <= getData().getRowCount())) && (axis_ || (index <= getData().getColumnCount()))) {
       xIndex_ = index;
       // Both indices are passed every time, so the other one keeps its current value.
       int xi[] = { xIndex_ };
@@ -52,7 +53,7 @@ public class ScatterPlot extends Chart {
   }
 
   public void setYIndex(int index) {
-    if ((index >= 0) && (!axis_ || (index <= getData().getColumnCount())) && (axis_ || (index <= getData().getRowCount()))) {
+    if ((index >= 0) && (!axis_ || (index <= getData().getRowCount())) && (axis_ || (index <= getData().getColumnCount()))) {
       yIndex_ = index;
       int xi[] = { xIndex_ };
       int yi[] = { yIndex_ };
