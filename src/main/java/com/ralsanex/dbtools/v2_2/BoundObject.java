@@ -649,7 +649,7 @@ public class BoundObject implements Cloneable
 			return (new BigDecimal(doubleValue_));
 			
 		if(integralType())
-			return (new BigDecimal((double)longValue_));
+			return BigDecimal.valueOf(longValue_);
 			
 		if(object_ != null)
 		{
@@ -753,6 +753,7 @@ public class BoundObject implements Cloneable
 	public final void setBoolean(boolean value)
 	{
 		isNull_			= false;
+		object_			= null;
 
 		boolValue_		= value;
 		type_			= BOOLEAN;		
@@ -761,6 +762,7 @@ public class BoundObject implements Cloneable
 	public final void setChar(char value)
 	{
 		isNull_			= false;
+		object_			= null;
 
 		longValue_		= (long)value;
 		type_			= CHAR;
@@ -769,6 +771,7 @@ public class BoundObject implements Cloneable
 	public final void setByte(byte value)
 	{
 		isNull_			= false;
+		object_			= null;
 
 		longValue_		= (long)value;
 		type_			= BYTE;
@@ -785,6 +788,7 @@ public class BoundObject implements Cloneable
 	public final void setShort(short value)
 	{
 		isNull_			= false;
+		object_			= null;
 
 		longValue_		= (long)value;
 		type_			= SHORT;
@@ -793,6 +797,7 @@ public class BoundObject implements Cloneable
 	public final void setInt(int value)
 	{
 		isNull_			= false;
+		object_			= null;
 
 		longValue_		= (long)value;
 		type_			= INTEGER;
@@ -801,6 +806,7 @@ public class BoundObject implements Cloneable
 	public final void setLong(long value)
 	{
 		isNull_			= false;
+		object_			= null;
 
 		longValue_		= value;
 		type_			= LONG;
@@ -809,6 +815,7 @@ public class BoundObject implements Cloneable
 	public final void setFloat(float value)
 	{
 		isNull_			= false;
+		object_			= null;
 
 		doubleValue_	= (double)value;
 		type_			= FLOAT;
@@ -817,6 +824,7 @@ public class BoundObject implements Cloneable
 	public final void setDouble(double value)
 	{
 		isNull_			= false;
+		object_			= null;
 
 		doubleValue_	= value;
 		type_			= DOUBLE;
