@@ -537,7 +537,7 @@ implements Translatable, Cloneable
 		// mismatch gives false.
 		if (name_.equals(column.name_))
 		{
-			if (table_.isEquivalent(column.table_))
+			if (table_ == null || column.table_ == null ? table_ == column.table_ : table_.isEquivalent(column.table_))
 			  return true;
 		}
 		return false;
