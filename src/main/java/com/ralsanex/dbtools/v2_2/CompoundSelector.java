@@ -131,10 +131,16 @@ public class CompoundSelector
    //****************************************************
    public void toString(PhraseBook pb, StringBuffer buf, boolean sel, Vector tagExprs)
    {
-	  // Writes left, then the operator phrase looked up by key, then right. No parentheses are
-	  // added here, so how nested compounds group depends on this left-to-right text.
+	  // Writes left, then the operator phrase looked up by key, then right. A compound right
+	  // side is wrapped in parentheses so that it groups as in the tree; the left side relies on
+	  // left-to-right grouping.
 	  left_.toString(pb, buf, sel, tagExprs);
 	  buf.append(pb.phrases_[phraseKey_]);
+	  boolean nested = right_ instanceof CompoundSelector;
+	  if (nested)
+		buf.append("(");
 	  right_.toString(pb, buf, sel, tagExprs);
+	  if (nested)
+		buf.append(")");
    }   
 }
