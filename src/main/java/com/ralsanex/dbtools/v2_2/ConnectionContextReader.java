@@ -327,7 +327,7 @@ public class ConnectionContextReader extends ContextReader
 		  "id                      : [" + id + "]\n" +
 		  "database                : [" + database + "]\n" +
 		  "user                    : [" + user + "]\n" +
-		  "password                : [" + password + "]\n" +
+		  "password                : [********]\n" +
 		  "size                    : [" + size + "]\n" +
 		  "singleThread            : [" + singleThread + "]\n" +
 		  "isolationLevel          : [" + isolationLevel + "]\n" +
