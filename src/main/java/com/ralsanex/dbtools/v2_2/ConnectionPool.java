@@ -87,7 +87,8 @@ public class ConnectionPool
       try{
 	 // The monitor is still held here. waitForConnection calls wait(), which releases it so
 	 // returnToPool can run and call notifyAll.
-	 return waitForConnection() ;
+	 connection_ = waitForConnection() ;
+	 return connection_ != null ? connection_ : getConnection_( false ) ;
       } catch( InterruptedException e ){
 	 // An interrupt while waiting becomes a LoginFailureException. The interrupted status is not
 	 // restored.
@@ -203,6 +204,8 @@ public class ConnectionPool
 	 }  
 	 catch( NoSuchElementException e ) {}
       }
+      // a waiter may now create a connection
+      notifyAll() ;
       return oldSize ;
    }
 
@@ -375,13 +378,16 @@ public class ConnectionPool
       
       while( ( conn = getInactiveConnection() ) == null )
       {
+	 // capacity is free again, so let the caller create a new connection
+	 if( !isFull() )
+	    return null ;
 	 // A size of zero or less would make this wait forever, since no connection can ever be
 	 // returned to the pool.
 	 if( poolSize_ <= 0 )
 	    throw new UsageException( 
              "Invalid Usage: Waiting for a connection in a pool with 0 size" ) ;
 	 // The monitor is released while waiting. A notifyAll from returnToPool only ends the wait if
-	 // it left an inactive connection behind.
+	 // it left an inactive connection behind or freed capacity in the pool.
 	 wait() ;
       }
       return conn ;
