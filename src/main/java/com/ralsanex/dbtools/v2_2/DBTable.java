@@ -531,8 +531,8 @@ public class DBTable implements Table, Translatable, Cloneable {
 
 	public final Cursor getCursor(short type, short concurrency)  {
 
-	// Only the bare name_ is used here, without the owner or the phrase book, unlike toString.
-	String baseText = "select * from " + name_;
+	// The name is written in terse form with the generic phrase book, so an explicit owner is kept.
+	String baseText = "select * from " + toString();
 	return new Cursor(baseText, type, concurrency);
 	}
 
@@ -546,7 +546,7 @@ public class DBTable implements Table, Translatable, Cloneable {
  */
 
 	public final Cursor getCursor(Schema s, short type, short concurrency) {
-	String baseText = "select * from " + name_;
+	String baseText = "select * from " + toString();
 	return new Cursor(baseText, s, type, concurrency);
 	}
 
