@@ -55,10 +55,9 @@ class DyadicExprImpl extends ExprImpl implements Cloneable {
 	boolean terse,
 	Vector tableTags) {
 
-		// Parentheses are added only when the child binds more loosely than this operator, so
-		// equal precedence is written bare. For example, "a - (b - c)" renders without its
-		// parentheses when both operators share a precedence, which changes the meaning for
-		// non-associative operators.
+		// Parentheses are added when the child binds more loosely than this operator. A right
+		// child of equal precedence is also parenthesised, so "a - (b - c)" keeps its meaning
+		// for non-associative operators.
 		if (PrecedenceTable.table_[op_] >
 		PrecedenceTable.table_[leftExpr_.getOperator()]) {
 			s.append('(');
@@ -70,7 +69,7 @@ class DyadicExprImpl extends ExprImpl implements Cloneable {
 		s.append(" ");
 		s.append(b.phrases_[op_]);
 		s.append(" ");
-		if (PrecedenceTable.table_[op_] >
+		if (PrecedenceTable.table_[op_] >=
 		PrecedenceTable.table_[rightExpr_.getOperator()]) {
 			s.append('(');
 			rightExpr_.toString(b, s, terse, tableTags);
