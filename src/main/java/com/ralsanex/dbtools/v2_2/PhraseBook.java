@@ -64,9 +64,9 @@ public class PhraseBook
 	      phrases_[LEFT_OUTER]= " %0 LEFT OUTER JOIN %1 ";
 	      phrases_[RIGHT_OUTER]= " %0 RIGHT OUTER JOIN %1 ";
 	      phrases_[FULL_OUTER]= " %0 FULL OUTER JOIN %1 ";
-	      phrases_[NATURAL_LEFT_OUTER]= " %0 NATURAL LEFT OUTER %1 ";
-	      phrases_[NATURAL_RIGHT_OUTER]= " %0 NATURAL RIGHT OUTER %1 ";
-	      phrases_[NATURAL_FULL_OUTER]= " %0 NATURAL FULL OUTER %1 ";
+	      phrases_[NATURAL_LEFT_OUTER]= " %0 NATURAL LEFT OUTER JOIN %1 ";
+	      phrases_[NATURAL_RIGHT_OUTER]= " %0 NATURAL RIGHT OUTER JOIN %1 ";
+	      phrases_[NATURAL_FULL_OUTER]= " %0 NATURAL FULL OUTER JOIN %1 ";
 	      phrases_[EXISTS]=" EXISTS ";
 	      phrases_[NOT_EXISTS]=" NOT EXISTS ";
 	      phrases_[OP_LIST]= " %0 ";
@@ -145,7 +145,7 @@ public class PhraseBook
 	  	phrases_[CAST2]=" CAST(%0 AS %1) ";
 	  	phrases_[CAST3]=" CAST(%0 AS %1 USING %2) ";
 	  	phrases_[CAST4]=" CAST(%0 AS %1 USING %2 WITH %3) ";
-          phrases_[CHAR_LENGTH]=" CHARLENGTH(%0) ";
+          phrases_[CHAR_LENGTH]=" CHAR_LENGTH(%0) ";
 	  	phrases_[COUNT]=" COUNT(%0) ";
 	  	phrases_[COUNTALL]=" COUNT(*) ";
 	  	phrases_[COUNT_DISTINCT]=" COUNT (DISTINCT %0) ";
@@ -216,8 +216,8 @@ public class PhraseBook
           phrases_[SELECT_ALL]=" SELECT * FROM ";
           phrases_[NAME_COLUMN]= " %0 = %1 ";
           phrases_[TABLE_WITH_TAG]= " %0 AS %1 ";
-          phrases_[ORDER_BY_ASCENDING]= " %0 ASCENDING ";
-          phrases_[ORDER_BY_DESCENDING]= " %0 DESCENDING ";
+          phrases_[ORDER_BY_ASCENDING]= " %0 ASC ";
+          phrases_[ORDER_BY_DESCENDING]= " %0 DESC ";
 	  phrases_[END_PHRASES]=" ";
 	  phrases_[END_OF_ALL_PHRASES]="";
 	}
