@@ -46,6 +46,7 @@ class PhraseKeyExprImpl
    protected
    Object clone() {
       PhraseKeyExprImpl clone = (PhraseKeyExprImpl)super.clone();
+      clone.exprs_ = new Expression[4];
 
       // Slot 0 is cloned with no null check, so every instance must have a first operand; the
       // array itself must be re-created before this line, or the clone shares it with the
