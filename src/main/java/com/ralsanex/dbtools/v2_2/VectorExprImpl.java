@@ -41,6 +41,8 @@ class VectorExprImpl extends ExprImpl implements Cloneable
       // equivalence.
       int i = vector_.size();
       VectorExprImpl vExpr = (VectorExprImpl) expr;
+      if (vExpr.vector_.size() != i)
+         return false;
       while(--i >= 0)
          if (!((Expression)vector_.
             elementAt(i)).isEquivalent((Expression)vExpr.vector_.elementAt(i)))
