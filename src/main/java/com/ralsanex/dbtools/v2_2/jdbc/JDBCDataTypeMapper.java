@@ -3,6 +3,7 @@ package com.ralsanex.dbtools.v2_2.jdbc;
 import com.ralsanex.dbtools.v2_2.BoundObject;
 import com.ralsanex.dbtools.v2_2.Column;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.sql.CallableStatement;
 import java.sql.PreparedStatement;
@@ -181,7 +182,7 @@ class JDBCDataTypeMapper {
             pstmt.setBigDecimal(ind,bo.asBigDecimal());
         }
         else if ( type == BoundObject.BIGINTEGER) {
-            pstmt.setLong(ind,bo.asBigInteger().longValue());
+            pstmt.setBigDecimal(ind,new BigDecimal(bo.asBigInteger()));
         }
         else if ( type == BoundObject.STRING){
             pstmt.setString(ind,bo.asString());
