@@ -158,9 +158,10 @@ class JDBCResultTableImpl
    {
       try
       { 
-         // A SQL NULL gives a null string and so a NullPointerException, and an empty string
-         // throws StringIndexOutOfBoundsException; neither is turned into a DatabaseException.
-         return jdbcResultSet_.getString ( column + 1) . charAt(0) ; 
+         // A SQL NULL or an empty string gives the default character '\0'; use wasNull() to
+         // tell a NULL apart.
+         String str = jdbcResultSet_.getString ( column + 1) ;
+         return ( str == null || str.length() == 0 ) ? '\0' : str.charAt(0) ; 
       } 
       catch ( SQLException x ) 
       { 
@@ -461,9 +462,10 @@ class JDBCResultTableImpl
       try
       {
 	 // Goes through the string form so any numeric object the driver returns parses, e.g. a
-	 // DECIMAL 42 becomes "42"; a NULL column throws NullPointerException, and a value with a
+	 // DECIMAL 42 becomes "42"; a NULL column returns null, and a value with a
 	 // fraction throws NumberFormatException.
-	 return new BigInteger( jdbcResultSet_.getObject ( column + 1).toString());
+	 Object obj = jdbcResultSet_.getObject ( column + 1);
+	 return ( obj == null ) ? null : new BigInteger( obj.toString());
       } 
       catch ( SQLException x ) 
       { 
