@@ -59,9 +59,8 @@ class JDBCStoredProcImpl
      ( Connection conn ) 
      throws DatabaseException
    {
-      // The callable statement has to be set up from the binder before execution.
-      if ( binder_.isAnythingBound () )
-         setupCallStmt () ;
+      // The callable statement has to be set up before execution.
+      setupCallStmt () ;
  
       try
       {
@@ -258,7 +257,7 @@ class JDBCStoredProcImpl
          {
             // Binder slots cover only the arguments, so the return value position is skipped when
             // setting inputs.
-            if ( i != 0 || !hasReturnParam_ )
+            if ( binder_.isAnythingBound () && ( i != 0 || !hasReturnParam_ ) )
             {
                currColumn = paramList_.getColumn ( i ) ;
                short currParamType =  currColumn.getParamType() ;
