@@ -73,9 +73,9 @@ public class MSSQLPhraseBook extends PhraseBook
 		phrases_ [ MIN ] = " MIN (%0) ";
 		phrases_ [ POSITION ] = " charindex (%0, %1) ";
 		phrases_ [ SESSION_USER ] = " user_name() ";
-		// With no length operand a fixed length of 256 is used, so starting at 10 at most
-		// characters 10 through 265 come back.
-		phrases_ [ SUBSTRING1 ] = " substring (%0, %1, 256) ";
+		// With no length operand the data length of the operand is used, so everything from
+		// the start position to the end comes back.
+		phrases_ [ SUBSTRING1 ] = " substring (%0, %1, datalength(%0)) ";
 		phrases_ [ SUBSTRING2 ] = " substring (%0, %1, %2) ";
 		phrases_ [ SUM ] = " SUM (%0) ";
 		phrases_ [ SYSTEM_DATETIME ] = " getdate() ";
