@@ -482,10 +482,11 @@ public String simpleFormat( Formattable d )
     {
 	String trailing = d.getTrailing();
 	// Only when there are too many digits is the value rounded by the Formattable; the rounded
-	// value's leading part is not used here, so a carry into it does not show.
+	// value replaces d, so a carry into the leading part is kept.
 	if(trailing.length() > precision_)
 	{
-	    trailing = d.rounded( precision_, roundingMethod_ ).getTrailing();
+	    d = d.rounded( precision_, roundingMethod_ );
+	    trailing = d.getTrailing();
 	}
 	
 	if (trailing.length() < precision_)
@@ -706,7 +707,7 @@ public String simpleFormat( Formattable d )
 	String tString =  signLeft_2 + signLeft_1 + l+ d + t +signRight_1 + signRight_2;
 		     
 	// Return the easy case
-	if (tString.length() >= width_)
+	if (tString.length() >= width_ && (signLeft_2 + signLeft_1 + l).length() >= decimalPosition_)
 	    return tString;
 
 	// Pad the left side so that the decimal symbol lands at
