@@ -160,12 +160,19 @@ if( (s[num_syms] = ts.getNext()) == null )
 
 	public TextAlignment layout( float f )
 	{
-		return this.layout( new Float(f).doubleValue() );
+		if( f < 0 )
+		{
+			return this.layout( false, new Float(-f).toString() );
+		}
+		else
+		{
+			return this.layout( true, new Float(f).toString() );
+		}
 	}
 
 	public TextAlignment layout( Float f )
 	{
-		return this.layout( f.doubleValue() );
+		return this.layout( f.floatValue() );
 	}
 
 	public TextAlignment layout( double d )
