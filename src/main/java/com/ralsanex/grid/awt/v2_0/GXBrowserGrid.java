@@ -291,6 +291,7 @@ public class GXBrowserGrid extends GXGridCore {
 		int nHeaderRows = getHeaderRows();
 
 		GXCell oCurCell = getCurrentCell();
+		int nCurRecord = getRecordFromRow(oCurCell.row);
 
 		// The current cell is deactivated first so an open editor does not hold a value for a row
 		// that is being remapped.
@@ -345,7 +346,7 @@ public class GXBrowserGrid extends GXGridCore {
 
 		// The current cell is moved through the new mapping so it follows the same record.
 		if (oCurCell != null && oCurCell.isValid())
-			moveTo(getRowIndex(oCurCell.row), getColIndex(oCurCell.col));
+			moveTo(getRowFromRecord(nCurRecord), getColIndex(oCurCell.col));
 
 		repaint();
 
@@ -794,11 +795,12 @@ public class GXBrowserGrid extends GXGridCore {
 			return false;
 
 		try {
-			// Pass one writes dirty fields to the data through flushCellValue, keyed by column
+			// Pass one writes dirty fields to the data through flushCellValue, keyed by field
 			// number.
 			for (iCol = getHeaderCols(); iCol < nLast; iCol++) {
-				if (gxBrowseParam.m_dirtyFieldStruct[iCol] != null && gxBrowseParam.m_dirtyFieldStruct[iCol].bDirty) {
-					flushCellValue(nRecord, iCol, gxBrowseParam.m_dirtyFieldStruct[iCol].sValue);
+				int nField = getFieldFromCol(iCol);
+				if (gxBrowseParam.m_dirtyFieldStruct[nField] != null && gxBrowseParam.m_dirtyFieldStruct[nField].bDirty) {
+					flushCellValue(nRecord, iCol, gxBrowseParam.m_dirtyFieldStruct[nField].sValue);
 				}
 			}
 		} catch (Exception e) {
@@ -1149,7 +1151,8 @@ public class GXBrowserGrid extends GXGridCore {
 
 		// only if the record was changed
 		if ((getRecordFromRow(nRow) != gxBrowseParam.m_nCurrentRecord) && (nRow >= getHeaderRows())) {
-			updateData(true);
+			if (!updateData(true))
+				emptyEditBuffer();
 			gxBrowseParam.m_nCurrentRecord = getRecordFromRow(nRow);
 			edit(getRecordFromRow(nRow));
 		}
