@@ -791,19 +791,18 @@ public class GXGridCore extends GXCore1 implements ClipboardOwner {
             GXPtrArray rgDeletedArray = new GXPtrArray();
             for (i = 0; i < nTops; i++) {
                 GXRange rg = (GXRange) array.getAt(i);
-                // Math.min caps the shift at the range's own top, so a range whose top sits inside
-                // the deleted block moves only by the deleted rows above it.
-                if (nRowAdded < rg.top && bRow)
+                // A range whose top lies inside the deleted block is dropped; the test runs before
+                // any shift, so a range after the block is never dropped.
+                if ((nRowAdded <= rg.top && rg.top <= nRowAddRange && bRow)
+                        || (nRowAdded <= rg.left && rg.left <= nRowAddRange && !bRow))
+                    rgDeletedArray.add_2(rg);
+                // A range after the deleted block moves up by the number of deleted rows.
+                else if (nRowAddRange < rg.top && bRow)
                     updateRange(rg, -(Math.min(nRowAddRange, rg.top) - nRowAdded
                             + 1), bRow);
-                else if (nRowAdded < rg.left && !bRow)
+                else if (nRowAddRange < rg.left && !bRow)
                     updateRange(rg, -(Math.min(nRowAddRange, rg.left)
                             - nRowAdded + 1), bRow);
-                // Only a range whose top equals the first deleted index is dropped; the test runs
-                // after the shift, so a shifted range that lands on that index is dropped as well.
-                if ((nRowAdded == rg.top && bRow)
-                        || (nRowAdded == rg.left && !bRow))
-                    rgDeletedArray.add_2(rg);
             }
             // Removal is deferred to a second pass so that the indices of the first loop stay
             // valid while it walks the array.
