@@ -96,7 +96,8 @@ public class GXGridKeyControler implements KeyListener, Serializable
 
 		if (ch == KeyEvent.CHAR_UNDEFINED || Character.isISOControl(ch) || (comp != null && comp.isShowing()))
 			return;
-		if (!m_target.getCurrentCell().isValid() || !m_target.activateCurrentCell(true))
+		GXCell curCell = m_target.getCurrentCell();
+		if (curCell == null || !curCell.isValid() || !m_target.activateCurrentCell(true))
 			return;
 		comp = m_target.getAwtComponent();
 		if (comp != null && comp.isShowing())
