@@ -538,9 +538,9 @@ public class GXGridMouseControler implements MouseListener, Serializable
 		{
 			m_target.setDragState(0);
 
-			if (curCell.row > 0 && curCell.col == 0)
+			if (curCell != null && curCell.row > 0 && curCell.col == 0)
 				m_target.invalidateRows(curCell.row, curCell.row);
-			else if (curCell.col > 0 && curCell.row == 0)
+			else if (curCell != null && curCell.col > 0 && curCell.row == 0)
 				m_target.invalidateCols(curCell.col, curCell.col);				 
 		}
 
