@@ -145,6 +145,7 @@ public class GXListBox extends SortableListBox implements GXControl
 		FontMetrics      		 fm      = g.getFontMetrics((gxStyle.getIncludeFont() ? gxStyle.getFont() : grid().getFont()));
 		int             		 h       = fm.getHeight();
 		Rectangle				 r_item = new Rectangle(r.x, r.y, r.width, h);
+		String					 sValue  = gxStyle.getValue();
 
 		// Items are drawn one font height apart until the next item would go past the bottom of
 		// the rectangle.
@@ -166,8 +167,8 @@ public class GXListBox extends SortableListBox implements GXControl
 				gxStyle.setForeground (SystemColor.textHighlightText);
 			}
 
-			// Each item's text replaces the style value. After the loop, the value holds the last
-			// item drawn, not the selected index.
+			// Each item's text replaces the style value. After the loop, the original value is
+			// put back.
 			gxStyle.setValue         (items.nextToken(), false);
 			gxLabel.draw             (g, r_item, nRow, nCol, gxStyle);
 
@@ -179,6 +180,8 @@ public class GXListBox extends SortableListBox implements GXControl
 			
 			r_item.y += h;
 		}
+
+		gxStyle.setValue(sValue, false);
 	}
 
 	public int	 getMaxLeftCol () {return 0;}
