@@ -555,10 +555,13 @@ public class GXMergeCellsImp
 	// no duplicates.
 	if (changed)
 		{
+		// A listed range at the same anchor is replaced or removed; it is matched by bounds, as the
+		// caller's range is often a copy taken from the pool.
+		for (int i = m_MergeCellsRgList.size() - 1; i >= 0; i--)
+			if (((GXRange)m_MergeCellsRgList.getAt(i)).top == range.top && ((GXRange)m_MergeCellsRgList.getAt(i)).left == range.left)
+				m_MergeCellsRgList.removeElementAt(i);
 		if (state)
 			m_MergeCellsRgList.add_2(range);
-		else
-			m_MergeCellsRgList.removeElement(range);
 		}
 	return changed;
 	}
