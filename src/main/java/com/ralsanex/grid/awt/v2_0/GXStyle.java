@@ -1162,12 +1162,11 @@ public class GXStyle implements Cloneable , Serializable
 	{
 		GXStyle s = new GXStyle();
 		s.setAll();
-		// XOR toggles each bit that is set in st. A bit set in both styles is cleared, and a bit
-		// set only in st becomes set. This acts on the flag-value positions as well as the include
-		// positions.
-		bits.xor(st.bits);
+		// XOR clears in the mask each bit that is set in st. This acts on the flag-value positions
+		// as well as the include positions.
+		s.bits.xor(st.bits);
 		// s was built with setAll, so its mask covers every bit up to its BitSet size (at least
-		// 32). The AND keeps this style's bits within that range.
+		// 32) except those set in st. The AND clears those bits in this style.
 		bits.and(s.bits);
 	}
 
@@ -1463,9 +1462,10 @@ public class GXStyle implements Cloneable , Serializable
 	{
         try
         {
-            // super.clone copies fields by reference. The m_Borders array, font, control, data and
-            // base style are shared between the copy and the original.
+            // super.clone copies fields by reference. The font, control, data and base style are
+            // shared between the copy and the original.
             GXStyle s = (GXStyle)super.clone();
+            s.m_Borders = (Color[])m_Borders.clone();
             // The BitSet gets its own copy, so flag and include changes on the clone do not affect
             // the original.
             s.bits = (BitSet)bits.clone();
