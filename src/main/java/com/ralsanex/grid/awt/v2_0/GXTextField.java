@@ -129,9 +129,10 @@ public class GXTextField extends MultiText implements GXControl, TextListener
 	if (bFromStyle)
 	    {
 	    onInitGXControl(style, this);
-	    // Loading text from the style fires textValueChanged, but this clears only the base class
-	    // flag; getModify reads bModified, which stays set.
+	    // Loading text from the style fires textValueChanged, so clear both the base class flag
+	    // and bModified, which getModify reads.
 	    super.setModified(false);
+	    bModified = false;
 	    }
 	else {
 	    String strValue = super.getText();
