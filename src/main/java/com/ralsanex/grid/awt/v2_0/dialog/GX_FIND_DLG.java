@@ -95,9 +95,10 @@ public class GX_FIND_DLG extends Dialog
 
         if (b) {
             m_strFind.requestFocus();
-            // A new state on each show resets the case flag to false even if the Match case box is
-            // still checked; the flag is set again only when the checkbox changes.
+            // A new state on each show takes its case flag from the Match case box; the flag is
+            // updated again whenever the checkbox changes.
             m_gxFRInfo = new GX_FR_STATE();
+            m_gxFRInfo.m_bCase = m_bCase.getState();
         }
     }
 
