@@ -103,6 +103,7 @@ public class GX_FR_DLG extends Dialog implements ActionListener, ItemListener {
         if (b) {
             m_strFind.requestFocus();
             m_gxFRInfo = new GX_FR_STATE();
+            m_gxFRInfo.m_bCase = m_bCase.getState();
         }
     }
 
