@@ -69,16 +69,24 @@ public class GXAdd implements GXFunction
                 double d1 = 0D;
                 double d2 = 0D;
 
-                // inner cell might have null string!
-                if( (str1 != null) && (str1.length() > 0) )
+                try
                 {
-                    // Double.valueOf throws NumberFormatException here, which the catch below does
-                    // not handle, so it propagates to the caller.
-                    d1 = Double.valueOf(str1).doubleValue();
+                    // inner cell might have null string!
+                    if( (str1 != null) && (str1.length() > 0) )
+                    {
+                        // Double.valueOf throws NumberFormatException here, which is caught just
+                        // below and reported as wrong arguments.
+                        d1 = Double.valueOf(str1).doubleValue();
+                    }
+                    if( (str2 != null) && (str2.length() > 0) )
+                    {
+                        d2 = Double.valueOf(str2).doubleValue();
+                    }
                 }
-                if( (str2 != null) && (str2.length() > 0) )
+                catch( NumberFormatException e2 )
                 {
-                    d2 = Double.valueOf(str2).doubleValue();
+                    System.out.println("wrong arguments!");
+                    return null;
                 }
 
                 double d = d1 + d2;
