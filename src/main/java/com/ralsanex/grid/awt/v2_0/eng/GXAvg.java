@@ -65,9 +65,16 @@ public class GXAvg implements GXFunction
                     // null string!
                     if( (str2 != null) && (str2.length() > 0) )
                     {
-                        // A failure here is not caught by the Exception clause below and
-                        // propagates to the caller.
-                        d += Double.valueOf(str2).doubleValue();
+                        // A failure here is reported like the other argument errors.
+                        try
+                        {
+                            d += Double.valueOf(str2).doubleValue();
+                        }
+                        catch( NumberFormatException e )
+                        {
+                            System.out.println("wrong arguments!");
+                            return null;
+                        }
                     }
                 }
             }
