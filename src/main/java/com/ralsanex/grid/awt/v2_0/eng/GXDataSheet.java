@@ -137,8 +137,9 @@ public class GXDataSheet  extends GXData{
 					c_info.formula = parseExpression(new String(formula));
 					c_info.cell_type = GX_FORMULA_CELL;
 					// Only formula cells join recalc_list, which drives recalculation and
-					// reference adjustment. Adding the same cell again adds a duplicate entry.
-					recalc_list.addElement( c_info );
+					// reference adjustment. A cell already in the list is not added again.
+					if( !recalc_list.contains( c_info ) )
+						recalc_list.addElement( c_info );
 					_gx_evaluate_cell( c_info );
 				}
 				catch( Exception e )
@@ -154,6 +155,11 @@ public class GXDataSheet  extends GXData{
 		int y = getEngineRow( row );
 		int x = getEngineCol( col );
 		GXCellInfo c_info = (GXCellInfo)_gx_find_cell( y, x);
+		if( c_info == null )
+		{
+			c_info = new GXCellInfo();
+			_gx_put_cell( y, x, c_info );
+		}
 		c_info.cell_type = GX_TEXT_CELL;
 		c_info.value = value;
 		return true;
@@ -164,6 +170,11 @@ public class GXDataSheet  extends GXData{
 		int y = getEngineRow( row );
 		int x = getEngineCol( col );
 		GXCellInfo c_info = (GXCellInfo)_gx_find_cell( y, x);
+		if( c_info == null )
+		{
+			c_info = new GXCellInfo();
+			_gx_put_cell( y, x, c_info );
+		}
 		c_info.cell_type = GX_NUMBER_CELL;
 		c_info.value = String.valueOf( value );
 		return true;
@@ -1088,10 +1099,10 @@ public class GXDataSheet  extends GXData{
 				if (Character.isLetter(text.charAt(len)) == false) {
 					return null;
 				}
-				// Each letter adds its 0-based value plus 26 times its position, so "b" gives 1
-				// and "ab" gives 0 + (1 + 26) = 27; the result is then made 1-based, so "a1"
+				// Letters are read highest-order first, so "b" gives 1 and "ab" gives
+				// (0 + 1) * 26 + 1 = 27; the result is then made 1-based, so "a1"
 				// yields row 1, column 1.
-				col += text.charAt(len) - 'a' + len * 26;
+				col = (len == 0 ? 0 : (col + 1) * 26) + text.charAt(len) - 'a';
 				len++;
 			}
 			int row = Integer.parseInt(text.substring(len));
@@ -1106,18 +1117,18 @@ public class GXDataSheet  extends GXData{
 	{
 		String buf_col = "";
 		int goo = col - 1;
-		// The last letter is (col - 1) minus 26 times (col / 26): column 1 gives 'a' and column 3
+		// The last letter is (col - 1) modulo 26: column 1 gives 'a' and column 3
 		// gives 'c'.
-		char c = (char)('a' + ((col - 1)-(col/26)*26));
-		col/=26;
+		char c = (char)('a' + (goo % 26));
+		col = goo / 26;
 		buf_col += c;
-		// For column 28, col/26 is 1, so one more letter is appended after the first; the letters
-		// are appended lowest-order first.
-		for(; col != 0; col/=26)
+		// For column 28, (col - 1) / 26 is 1, so one more letter is put before the first; the
+		// letters are placed highest-order first.
+		for(; col != 0; col = goo / 26)
 		{
-			c = (char)('a' + (goo-(col*26)));
-			buf_col += c;
-			goo = col;
+			goo = col - 1;
+			c = (char)('a' + (goo % 26));
+			buf_col = c + buf_col;
 		}
 		buf_col += row;
 		return buf_col;
