@@ -68,16 +68,23 @@ public class GXDivide implements GXFunction
                 double d1 = 0D;
                 double d2 = 0D;
 
-                // inner cell might have null string!
-                if( (str1 != null) && (str1.length() > 0) )
+                try
                 {
-                    // A NumberFormatException here propagates, because the clause below covers
-                    // only the try block.
-                    d1 = Double.valueOf(str1).doubleValue();
+                    // inner cell might have null string!
+                    if( (str1 != null) && (str1.length() > 0) )
+                    {
+                        // A NumberFormatException here is caught just below and gives null.
+                        d1 = Double.valueOf(str1).doubleValue();
+                    }
+                    if( (str2 != null) && (str2.length() > 0) )
+                    {
+                        d2 = Double.valueOf(str2).doubleValue();
+                    }
                 }
-                if( (str2 != null) && (str2.length() > 0) )
+                catch( NumberFormatException e2 )
                 {
-                    d2 = Double.valueOf(str2).doubleValue();
+                    System.out.println("wrong arguments!");
+                    return null;
                 }
 
                 // Double division by zero gives Infinity or NaN, not an error.
