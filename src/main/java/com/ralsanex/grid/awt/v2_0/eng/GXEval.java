@@ -52,9 +52,14 @@ public class GXEval
                     break;
                 }
 
-                // Bracket tokens stay on the stack only as markers and never reach the output.
+                // Bracket tokens stay on the stack as markers; one that opens a function call also
+                // goes to the output to mark where its arguments begin.
                 case 19: // left bracket
                 {
+                    if( !sd1.empty() && ((Yytoken)sd1.peek()).m_type == 40 )
+                    {
+                        expire_q.enqueue(token);
+                    }
                     sd1.push(token);
                     break;
                 }
@@ -62,8 +67,8 @@ public class GXEval
                 case 20: // right bracket
                 {
                     boolean hitBracket = false;
-                    // The matching bracket is popped and dropped; an operator below it, such as a
-                    // function, stays until a later flush.
+                    // The matching bracket is popped and dropped; a function below it goes to the
+                    // output right after.
                     while( !sd1.empty() )
                     {
                         Yytoken t2 = (Yytoken)sd1.pop();
@@ -79,6 +84,10 @@ public class GXEval
                     {
                         expire_q.removeAllElements();
                         return;
+                    }
+                    if( !sd1.empty() && ((Yytoken)sd1.peek()).m_type == 40 )
+                    {
+                        expire_q.enqueue((Yytoken)sd1.pop());
                     }
                     break;
                 }
@@ -180,16 +189,22 @@ public class GXEval
 
             }
 
-            // left over
+            // left over; a bracket still open does not match
             while( !sd1.empty() )
             {
+                if( ((Yytoken)sd1.peek()).m_type == 19 )
+                {
+                    expire_q.removeAllElements();
+                    return;
+                }
                 expire_q.enqueue((Yytoken)sd1.pop());
             }
 
         }
         catch( Exception e )
         {
-            // Parser exceptions leave whatever was queued so far.
+            // Parser exceptions discard whatever was queued so far.
+            expire_q.removeAllElements();
             return;
         }
     }
@@ -206,8 +221,9 @@ public class GXEval
                 Yytoken tk = (Yytoken)expire_q.elementAt(i);
                 switch( tk.m_type )
                 {
-                // operands and argument separators
+                // operands, argument separators and function-call bracket markers
                 case 4:
+                case 19:
                 case 35:
                 case 36:
                 case 37:
@@ -217,7 +233,7 @@ public class GXEval
                     st.push(tk);
                     break;
                 }
-                // A stray bracket token ends up here too; find_func then fails to find it and
+                // An unknown token type ends up here too; find_func then fails to find it and
                 // evaluation returns null.
                 default:
                 {
@@ -274,6 +290,11 @@ public class GXEval
                 // Function arguments are collected as long as separators link them, e.g. stack [a
                 // , b , c] gives a, b, c in order.
                 arg_q.push((Yytoken)q.pop());
+                // a call with no arguments finds only its own bracket marker
+                if( arg_q.peek() != null && ((Yytoken)arg_q.peek()).m_type == 19 )
+                {
+                    return null;
+                }
                 while( !q.empty() )
                 {
                     Yytoken tt = (Yytoken)q.peek();  // Stack!
@@ -288,6 +309,11 @@ public class GXEval
                     {
                         break;
                     }
+                }
+                // drop the bracket marker that opened this call
+                if( !q.empty() && q.peek() != null && ((Yytoken)q.peek()).m_type == 19 )
+                {
+                    q.pop();
                 }
 
                 // put arguments into an array
@@ -327,7 +353,8 @@ public class GXEval
             {
                 return null;
             }
-            if( !q.empty() )
+            // a function call's bracket marker below is no operand
+            if( !q.empty() && (q.peek() == null || ((Yytoken)q.peek()).m_type != 19) )
             {
                 args[0] = (Yytoken)q.pop(); // first
             }
