@@ -91,7 +91,13 @@ public class GXMultiply implements GXFunction
 
     protected int calc(int i1, int i2)
     {
-        return i1 * i2;
+        long product = (long) i1 * i2;
+        if( product != (int) product )
+        {
+            // out of int range: let eval retry with doubles
+            throw new NumberFormatException();
+        }
+        return (int) product;
     }
 
     protected double calc(double d1, double d2)
