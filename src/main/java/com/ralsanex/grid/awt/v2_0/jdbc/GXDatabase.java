@@ -83,10 +83,11 @@ public class GXDatabase {
 
 	public boolean open(String strDSN, String strUID, String strAuthStr, int nOptions) {
 		Properties props = new Properties();
-		// Properties.put rejects null keys or values, so a null user or password ends in a
-		// NullPointerException here, outside open's try block.
-		props.put("user", strUID);
-		props.put("password", strAuthStr);
+		// Properties.put rejects null keys or values, so a null user or password is left out.
+		if (strUID != null)
+			props.put("user", strUID);
+		if (strAuthStr != null)
+			props.put("password", strAuthStr);
 		return open(strDSN, props, nOptions);
 
 	}
@@ -97,8 +98,8 @@ public class GXDatabase {
 	}
 
 	/**
-	 * While beginTrans() is in effect this returns without closing; only a successful commit or
-	 * rollback clears that flag.
+	 * While beginTrans() is in effect this returns without closing; a successful commit or
+	 * rollback, or either call in auto-commit mode, clears that flag.
 	 */
 	public void close() {
 		// keep the connection open while a transaction is pending
@@ -280,15 +281,17 @@ public class GXDatabase {
 			}
 		}
 
-		if (bool)
+		if (bool) {
+			m_bTransactions = false;
 			return false;
+		}
 
 		return true;
 	}
 
 	/**
-	 * Same contract as commitTrans: false in auto-commit mode or on error, and the pending flag is
-	 * cleared only after a successful rollback.
+	 * Same contract as commitTrans: false in auto-commit mode or on error, and the pending flag stays
+	 * set only after a failed rollback.
 	 */
 	public boolean rollback() {
 
@@ -315,8 +318,10 @@ public class GXDatabase {
 			}
 		}
 
-		if (bool)
+		if (bool) {
+			m_bTransactions = false;
 			return false;
+		}
 
 		return true;
 	}
