@@ -398,8 +398,10 @@ public class GXJDBCGrid extends GXBrowserGrid {
 			sqlString += ssss;
 			sqlString += ';';
 		}
-		else
+		else {
 			GXDebug.msg("flush record error");
+			return false;
+		}
 
 		// Returns true whenever the database reports open; execution errors are only logged inside
 		// executeSQL.
@@ -509,11 +511,12 @@ public class GXJDBCGrid extends GXBrowserGrid {
 			return true;
 
 		try {
-			// GXDatabase.commitTrans reports errors by returning false, which is ignored here;
-			// true is returned unless an exception escapes, for example when the recordset has no
-			// database.
-			m_sqlRecordset.getDatabase().commitTrans();
-			return true;
+			// GXDatabase.commitTrans reports errors by returning false, which is passed on here
+			// unless the connection is in auto-commit mode, where it returns false with nothing to
+			// commit; false is also returned when an exception escapes, for example when the
+			// recordset has no database.
+			GXDatabase db = m_sqlRecordset.getDatabase();
+			return db.commitTrans() || db.m_gxConnection.getAutoCommit();
 		}
 		catch (Exception e) {
 			GXDebug.msg("Commit " + e.toString());
