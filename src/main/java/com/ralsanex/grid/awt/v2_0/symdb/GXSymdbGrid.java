@@ -315,9 +315,9 @@ public class GXSymdbGrid extends GXBrowserGrid
 		boolean  rc = true ;
 		try
 		{
-			seek ( nRow ) ;
-			// Throws when no record is attached or the pointer was not moved; that case returns
-			// false.
+			if  ( ! seek ( nRow ) )
+				return false ;
+			// Throws when no record is attached; that case returns false.
 			getRecord ( ).getRecord ( ).setString ( nField, strValue ) ;
 		}
 	 	catch ( Exception e )
