@@ -390,6 +390,7 @@ public class GXTreeView
         // the end.
         for(int i=0; i < vec.size(); i++)
             delNodeFromListBox((Node)vec.elementAt(i), false);
+        invalidateMaxTopRow();
         repaint();
     }
 
