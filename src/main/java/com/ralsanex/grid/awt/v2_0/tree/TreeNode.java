@@ -187,6 +187,9 @@ public class TreeNode implements Serializable    {
             }
             if (pNode.getNextSibling() != null) {
                 pNode = pNode.getNextSibling();
+                if (pNode.hasChildren()) {
+                    pNode = pNode.getBottomLeftChild();
+                }
             } else if (pNode.getParent() != null && pNode.getParent() != this) {
                 pNode = pNode.getParent();
             } else {
