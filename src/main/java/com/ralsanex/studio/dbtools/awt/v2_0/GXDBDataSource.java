@@ -402,8 +402,20 @@ public class GXDBDataSource extends GXDataSource
 	/****************************************************************/
 
 	{
+		GenericRow parsed = new GenericRow();
 		for (int nColumn = 0; nColumn < getColumnCount(); nColumn++) {
-			setValue(nRowNumber, nColumn, (String) values.elementAt(nColumn));
+			Column c = m_dbSchema.getColumn(nColumn);
+			try {
+				if (!getValue(nRowNumber, nColumn).equals(values.elementAt(nColumn)))
+					setValueToRow(parsed, (String) values.elementAt(nColumn), c.getType(), c.getName());
+			} catch (RuntimeException e) {
+				return false;
+			}
+		}
+
+		for (int nColumn = 0; nColumn < getColumnCount(); nColumn++) {
+			if (!getValue(nRowNumber, nColumn).equals(values.elementAt(nColumn)))
+				setValue(nRowNumber, nColumn, (String) values.elementAt(nColumn));
 		}
 
 		// The same view-to-buffer mapping as setValue: view row minus 1, minus m_nBase.
@@ -682,7 +694,10 @@ public class GXDBDataSource extends GXDataSource
 			Vector updates = changes.getUpdatedRows();
 			while (updates.size() > 0) {
 				Row r = (Row) updates.elementAt(0);
-				update(r);
+				if (!update(r)) {
+					fireEvent(new DataEvent(this, 306));
+					return false;
+				}
 				updates.removeElement(r);
 			}
 
@@ -1018,7 +1033,7 @@ public class GXDBDataSource extends GXDataSource
 		else if (type == BoundObject.BYTE)
 			r.setField(name, new Byte(value));
 		else if (type == BoundObject.BYTE_ARRAY)
-			r.setField(name, new Byte(value));
+			r.setField(name, value.getBytes());
 		else if (type == BoundObject.CHAR)
 			r.setField(name, new Character(value.charAt(0)));
 		else if (type == BoundObject.DOUBLE)
