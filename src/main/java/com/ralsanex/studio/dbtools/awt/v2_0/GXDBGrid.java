@@ -193,7 +193,11 @@ public class GXDBGrid extends GXBrowserGrid implements DataListener {
         if(isRecordDirty())
             try
             {
-                flushRecord(i);
+                if(!flushRecord(i))
+                {
+                    GXDebug.msg("Flush Record Failed");
+                    return false;
+                }
             }
             catch(Exception e)
             {
@@ -216,7 +220,8 @@ public class GXDBGrid extends GXBrowserGrid implements DataListener {
 
         try
         {
-            m_dbDataSource.flushRecord(i, vector);
+            if(!m_dbDataSource.flushRecord(i, vector))
+                return false;
             // Leaves edit mode only after the source accepted the record.
             getBrowseParam().m_nEditMode = GXBrowseParam.noMode;
         }
@@ -260,7 +265,8 @@ public class GXDBGrid extends GXBrowserGrid implements DataListener {
         // Pending edits are written before the new row is opened, so they are not lost.
         if(isRecordDirty())
         {
-            flushRecord(getRecordFromRow(getCurrentCell().row));
+            if(!flushRecord(getRecordFromRow(getCurrentCell().row)))
+                return false;
             emptyEditBuffer();
         }
         i = getCurrentCell().row;
@@ -294,17 +300,21 @@ public class GXDBGrid extends GXBrowserGrid implements DataListener {
             return false;
         i = getCurrentCell().row;
         int j = getRecordFromRow(i);
-        // The grid row goes first, while the source still counts it, so the rows below move up.
-        removeRows(i, i);
-        // Row 0 is the header; deleting there skips the source.
+        // Row 0 is the header; deleting there leaves both the grid and the source alone.
         if(i > 0)
         {
+            // The grid row goes first, while the source still counts it, so the rows below move up.
+            int ai[] = getRowIndexes();
+            removeRows(i, i);
             try
             {
                 m_dbDataSource.delete(j);
             }
             catch(Exception e)
             {
+                // The source kept the record, so its grid row is opened again.
+                storeInsertRows(i, 1);
+                setRowIndexes(ai);
                 return false;
             }
         }
