@@ -16,7 +16,7 @@ public abstract class GXDataSource {
      * Listeners run on the calling thread while this source's lock is held.
      */
     public synchronized void fireEvent(DataEvent dataevent) {
-        Enumeration enumeration = sourceListeners.elements();
+        Enumeration enumeration = ((Vector) sourceListeners.clone()).elements();
         while (enumeration.hasMoreElements())
             ((DataListener) enumeration.nextElement()).onDataSourceEvent(dataevent);
     }
