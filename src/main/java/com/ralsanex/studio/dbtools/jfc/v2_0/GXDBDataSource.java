@@ -28,6 +28,9 @@ import java.sql.ResultSet;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.Map;
 import java.util.Vector;
 
 public class GXDBDataSource extends GXDataSource {
@@ -48,6 +51,8 @@ public class GXDBDataSource extends GXDataSource {
 	protected int nCurrent;
 	public final static int COMPLETE_BUFFER = -1 ;
     Vector keys ;
+    // Field values of buffered rows as they were before the first edit, per row.
+    protected Map m_OrigValues = new IdentityHashMap();
 
 	public GXDBDataSource() {
 	}
@@ -180,6 +185,14 @@ public class GXDBDataSource extends GXDataSource {
 
 			Column col = m_dbSchema.getColumn(nCol);
 
+			Map orig = (Map)m_OrigValues.get(r);
+			if(orig == null) {
+				orig = new HashMap();
+				m_OrigValues.put(r, orig);
+			}
+			if(!orig.containsKey(col.getName())) {
+				orig.put(col.getName(), r.getField(col.getName()));
+			}
 			setValueToRow(r, s, col.getType(), col.getName());
 		} catch(Exception exc) {
 				System.out.println("set " + exc.toString());
@@ -301,6 +314,9 @@ public class GXDBDataSource extends GXDataSource {
 					ex2 = Expression.createExpression(val2);
 					assts.addElement(new Assignment(cl, val2));
 					if (keys.contains(nam)) { // create SET and WHERE clause
+						Map orig = (Map)m_OrigValues.get(arow);
+						if (orig != null && orig.get(nam) != null)
+							ex2 = Expression.createExpression(GenericRow.convert(orig.get(nam),cl.getType()));
 						c = new Criterion(":a = :b").sub("a",cl).sub("b",ex2);
 						if (first) {
 							first = false;
@@ -314,6 +330,7 @@ public class GXDBDataSource extends GXDataSource {
 		}
 		else throw new DatabaseException("Cannot find primary key for "+getJDBTable().getName()+".");
 		update(criterion,assts);
+		m_OrigValues.remove(arow);
 		return true;
 	}
 
