@@ -687,7 +687,7 @@ public class ColumnHeadingPanel extends Canvas {
                     pg.columns.setColumnOrder(moveColumnIndex, ((TableColumnAttribute) pg.columns.column(moveTargetColumn)).prevColumn.getOrder());
                   }
                   else {
-                    pg.columns.setColumnOrder(moveColumnIndex, moveTargetColumn - 1);
+                    pg.columns.setColumnOrder(moveColumnIndex, pg.columns.getColumnOrder(moveTargetColumn) - 1);
                   }
                 }
               }
