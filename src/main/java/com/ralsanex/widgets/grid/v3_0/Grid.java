@@ -833,10 +833,12 @@ public class Grid extends Panel implements AdjustmentListener {
     if ( (row < 1) || (row > rows.count())) {
       throw new IndexOutOfBoundsException();
     }
-    if (row < topRow) {
-      scrollDownALine(topRow - row);
-    } else if (row > topRow) {
-      scrollUpALine(row - topRow);
+    int topRowOrder = rows.getVisibleRowOrder(topRow);
+    int rowOrder = rows.getVisibleRowOrder(row);
+    if (rowOrder < topRowOrder) {
+      scrollDownALine(topRowOrder - rowOrder);
+    } else if (rowOrder > topRowOrder) {
+      scrollUpALine(rowOrder - topRowOrder);
     }
     // The scroll routines never move the scrollbar themselves, so the thumb is synchronised here.
     if (VScroller != null) {
@@ -1205,6 +1207,7 @@ public class Grid extends Panel implements AdjustmentListener {
           cellPanel.cellInsetWidthDouble;
       topRow = rows.nextVisibleRowIndex(topRow);
     }
+    scrollAmount = j - 1;
     topRowCount += scrollAmount;
 
     // The hash is shifted before allocateCells so the surviving cells keep their fetched contents
@@ -1292,6 +1295,7 @@ public class Grid extends Panel implements AdjustmentListener {
       shiftAmount += rows.row(topRow).getHeight() + cellPanel.horzLineWidth
           + cellPanel.cellInsetWidthDouble;
     }
+    scrollAmount = j - 1;
     topRowCount -= scrollAmount;
 
     int newVisibleRows = calculateVisibleRows(cellPanel.getSize().height);
@@ -2160,10 +2164,10 @@ public class Grid extends Panel implements AdjustmentListener {
       setTopRow(editCellPoint.y);
     }
 
-    // The row slot is the absolute difference from topRow plus 1.
+    // The row slot is the visible position counted from topRow.
     GridCell editCell = (GridCell) cellHash.getElement(
         columns.columnPosition(activeCell.x, leftColumn),
-        activeCell.y - topRow + 1);
+        rows.rowPosition(activeCell.y, topRow));
 
     editCell.beginEdit(newValue);
 
