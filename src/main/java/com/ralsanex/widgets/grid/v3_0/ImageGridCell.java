@@ -24,13 +24,14 @@ public class ImageGridCell extends GridCell
   public boolean imageUpdate( Image img, int infoflags, int x, int y, 
                               int width, int height )
   {
-    // Repaints once the whole image is loaded and returns false to stop further updates. Only the
-    // exact ALLBITS value matches, not combined flags.
-    if( infoflags == ImageObserver.ALLBITS )
+    // Repaints once the whole image is loaded or has failed and returns false to stop further
+    // updates. Each completed frame also repaints.
+    if( ( infoflags & ( ImageObserver.ALLBITS | ImageObserver.ERROR | ImageObserver.ABORT ) ) != 0 )
     {
       grid.cellPanel.repaint();
       return( false );
     }
+    if( ( infoflags & ImageObserver.FRAMEBITS ) != 0 ) grid.cellPanel.repaint();
     return( true );
   }
 
