@@ -53,7 +53,7 @@ class RollingHash implements Serializable
           for( j = 1; j <= cols; j++ )
           {
             cell = elements.remove( new Point( j, i + 1 ) );
-            elements.put( new Point( j, this.rows + i + 1 ), cell );
+            if( cell != null ) elements.put( new Point( j, this.rows + i + 1 ), cell );
           }
         }
       }
@@ -62,7 +62,7 @@ class RollingHash implements Serializable
         for( j = 1; j <= cols; j++ )
         {
           cell = elements.remove( new Point( j, i + 1 ) );
-          elements.put( new Point( j, ( i - newRows ) + 1 ), cell );
+          if( cell != null ) elements.put( new Point( j, ( i - newRows ) + 1 ), cell );
         }
       }
     }
@@ -87,7 +87,7 @@ class RollingHash implements Serializable
           for( j = 1; j <= cols; j++ )
           {
             cell = elements.remove( new Point( j, i + 1 ) );
-            elements.put( new Point( j, i + deleteRows + 1 ), cell );
+            if( cell != null ) elements.put( new Point( j, i + deleteRows + 1 ), cell );
           }
         }
       }
@@ -106,7 +106,7 @@ class RollingHash implements Serializable
           for( j = 1; j <= cols; j++ )
           {
             cell = elements.remove( new Point( j, this.rows - i ) );
-            elements.put( new Point( j, deleteRows - i ), cell );
+            if( cell != null ) elements.put( new Point( j, deleteRows - i ), cell );
           }
         }
       }
@@ -157,7 +157,7 @@ class RollingHash implements Serializable
           for( i = 1; i <= rows; i++ )
           {
             cell = elements.remove( new Point( j + 1, i ) );
-            elements.put( new Point( this.cols + j + 1, i ), cell );
+            if( cell != null ) elements.put( new Point( this.cols + j + 1, i ), cell );
           }
         }
       }
@@ -166,7 +166,7 @@ class RollingHash implements Serializable
         for( i = 1; i <= rows; i++ )
         {
           cell = elements.remove( new Point( j + 1, i ) );
-          elements.put( new Point( ( j - newCols ) + 1, i ), cell );
+          if( cell != null ) elements.put( new Point( ( j - newCols ) + 1, i ), cell );
         }
       }
     }
@@ -189,7 +189,7 @@ class RollingHash implements Serializable
           for( i = 1; i <= rows; i++ )
           {
             cell = elements.remove( new Point( j + 1, i ) );
-            elements.put( new Point( j + deleteCols + 1, i ), cell );
+            if( cell != null ) elements.put( new Point( j + deleteCols + 1, i ), cell );
           }
         }
       }
@@ -208,7 +208,7 @@ class RollingHash implements Serializable
           for( i = 1; i <= rows; i++ )
           {
             cell = elements.remove( new Point( this.cols - j, i ) );
-            elements.put( new Point( deleteCols - j, i ), cell );
+            if( cell != null ) elements.put( new Point( deleteCols - j, i ), cell );
           }
         }
       }
@@ -272,9 +272,9 @@ class RollingHash implements Serializable
       thePoint = new Point( translateX( x2 ), translateY( y ) );
       e2 = elements.get( thePoint );
       elements.remove( thePoint );
-      // Hashtable.put rejects null, so a missing cell in either column throws here.
-      elements.put( new Point( translateX( x2 ), translateY( y ) ), e1 );
-      elements.put( new Point( translateX( x1 ), translateY( y ) ), e2 );
+      // Hashtable.put rejects null, so a missing cell in either column stays missing.
+      if( e1 != null ) elements.put( new Point( translateX( x2 ), translateY( y ) ), e1 );
+      if( e2 != null ) elements.put( new Point( translateX( x1 ), translateY( y ) ), e2 );
     }
   }
 
