@@ -343,21 +343,22 @@ public class RowSelectionPanel extends Canvas {
               for (i = currentRow + 1; i <= rowSelectionDragBound; i++) {
                 deSelectRow(i);
               }
+              rowSelectionDragBound = currentRow;
             }
             else {
               // Dragging above the anchor after having been below it clears the old lower range
               // before selecting current..anchor.
+              int i;
               if (rowSelectionDragBound > rowSelectionDragBase) {
-                int i;
                 for (i = currentRow + 1; i <= rowSelectionDragBound; i++) {
                   deSelectRow(i);
                 }
-                for (i = rowSelectionDragBound; i < currentRow; i++) {
-                  deSelectRow(i);
-                }
-                for (i = currentRow; i <= rowSelectionDragBase; i++) {
-                  selectRow(i);
-                }
+              }
+              for (i = rowSelectionDragBound; i < currentRow; i++) {
+                deSelectRow(i);
+              }
+              for (i = currentRow; i <= rowSelectionDragBase; i++) {
+                selectRow(i);
               }
 
               rowSelectionDragBound = currentRow;
