@@ -28,6 +28,7 @@ class StaticFunction {
                 thisLine = remainingText.substring(0, sc);
                 drawAlignedString(g, thisLine, x, verticalPosition, width, height, alignment, font, fm, color);
                 verticalPosition = verticalPosition + height;
+                thisLine = new String("");
                 remainingText = new String(remainingText.substring(sc + 1));
             } else {
                 thisLine = new String(remainingText);
