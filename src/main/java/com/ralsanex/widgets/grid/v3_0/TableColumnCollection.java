@@ -541,10 +541,12 @@ public class TableColumnCollection extends ColumnCollection{
             ptr.columnIndex++;
             ptr = ptr.nextColumn;
         }
-        totalColumnWidth += 
-            col.getWidth()+
-            parentGrid.cellPanel.vertLineWidth+
-            parentGrid.cellPanel.cellInsetWidthDouble;
+        if (col.getVisible()){
+            totalColumnWidth += 
+                col.getWidth()+
+                parentGrid.cellPanel.vertLineWidth+
+                parentGrid.cellPanel.cellInsetWidthDouble;
+        }
         minimumRowHeight = calculateMinimumRowHeight();
         minimumColumnHeadingHeight = calculateMinimumColumnHeadingHeight();
         parentGrid.columnChange();
@@ -563,10 +565,12 @@ public class TableColumnCollection extends ColumnCollection{
             firstColumn = col;
         }
         lastColumn = col;
-        totalColumnWidth += 
-            col.getWidth()+
-            parentGrid.cellPanel.vertLineWidth+
-            parentGrid.cellPanel.cellInsetWidthDouble;
+        if (col.getVisible()){
+            totalColumnWidth += 
+                col.getWidth()+
+                parentGrid.cellPanel.vertLineWidth+
+                parentGrid.cellPanel.cellInsetWidthDouble;
+        }
         minimumRowHeight = calculateMinimumRowHeight();
         minimumColumnHeadingHeight = calculateMinimumColumnHeadingHeight();
         parentGrid.columnChange();
@@ -599,10 +603,12 @@ public class TableColumnCollection extends ColumnCollection{
             }
         }
         columnAttribs.removeElement(col);
-        totalColumnWidth -= 
-            col.getWidth()+
-            parentGrid.cellPanel.vertLineWidth+
-            parentGrid.cellPanel.cellInsetWidthDouble;
+        if (col.getVisible()){
+            totalColumnWidth -= 
+                col.getWidth()+
+                parentGrid.cellPanel.vertLineWidth+
+                parentGrid.cellPanel.cellInsetWidthDouble;
+        }
         minimumRowHeight = calculateMinimumRowHeight();
         minimumColumnHeadingHeight = calculateMinimumColumnHeadingHeight();
         parentGrid.columnChange();
