@@ -110,7 +110,7 @@ public class TextAreaGridCell extends GridCell {
 					if (c == ' ' || c == '-') {
 						// A word that does not fit starts a new line; a single word wider than the
 						// cell still occupies its own line unbroken.
-						if (lineWidth + wordWidth < getSize().width) {
+						if (lineWidth + wordWidth < indentWidth) {
 							line.append(word.toString());
 							lineWidth +=wordWidth;
 						}
