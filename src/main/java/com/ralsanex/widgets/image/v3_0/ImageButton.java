@@ -454,9 +454,9 @@ public class	ImageButton
 				case	TWO_STATE:
 					switch	(event.getID())
 						{
-						// A toggle flips on the typed event, after the pressed event has shown the
+						// A toggle flips on the released event, after the pressed event has shown the
 						// transient image 2 or 3.
-						case	KeyEvent.KEY_TYPED:
+						case	KeyEvent.KEY_RELEASED:
 							if	(depressed)
 								{
 								depressed	=	false;
