@@ -99,8 +99,8 @@ public class WrappingLabel extends Canvas {
 		// The first baseline sits one line below the top margin, because drawString places text by
 		// its baseline.
 		int y = topMargin + verticalSpacing;
-		// This local hides the field, so the count made here never reaches getMinimumSize.
-		int numlines = 1;
+		// This resets the field, so the count made here reaches getMinimumSize.
+		numlines = 1;
 		// CR and LF are both delimiters, so a CRLF pair or blank lines never produce empty
 		// paragraphs.
 		for ( StringTokenizer lines = new StringTokenizer( getText(), "\n\r"); lines.hasMoreTokens(); ) {
@@ -119,6 +119,7 @@ public class WrappingLabel extends Canvas {
 				if ( x+tokenWidth > d.width - rightMargin) {
 					x = leftMargin;
 					y += verticalSpacing;
+					numlines++;
 				}
 
 				g.drawString( token, x, y);
