@@ -633,6 +633,8 @@ public class	ImageButton
 		
 		d			=	getSize();
 		r			=	new	Rectangle(0,0,d.width,d.height);
+		if	((d.width	<=	0)	||	(d.height	<=	0))
+			return;
 		// Drawing goes to an offscreen buffer that is copied to the screen in one step at the end.
 		buffer		=	createImage(d.width,d.height);
 		bg			=	buffer.getGraphics();
