@@ -170,8 +170,7 @@ public class OBButton extends BBase
 
 	/**
 	 * Draws onto a canvas with width and height swapped, minus a 2-pixel border each side, then
-	 * rotates. A button of 4 pixels or less in either dimension gives a non-positive size to
-	 * createImage.
+	 * rotates. A button of 4 pixels or less in either dimension gets no images.
 	 */
 	private void makeVerticalImages(Graphics g)
 	{
@@ -179,7 +178,7 @@ public class OBButton extends BBase
         int nWidth = d.height - 4;
         int nHeight = d.width - 4;
 
-        if(m_strLabel == null)
+        if(m_strLabel == null || nWidth <= 0 || nHeight <= 0)
             return;
         FontMetrics fm = g.getFontMetrics();
 
