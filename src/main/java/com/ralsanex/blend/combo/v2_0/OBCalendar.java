@@ -184,7 +184,7 @@ public class OBCalendar extends ComboBox {
 	}
 	
 	public void focusLost(FocusEvent f){
-	
+		super.focusLost(f);
 	}
 
 	/**
