@@ -249,8 +249,19 @@ class Node implements Serializable
         }
 
         if ( m_bIsLiteral ) {
-            // Literal nodes match their whole spec at once and never repeat or take part in '|'.
-            return getNextNode(s);
+            // Literal nodes match their whole spec at once and never repeat. Left of '|', a
+            // literal that fails hands its offset to the right side, and one that matches skips it.
+            int nOffset = s.offset;
+            Node next = getNextNode(s);
+            if (!m_bOrLeft)
+                return next;
+            if (next == null) {
+                s.offset = nOffset;
+                return m_regNext.nextNode(s);
+            }
+            while (next.m_bOrLeft)
+                next = next.m_regNext;
+            return next.m_regNext;
         }
 
         // At the end of the input this throws StringIndexOutOfBoundsException, which match(State)
