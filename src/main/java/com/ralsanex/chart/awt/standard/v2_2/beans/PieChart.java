@@ -43,12 +43,12 @@ public class PieChart extends Chart {
      * should be represented by the pie chart
      */
     public void setIndex(int index) {
-    	// The bound is the column count when axis is true and the row count when false, so set the
+    	// The bound is the row count when axis is true and the column count when false, so set the
     	// axis first. A negative or too large index is ignored silently, with no setModified.
     	boolean	axis	=	getAxis();
 
-		if (index < 0 || (axis && index > getData().getColumnCount()) ||
-			(!axis && index > getData().getRowCount())) {
+		if (index < 0 || (axis && index > getData().getRowCount()) ||
+			(!axis && index > getData().getColumnCount())) {
 	    	return;
 	    }
 
@@ -58,7 +58,7 @@ public class PieChart extends Chart {
     
     /**
      * Gets the axis.
-     * @return true if column; false if row
+     * @return true if row; false if column
      */
     public boolean getAxis() {
         return ((com.ralsanex.chart.awt.standard.v2_2.PieChart)getChartBuilder()).getAxis();
@@ -66,7 +66,7 @@ public class PieChart extends Chart {
     
     /**
      * sets the axis.
-     * @param axis (true = column, false = row)
+     * @param axis (true = row, false = column)
      */
     public void setAxis(boolean axis) {
     	((com.ralsanex.chart.awt.standard.v2_2.PieChart)getChartBuilder()).setAxis(axis);
