@@ -33,7 +33,7 @@ class MonadicExprImpl extends ExprImpl implements Cloneable {
     // begin by printing our operator
     buffer.append(phraseBook.phrases_[op_]);
     // check the precedence to see if we need to parenthesize
-    if (PrecedenceTable.table_[op_] > 
+    if (PrecedenceTable.table_[op_] >= 
         PrecedenceTable.table_[expr_.getOperator()]) {
       buffer.append('(');
       expr_.toString(phraseBook, buffer, unique, keys);
