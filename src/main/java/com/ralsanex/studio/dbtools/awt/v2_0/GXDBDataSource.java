@@ -27,6 +27,9 @@ import java.sql.ResultSet;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.Map;
 import java.util.Vector;
 
 public class GXDBDataSource extends GXDataSource
@@ -59,6 +62,8 @@ public class GXDBDataSource extends GXDataSource
 	public static final int COMPLETE_BUFFER = -1;
 
 	Vector keys;
+	// Field values of buffered rows as they were before the first edit, per row.
+	protected Map m_OrigValues = new IdentityHashMap();
 
 	/**
 	 * Empty Constructor
@@ -317,6 +322,13 @@ public class GXDBDataSource extends GXDataSource
 			//get the type of data needed
 			Column c = m_dbSchema.getColumn(nColumn);
 
+			Map orig = (Map) m_OrigValues.get(r);
+			if (orig == null) {
+				orig = new HashMap();
+				m_OrigValues.put(r, orig);
+			}
+			if (!orig.containsKey(c.getName()))
+				orig.put(c.getName(), r.getField(c.getName()));
 			setValueToRow(r, sValue, c.getType(), c.getName());
 
 		} catch (Exception e)
@@ -524,6 +536,9 @@ public class GXDBDataSource extends GXDataSource
 					Expression.createExpression(obVal);
 				modifyPairs.addElement(new Assignment(column, obVal));
 				if (keys.contains(sColumnName)) {
+					Map orig = (Map) m_OrigValues.get(r);
+					if (orig != null && orig.get(sColumnName) != null)
+						exprValue = Expression.createExpression(GenericRow.convert(orig.get(sColumnName), column.getType()));
 					Criterion exprKey = new Criterion(":a = :b").sub("a",
 						column).sub(
 						"b",
@@ -539,6 +554,7 @@ public class GXDBDataSource extends GXDataSource
 		}
 
 		update(c, modifyPairs);
+		m_OrigValues.remove(r);
 		return true;
 	}
 
