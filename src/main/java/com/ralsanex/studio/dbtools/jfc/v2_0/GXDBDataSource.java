@@ -245,8 +245,19 @@ public class GXDBDataSource extends GXDataSource {
 	 * buffer.
 	 */
 	public boolean flushRecord(int nRow,Vector vRow) throws DatabaseException,LoginFailureException,MalformedDomainException{
+		GenericRow parsed = new GenericRow();
 		for(int i=0; i<getColumnCount();i++){
-			setValue(nRow,i,(String)vRow.elementAt(i));
+			Column col = m_dbSchema.getColumn(i);
+			try {
+				if(!getValue(nRow,i).equals(vRow.elementAt(i)))
+					setValueToRow(parsed,(String)vRow.elementAt(i),col.getType(),col.getName());
+			} catch(RuntimeException e) {
+				return false;
+			}
+		}
+		for(int i=0; i<getColumnCount();i++){
+			if(!getValue(nRow,i).equals(vRow.elementAt(i)))
+				setValue(nRow,i,(String)vRow.elementAt(i));
 		}
 		Row res = (Row)m_DataBuffer.elementAt(nRow - m_nBase -1);
 		this.changes.update(res) ;
@@ -434,7 +445,10 @@ public class GXDBDataSource extends GXDataSource {
 			v = changes.getUpdatedRows() ;
 			for(int i =0;i<v.size();i++){
 				Row changed = (Row)v.elementAt(i);
-				this.update(changed);
+				if(!this.update(changed)) {
+					fireEvent(new DataEvent(this, 306));
+					return false;
+				}
 				v.removeElement(changed);
 				i--;
 			}
@@ -741,7 +755,7 @@ public class GXDBDataSource extends GXDataSource {
 			} else if(cls == BoundObject.BYTE) {
 				br.setField(colname, new Byte(strVal));
 			} else if(cls == BoundObject.BYTE_ARRAY) {
-				br.setField(colname, new Byte(strVal));
+				br.setField(colname, strVal.getBytes());
 			} else if(cls == BoundObject.CHAR) {
 				// Only the first character is kept; an empty string throws.
 				br.setField(colname, new Character(strVal.charAt(0)));
