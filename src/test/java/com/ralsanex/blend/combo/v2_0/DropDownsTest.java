@@ -11,6 +11,8 @@ import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
@@ -44,6 +46,20 @@ public class DropDownsTest {
             for (Component c : keys.getComponents())
                 if (c instanceof Button && ((Button) c).getLabel().equals(label))
                     c.dispatchEvent(new ActionEvent(c, ActionEvent.ACTION_PERFORMED, label));
+    }
+
+    @Test
+    public void focusListenerOfTheComboHearsItsEditor() {
+        ListComboBox combo = new ListComboBox();
+        final List<String> events = new ArrayList<String>();
+        combo.addFocusListener(new FocusAdapter() {
+            public void focusGained(FocusEvent e) { events.add("gained " + (e.getSource() == combo)); }
+            public void focusLost(FocusEvent e) { events.add("lost " + (e.getSource() == combo)); }
+        });
+        TextEditField editor = (TextEditField) combo.getEditComponent();
+        editor.processFocusEvent(new FocusEvent(editor, FocusEvent.FOCUS_GAINED));
+        editor.processFocusEvent(new FocusEvent(editor, FocusEvent.FOCUS_LOST));
+        assertEquals("[gained true, lost true]", events.toString());
     }
 
     @Test
@@ -131,5 +147,13 @@ public class DropDownsTest {
         assertEquals("apple", combo.getCurrentItem());
         assertEquals(0, combo.getCurrentItemIndex());
         assertEquals("[" + ComboBox.DROP_DOWN_OPENED + ", " + ComboBox.SELECTION_CHANGED + ", " + ComboBox.DROP_DOWN_CLOSED + "]", commands.toString());
+    }
+
+    @Test
+    public void itemsCanBeInsertedBeforeTheComboIsPlaced() {
+        ListComboBox combo = new ListComboBox();
+        combo.addItem("pear");
+        combo.addItem("apple", 0);
+        assertEquals(2, combo.countItems());
     }
 }

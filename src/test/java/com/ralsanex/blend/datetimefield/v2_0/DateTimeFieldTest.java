@@ -34,6 +34,18 @@ public class DateTimeFieldTest {
     }
 
     @Test
+    public void monthPickedByNameAndTwoDigitYearAreShown() {
+        DateTimeField f = new DateTimeField("MMMM d yy", Locale.US);
+        int year = new GregorianCalendar().get(Calendar.YEAR);
+        f.setDateTime(12, 25, year);
+        assertEquals(String.format("%02d", year % 100), ((DTGadget)f.m_gadgets.lastElement()).getText());
+        DTGadget month = (DTGadget)f.m_gadgets.elementAt(0);
+        month.processMouseEvent(new MouseEvent(month, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
+        press(f, KeyEvent.VK_J);
+        assertEquals("January", month.getText());
+    }
+
+    @Test
     public void widerHourIsLaidOutWithTheLaterPartsOnTheShownRow() throws Exception {
         Frame frame = new Frame();
         DateTimeField[] fields = { new DateTimeField("h:mm t", Locale.US), new DateTimeField("h:mm", Locale.US) };

@@ -30,6 +30,9 @@ public class GroupBoxTest {
             assertEquals(Color.white.getRGB(), img.getRGB(0, 50));
             g.setBorder(new EtchedBorder(false));
             assertEquals(new Insets(textHeight + 2, 2, 2, 2), g.getInsets());
+            // a box given no room paints nothing
+            g.setSize(0, 60);
+            EventQueue.invokeAndWait(() -> g.paint(img.getGraphics()));
         } finally {
             f.dispose();
         }

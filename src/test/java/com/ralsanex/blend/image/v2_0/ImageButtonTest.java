@@ -5,6 +5,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.applet.Applet;
+import java.awt.EventQueue;
+import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -43,6 +45,20 @@ public class ImageButtonTest {
     }
 
     @Test
+    public void buttonGivenNoRoomPaintsNothing() throws Exception {
+        Frame f = new Frame();
+        ImageButton b = new ImageButton();
+        f.add(b);
+        f.addNotify();
+        try {
+            b.setSize(0, 20);
+            EventQueue.invokeAndWait(() -> b.paint(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).getGraphics()));
+        } finally {
+            f.dispose();
+        }
+    }
+
+    @Test
     public void animationShowsItsFramesInTurnOnTheButton() throws Exception {
         ImageLoader.setApplet(new Applet() {});
         SerializableImage stamp = ImageLoader.getImage("resources/RWStamp.gif");
@@ -78,5 +94,13 @@ public class ImageButtonTest {
         assertEquals(16, back.getImages()[0].getWidth(null));
         assertEquals(4, back.getImages()[1].getWidth(null));
         assertEquals(3, back.getImages()[1].getHeight(null));
+    }
+
+    @Test
+    public void threeSlotImageShowsEachOnStateLikeItsOffState() {
+        CompositeImage c = new CompositeImage(new SerializableImage(new BufferedImage(6, 2, BufferedImage.TYPE_INT_RGB)), CompositeImage.THREE_SLOT);
+        assertSame(c.getImage(CompositeImage.OFF_IMAGE), c.getImage(CompositeImage.ON_IMAGE));
+        assertSame(c.getImage(CompositeImage.OFF_DEPRESSED_IMAGE), c.getImage(CompositeImage.ON_DEPRESSED_IMAGE));
+        assertSame(c.getImage(CompositeImage.OFF_DISABLED_IMAGE), c.getImage(CompositeImage.ON_DISABLED_IMAGE));
     }
 }

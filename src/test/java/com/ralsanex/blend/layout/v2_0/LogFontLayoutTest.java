@@ -3,6 +3,7 @@ package com.ralsanex.blend.layout.v2_0;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Canvas;
+import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Panel;
@@ -38,5 +39,13 @@ public class LogFontLayoutTest {
         p.doLayout();
         // only the width is a spring, so it takes all 100 pixels of growth
         assertEquals(new Rectangle(50, 10, 200, 20), c.getBounds());
+    }
+
+    @Test
+    public void expandLayoutWithoutPreferredSizeHasTheInsetsAsSizes() {
+        Panel p = new Panel();
+        p.setLayout(new ExpandLogFontLayout(p));
+        assertEquals(new Dimension(0, 0), p.getMinimumSize());
+        assertEquals(new Dimension(0, 0), p.getPreferredSize());
     }
 }

@@ -35,6 +35,13 @@ public class ListBoxTest {
     }
 
     @Test
+    public void keyTypedInAnEmptySearchableListSelectsNothing() {
+        SearchableListBox list = new SearchableListBox();
+        list.processKeyEvent(new KeyEvent(list, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_P, 'p'));
+        assertEquals(-1, list.getSelectedIndex());
+    }
+
+    @Test
     public void multiSelectListTogglesClickedRows() {
         ListBox list = new ListBox(true);
         list.setItems(new String[] {"a", "b", "c"});
@@ -56,6 +63,18 @@ public class ListBoxTest {
         single.select(2);
         assertEquals(1, single.getSelectedObjects().length);
         assertEquals("c", single.getSelectedItem());
+    }
+
+    @Test
+    public void dragAfterTogglingARowOffLeavesItOff() {
+        ListBox list = new ListBox(true);
+        list.setItems(new String[] {"a", "b"});
+        list.setBounds(0, 0, 100, 200);
+        int y = 2 + list.getFontMetrics(ListBox.defaultfont).getHeight() / 2;
+        for (int i = 0; i < 2; i++)
+            list.processMouseEvent(new MouseEvent(list, MouseEvent.MOUSE_PRESSED, 0, 0, 10, y, 1, false));
+        list.processMouseMotionEvent(new MouseEvent(list, MouseEvent.MOUSE_DRAGGED, 0, 0, 11, y, 1, false));
+        assertFalse(list.isSelected(0));
     }
 
     @Test

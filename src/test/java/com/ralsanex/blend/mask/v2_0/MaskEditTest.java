@@ -2,6 +2,7 @@ package com.ralsanex.blend.mask.v2_0;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import static com.ralsanex.blend.text.v2_0.Keys.focus;
 import static com.ralsanex.blend.text.v2_0.Keys.press;
@@ -57,9 +58,33 @@ public class MaskEditTest {
         assertFalse(ssn.setData("12a"));
     }
 
+    @Test
+    public void setDataReplacesTheOldData() {
+        MaskEdit ssn = new MaskEdit("###-##-####");
+        ssn.setData("123456789");
+        ssn.setData("98");
+        assertEquals("98", ssn.getData());
+    }
+
+    @Test(timeout = 5000)
+    public void cutWorksWithAnEscapedMaskLiteral() {
+        MaskEdit m = new MaskEdit("\\A###");
+        m.setData("123");
+        m.select(1, 2);
+        m.cut();
+        assertEquals("23", m.getData());
+    }
+
     @Test(timeout = 5000)
     public void dateLongerThanTheMaskIsRefused() {
         assertFalse(new DateField().setData("12/24/1999", false));
+    }
+
+    @Test
+    public void dateIsCheckedByItsOwnMonthNotTheShownOne() {
+        DateField date = new DateField(DateField.MM_DD_YYYY);
+        date.setData("02/10/2000", false);
+        assertTrue(date.setData("03/30/2000", false));
     }
 
     static void await(BooleanSupplier condition) throws InterruptedException {

@@ -35,6 +35,23 @@ public class RegExpFilterTest {
     }
 
     @Test
+    public void anEscapeInBracketsKeepsItsClass() {
+        assertFalse(OBRegExp.compile("[\\d]+").match("12a", 0));
+        assertFalse(OBRegExp.compile("[^a\\d]").match("5", 0));
+    }
+
+    @Test
+    public void eitherLiteralWordOfAnAlternativeMatches() {
+        assertTrue(OBRegExp.compile("ab|cd").match("cd", 0));
+        assertFalse(OBRegExp.compile("ab|cd").match("abcd", 0));
+    }
+
+    @Test
+    public void wordsAfterAGroupStayOutsideIt() {
+        assertTrue(OBRegExp.compile("(ab)c|d").match("abd", 0));
+    }
+
+    @Test
     public void realKeysOnATextFieldGoInOnlyWhenTheFilterLetsThem() throws Exception {
         Frame f = new Frame();
         TextField t = new TextField();

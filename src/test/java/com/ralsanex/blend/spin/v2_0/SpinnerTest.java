@@ -32,6 +32,15 @@ public class SpinnerTest {
     }
 
     @Test
+    public void downArrowStepsFromASetValueWithoutCycling() {
+        Spinner s = new Spinner(0, 10, false);
+        s.setValue(5);
+        s.processKeyEvent(key(s, KeyEvent.KEY_PRESSED, KeyEvent.VK_DOWN));
+        s.processKeyEvent(key(s, KeyEvent.KEY_RELEASED, KeyEvent.VK_DOWN));
+        assertEquals(4, s.getValue());
+    }
+
+    @Test
     public void meterTakesValuesInRangeAndStepsWithTheKeys() {
         Meter m = new Meter(0, 100, Color.red);
         final List<PropertyChangeEvent> changes = new ArrayList<PropertyChangeEvent>();
@@ -46,6 +55,7 @@ public class SpinnerTest {
         m.processKeyEvent(key(m, KeyEvent.KEY_PRESSED, KeyEvent.VK_UP));
         m.processKeyEvent(key(m, KeyEvent.KEY_RELEASED, KeyEvent.VK_UP));
         assertEquals(41, m.getValue());
+        assertEquals(2, changes.size());
         assertEquals(1, actions.size());
     }
 }

@@ -86,4 +86,32 @@ public class TabsTest {
             f.dispose();
         }
     }
+
+    @Test
+    public void removingAnEarlierPageKeepsTheShownPageSelected() throws Exception {
+        Tabs tabs = new Tabs();
+        Panel p1 = new Panel(), p2 = new Panel(), p3 = new Panel();
+        EventQueue.invokeAndWait(() -> {
+            tabs.addPage("A", p1);
+            tabs.addPage("B", p2);
+            tabs.addPage("C", p3);
+            tabs.addPage("D", new Panel());
+            tabs.setCurrentPageAt(2);
+            tabs.removePageAt(0);
+        });
+        assertEquals(1, tabs.getCurrentPageAt());
+        assertTrue(p3.isVisible());
+    }
+
+    @Test
+    public void setTabsShowsTheNewPages() throws Exception {
+        Tabs tabs = new Tabs();
+        Panel old = new Panel();
+        EventQueue.invokeAndWait(() -> {
+            tabs.addPage("A", old);
+            tabs.setTabs(new String[] {"X", "Y"});
+        });
+        assertEquals(null, old.getParent());
+        assertTrue(tabs.getPanelAt(tabs.getCurrentPageAt()).isVisible());
+    }
 }
