@@ -18,6 +18,15 @@ public class NumericFormatTest {
   }
 
   @Test
+  public void decimalPositionAlignsANumberThatFillsTheWidth() {
+    NumericFormat f = new NumericFormat();
+    f.setPrecision(2);
+    f.setDecimalPosition(6);
+    assertEquals("    12.34", f.format(12.34));
+    assertEquals(" 12345.67", f.format(12345.67));
+  }
+
+  @Test
   public void defaultPrecisionTrimsTrailingZeros() {
     assertEquals("3", new NumericFormat(2).format(2.999));
     NumericFormat f = new NumericFormat();
