@@ -78,6 +78,11 @@ public class DataViewTest {
     d.setValue(1, 0, 0);
     assertEquals(1.0, d.getRangeHigh(), 0);
     assertEquals(-2.0, d.getRangeLow(), 0);
+    // the highest value dropping below the lowest leaves no stale bound
+    d.setValue(-4, 0, 0);
+    assertEquals(0.0, d.getRangeHigh(), 0);
+    assertEquals(-4.0, d.getRangeLow(), 0);
+    assertEquals(0, new DataAdaptor(new DataAdaptor(0, 3)).getRowCount());
     // without autoUpdate no listener hears of a change
     List<DataModel> seen = updates(d);
     d.setValue(3, 0, 2);

@@ -64,6 +64,16 @@ public class TextDataTest {
   }
 
   @Test
+  public void aTableWithNoRowsLoadsEmpty() throws Exception {
+    String empty = "0 3 \"S\" R C\na b c\n";
+    TextData td = new TextData(in(empty));
+    TextColumnData tc = new TextColumnData(in(empty));
+    assertFalse(td.getLoadError() || tc.getLoadError());
+    for (DataModel d : new DataModel[] {td, new TextDataE(in(empty)), tc})
+      assertEquals("c", d.getColumnLabel(2));
+  }
+
+  @Test
   public void malformedFilesAreReported() throws Exception {
     assertTrue(new TextData(in("x")).getLoadError());
     assertTrue(new TextData(in("2 3 \"Sales\" Region Quarter\nNorth South\nQ1 Q2 Q3\n1 2 3\n4 x 6\n")).getLoadError());

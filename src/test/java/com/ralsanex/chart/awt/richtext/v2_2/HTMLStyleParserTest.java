@@ -47,6 +47,8 @@ public class HTMLStyleParserTest {
     BlockContext bc = new BlockContext(0, 0, g);
     TextBlock plain = parse("Hello");
     assertTrue(parse("<b>Hello</b>").getWidth(bc) > plain.getWidth(bc));
+    // bold in bold stays bold
+    assertEquals(parse("<b>Hello</b>").getWidth(bc), parse("<b><b>Hello</b></b>").getWidth(bc));
     assertTrue(parse("<font size=30>Hello</font>").getHeight(bc) > plain.getHeight(bc));
     assertTrue(parse("Hello<br>Hello").getHeight(bc) >= 2 * plain.getHeight(bc));
     assertEquals(plain.getWidth(bc), parse("Hello<br>Hello").getWidth(bc));
@@ -59,6 +61,8 @@ public class HTMLStyleParserTest {
     assertTrue(left[2] < 100 && left[1] < 50 && left[3] > 40);
     int[] above = paint(block, RelativePlacement.ABOVE, Color.blue);
     assertTrue(above[3] < 50 && above[0] < 100 && above[2] > 100);
+    // an empty concatenation is placed too, and draws nothing
+    assertEquals(0, paint(new VConcatenation(), RelativePlacement.LEFT_OF, Color.black)[4]);
   }
 
   @Test

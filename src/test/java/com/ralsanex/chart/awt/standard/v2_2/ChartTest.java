@@ -112,6 +112,27 @@ public class ChartTest {
   }
 
   @Test
+  public void scatterAndPieBeansTakeIndicesOfTheirAxis() {
+    DataAdaptor tall = data(new double[][] {{1, 2}, {3, 4}, {5, 6}, {7, 8}});
+    com.ralsanex.chart.awt.standard.v2_2.beans.ScatterPlot sp = new com.ralsanex.chart.awt.standard.v2_2.beans.ScatterPlot();
+    com.ralsanex.chart.awt.standard.v2_2.beans.PieChart pie = new com.ralsanex.chart.awt.standard.v2_2.beans.PieChart();
+    sp.setData(tall);
+    pie.setData(tall);
+    // rows are plotted: the data has a row 3
+    sp.setXIndex(3);
+    pie.setIndex(3);
+    assertEquals(3, sp.getXIndex());
+    assertEquals(3, pie.getIndex());
+    // columns are plotted: it has no column 3
+    sp.setAxis(false);
+    pie.setAxis(PieChart.COLUMN);
+    sp.setYIndex(3);
+    pie.setIndex(3);
+    assertEquals(1, sp.getYIndex());
+    assertEquals(0, pie.getIndex());
+  }
+
+  @Test
   public void legendsAndTitle() {
     // the rows behind the first are lower, so yellow and green show only in the legend
     Chart c = new Chart(new MultiRowBarChart(), Chart.VIEW_2D, data(new double[][] {{30, 30}, {20, 20}, {10, 10}}));

@@ -41,6 +41,18 @@ public class MovingAverageTest {
   }
 
   @Test
+  public void anAverageFollowsASourceThatChangesSize() {
+    DataAdaptor d = row(1, 2, 3);
+    SimpleMovingAverage sma = new SimpleMovingAverage(d, 0, 2);
+    DataAdaptor wider = new DataAdaptor(2, 5);
+    for (int j = 0; j < 5; j++) wider.setValue(j + 1, 0, j);
+    d.copyData(wider);
+    assertEquals(3, sma.getRowCount());
+    assertEquals(0.0, sma.getValue(1, 4), 0);
+    assertEquals(4.5, sma.getValue(2, 4), 1e-9);
+  }
+
+  @Test
   public void listenersOfAnAverageReadTheNewAverage() {
     DataAdaptor d = row(2, 4, 9);
     d.setAutoUpdate(true);

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import com.ralsanex.chart.awt.core.v2_2.DataModel;
 import com.ralsanex.chart.awt.core.v2_2.events.DataUpdateEvent;
 import com.ralsanex.chart.awt.core.v2_2.events.DataUpdateListener;
+import com.ralsanex.chart.awt.datamodels.v2_2.DataAdaptor;
 import com.ralsanex.chart.awt.datamodels.v2_2.TextData;
 import com.ralsanex.chart.awt.datamodels.v2_2.editors.OffsetEditor;
 import com.ralsanex.chart.awt.datamodels.v2_2.editors.WeightEditor;
@@ -97,6 +98,24 @@ public class BeanSupportTest {
     for (int i = 0; i < inits.size(); i++)
       src.append(" int v" + i + " = " + inits.get(i) + ";");
     assertTrue(compiles(src.append(" }").toString()));
+  }
+
+  @Test
+  public void weightedAverageBeanKeepsItsWeightsFittingPeriodAndOffset() {
+    WeightedMovingAverage w = new WeightedMovingAverage();
+    w.setWeightIndex(4);
+    w.setData(new DataAdaptor(1, 3));
+    assertEquals(1.0, w.getWeight(), 0);
+    // front-loaded weights of period 3 are 1 2 3 without offset and 2 3 2 centered
+    w.setTypeOfWeights(1);
+    w.setOffsetMode(1);
+    w.setWeightIndex(2);
+    assertEquals(2.0, w.getWeight(), 0);
+    // an offset above the period is not taken
+    w.setOffsetMode(2);
+    w.setPeriodOffset(7);
+    assertEquals(1, w.getPeriodOffset());
+    assertEquals(2.0, w.getWeight(), 0);
   }
 
   @Test

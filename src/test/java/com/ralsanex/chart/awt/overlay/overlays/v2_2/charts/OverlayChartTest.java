@@ -6,10 +6,12 @@ import com.ralsanex.chart.awt.datamodels.v2_2.DataAdaptor;
 import com.ralsanex.chart.awt.overlay.core.v2_2.IntegerNumericFormatter;
 import com.ralsanex.chart.awt.overlay.core.v2_2.RowRangeDataRange;
 import com.ralsanex.chart.awt.overlay.core.v2_2.SingleRowDataRange;
+import com.ralsanex.chart.awt.overlay.overlays.v2_2.BarChartOverlay;
 import com.ralsanex.chart.awt.overlay.overlays.v2_2.CandleStickChartOverlay;
 import com.ralsanex.chart.awt.overlay.overlays.v2_2.DataPointLabelOverlay;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.Scrollbar;
 import java.awt.image.BufferedImage;
@@ -97,6 +99,37 @@ public class OverlayChartTest {
   }
 
   @Test
+  public void barsUnderTheBaseValueReachDownToTheirValue() {
+    // with base 6, the bars of 0, 2 and 12 are as tall as those of 12, 10 and 12
+    double[][] rows = {{0, 2, 12}, {12, 10, 12}};
+    int[] blue = new int[2];
+    for (int k = 0; k < 2; k++) {
+      DataAdaptor d = new DataAdaptor(1, 3);
+      for (int j = 0; j < 3; j++) d.setValue(rows[k][j], 0, j);
+      OverlayChart oc = new OverlayChart(d);
+      oc.setDataRange1(new SingleRowDataRange(0, true));
+      BarChartOverlay bar = new BarChartOverlay(0, 15, Color.blue, true);
+      bar.setBaseValue(6);
+      oc.addOverlay(bar);
+      oc.setSize(300, 300);
+      blue[k] = count(paint(oc.getListenerComponent()), Color.blue);
+    }
+    assertTrue(blue[1] > 1000);
+    assertEquals(blue[1], blue[0], 50);
+  }
+
+  @Test
+  public void aLog10ScaleWhoseLabelOffsetsCoverItsIncrementsStillDraws() {
+    DataAdaptor d = new DataAdaptor(1, 3);
+    for (int j = 0; j < 3; j++) d.setValue(20 + 30 * j, 0, j);
+    OverlayChart oc = new OverlayChart(d);
+    oc.addLog10Scale(true, new IntegerNumericFormatter(), Color.black, new Font("Dialog", Font.PLAIN, 10), 1, 1);
+    oc.addLineChart(true, 0, Color.blue, false, null);
+    oc.setSize(300, 300);
+    assertTrue(count(paint(oc.getListenerComponent()), Color.blue) > 100);
+  }
+
+  @Test
   public void stockChartsFromADataModel() {
     CandleStickChart cs = new CandleStickChart(stock(20));
     cs.setSize(400, 300);
@@ -163,5 +196,27 @@ public class OverlayChartTest {
     assertEquals(0, ((OverlayChart) sc).firstColumnLine_);
     sc.scrollTo(0);
     assertEquals(1, ((OverlayChart) sc).firstColumnLine_);
+  }
+
+  @Test
+  public void aNewViewKeepsTheVisibleScopeAndTheGridLines() {
+    DataAdaptor d = new DataAdaptor(1, 60);
+    for (int j = 0; j < 60; j++) d.setValue(j, 0, j);
+    ScrollableChart sc = new ScrollableChart(d);
+    sc.setScalingScope(ScrollableChart.VISABLE);
+    sc.setSize(3000, 300);
+    // narrowed, the chart scrolls; the scale follows the 20 columns shown
+    sc.setSize(140, 300);
+    assertEquals(20, sc.getListenerComponent().getData().getColumnCount());
+    assertEquals(19, sc.getOverlayChart().getDataRangeHigh1(null), 0);
+
+    // scrolled to the end, then widened to 30 columns: the view and grid lines start at column 30
+    sc.setColumnLinePeriod(4);
+    sc.setFirstColumnLine(1);
+    ((Scrollbar) sc.getComponent(1)).setValue(40);
+    sc.scrollTo(40);
+    sc.setSize(160, 300);
+    assertEquals(30, sc.getListenerComponent().getData().getValue(0, 0), 0);
+    assertEquals(3, ((OverlayChart) sc).firstColumnLine_);
   }
 }
