@@ -40,8 +40,8 @@ public class PhraseBookTest
    public void eachDatabaseGetsItsDialect()
    {
       check(new PhraseBook(), "INSERT people VALUES (1, 'Ann' )",
-            "SELECT UPPER(t.name) FROM people t NATURAL LEFT OUTER pets u USING (id)"
-            + " WHERE t.id % 2 <> 1 ORDER BY t.id DESCENDING");
+            "SELECT UPPER(t.name) FROM people t NATURAL LEFT OUTER JOIN pets u USING (id)"
+            + " WHERE t.id % 2 <> 1 ORDER BY t.id DESC");
       check(new OdbcPhraseBook(), "INSERT INTO people VALUES (1, 'Ann' )",
             "SELECT {fn UCASE (t.name)} FROM people t FULL LEFT OUTER JOIN pets u USING (id)"
             + " WHERE t.id % 2 <> 1 ORDER BY t.id DESC");
@@ -49,7 +49,7 @@ public class PhraseBookTest
             "SELECT UCASE (t.name) FROM people t LEFT OUTER JOIN pets u USING (id)"
             + " WHERE t.id % 2 <> 1 ORDER BY t.id DESC");
       check(new InformixPhraseBook(), "INSERT INTO people VALUES (1, 'Ann' )",
-            "SELECT UPPER (t.name) FROM people t NATURAL LEFT OUTER pets u USING (id)"
+            "SELECT UPPER (t.name) FROM people t NATURAL LEFT OUTER JOIN pets u USING (id)"
             + " WHERE MOD (t.id, 2) != 1 ORDER BY t.id DESC");
       check(new MSSQLPhraseBook(), "INSERT people VALUES (1, 'Ann' )",
             "SELECT upper (t.name) FROM people t FULL LEFT OUTER JOIN pets u USING (id)"
@@ -60,5 +60,15 @@ public class PhraseBookTest
       check(new SybasePhraseBook(), "INSERT people VALUES (1, 'Ann' )",
             "SELECT upper (t.name) FROM people t LEFT OUTER JOIN pets u USING (id)"
             + " WHERE t.id % 2 != 1 ORDER BY t.id DESC");
+   }
+
+   @Test
+   public void nestedRightOperandKeepsItsParentheses()
+   {
+      Expression e = Expression.minus(new Expression(10),
+                                      Expression.minus(new Expression(4), new Expression(3)));
+      assertEquals("10 - (4 - 3 )", sql(e, new PhraseBook()));
+      assertEquals("- (4 - 3 )", sql(Expression.minus(Expression.minus(new Expression(4),
+                                     new Expression(3))), new PhraseBook()));
    }
 }

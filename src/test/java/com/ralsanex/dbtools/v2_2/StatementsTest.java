@@ -96,6 +96,46 @@ public class StatementsTest
    }
 
    @Test
+   public void boundValuesReadBackAsLastSet() throws Exception
+   {
+      BoundReader r = byId().getBoundReader(c);
+      BoundObject readId = new BoundObject("old");
+      r.bind(readId);
+      assertTrue(r.nextRow());
+      assertEquals(String.valueOf(readId.asInt()), readId.asString());
+      assertEquals(new java.math.BigDecimal("9007199254740993"),
+                   new BoundObject(9007199254740993L).asBigDecimal());
+   }
+
+   @Test
+   public void bigIntegerBeyondLongIsWrittenWhole() throws Exception
+   {
+      DBTable big = PgTestSupport.createTable(c, "n numeric(30)");
+      try
+      {
+         new Inserter(big).addBoundObject(
+            new BoundObject(new java.math.BigInteger("12345678901234567890"))).execute(c);
+         assertEquals("12345678901234567890",
+                      rows(new Selector().addToSelectList(new Column("n")).addToFromClause(big)));
+      }
+      finally
+      {
+         PgTestSupport.drop(c, "table", big.getName());
+      }
+   }
+
+   @Test
+   public void nullColumnsReadAsDefaults() throws Exception
+   {
+      Reader r = c.executeSql("select cast(null as varchar), cast(null as numeric)")
+         .getResultTable().getReader();
+      assertTrue(r.nextRow());
+      assertEquals('\0', r.getChar());
+      assertTrue(r.wasNull());
+      assertEquals(null, r.getBigInteger());
+   }
+
+   @Test
    public void readerMustBeBoundBeforeNextRow() throws Exception
    {
       BoundReader r = byId().getBoundReader(c);
@@ -137,6 +177,16 @@ public class StatementsTest
       assertEquals(2, count(byId().union(byId())));
       assertEquals(6, count(byId().unionAll(byId())));
       assertEquals(1, count(byId().intersection(some)));
+   }
+
+   @Test
+   public void compoundRightOperandKeepsItsGrouping() throws Exception
+   {
+      Selector one = byId(), two = byId();
+      one.setWhereClause(Expression.equals(new Expression(id), new Expression(1)));
+      two.setWhereClause(Expression.equals(new Expression(id), new Expression(2)));
+      // 2 in (1 or 1) is empty; grouped left to right it would give 1
+      assertEquals(0, count(two.intersection(one.union(one))));
    }
 
    private int count(SelectorBase s) throws Exception

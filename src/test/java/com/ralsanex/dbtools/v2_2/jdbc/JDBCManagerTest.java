@@ -78,6 +78,27 @@ public class JDBCManagerTest
    }
 
    @Test
+   public void aWaiterGetsAConnectionWhenThePoolGrows() throws Exception
+   {
+      final ConnectionPool pool = PgTestSupport.server ().createPool (
+         PgTestSupport.USER , PgTestSupport.PASSWORD , null , 1 , PgTestSupport.uniqueName ( "pool" ) , false ) ;
+      Connection first = pool.getConnection () ;
+      final Connection [] got = new Connection [ 1 ] ;
+      Thread waiter = new Thread () {
+         public void run () { try { got [ 0 ] = pool.getConnection () ; } catch ( Exception e ) { } }
+      } ;
+      waiter.setDaemon ( true ) ;
+      waiter.start () ;
+      while ( waiter.isAlive () && waiter.getState () != Thread.State.WAITING )
+         Thread.sleep ( 10 ) ;
+      pool.setSize ( 2 ) ;
+      waiter.join ( 5000 ) ;
+      first.close () ;
+      assertTrue ( got [ 0 ] != null ) ;
+      got [ 0 ].close () ;
+   }
+
+   @Test
    public void wrongPasswordFailsLogin() throws Exception
    {
       try
