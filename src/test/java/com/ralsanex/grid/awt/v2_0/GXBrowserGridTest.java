@@ -58,6 +58,14 @@ public class GXBrowserGridTest
 	}
 
 	@Test
+	public void theCurrentCellFollowsItsRecordWhenSorted()
+	{
+		grid.moveTo(1, 1);
+		grid.sortColumn(1);
+		assertEquals(4, grid.getCurrentCell().row);
+	}
+
+	@Test
 	public void editsStayInTheBufferUntilTheRecordIsLeft()
 	{
 		assertFalse(grid.isRecordDirty());
@@ -69,6 +77,16 @@ public class GXBrowserGridTest
 		grid.moveTo(3, 1);
 		assertFalse(grid.isRecordDirty());
 		assertEquals("pear/1 apple/X fig/3 kiwi/4", rows());
+	}
+
+	@Test
+	public void editsAfterMovedColumnsGoToTheirOwnField()
+	{
+		grid.moveCols(1, 1, 2, 0, 0);
+		grid.moveTo(2, 1);
+		grid.setCellValue(2, 1, "X");
+		grid.moveTo(3, 1);
+		assertEquals("1/pear X/apple 3/fig 4/kiwi", rows());
 	}
 
 	@Test

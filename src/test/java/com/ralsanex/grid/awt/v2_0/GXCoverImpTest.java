@@ -83,6 +83,26 @@ public class GXCoverImpTest
 	}
 
 	@Test
+	public void mergesFollowRemovedRows()
+	{
+		grid.setMergeCellsMode(GXGridCore.MergeVert, false);
+		grid.setMergeCellRowCol(new GXRange(3, 1, 4, 1), true, 0);
+		grid.removeRows(2, 2, 0, 0);
+		assertEquals(2, grid.getMergedCellRowCol(3, 1).top);
+	}
+
+	@Test
+	public void aShortenedThenRemovedMergeStaysRemovedAfterInsertedRows()
+	{
+		grid.setMergeCellsMode(GXGridCore.MergeVert, false);
+		grid.setMergeCellRowCol(new GXRange(1, 1, 4, 1), true, 0);
+		grid.setMergeCellRowCol(new GXRange(1, 1, 2, 1), true, 0);
+		grid.setMergeCellRowCol(grid.getMergedCellRowCol(1, 1), false, 0);
+		grid.insertRows(5, 1);
+		assertNull(grid.getMergedCellRowCol(1, 1));
+	}
+
+	@Test
 	public void longTextFloatsOverEmptyCells()
 	{
 		grid.setFloatCellsMode(1, false);

@@ -44,4 +44,15 @@ public class GXGridCoreTest
 		grid.getStyleRowCol(3, 3, outside);
 		assertFalse(outside.getIncludeBackground());
 	}
+
+	@Test
+	public void aCloneKeepsItsOwnBordersAndExcludeRemoves()
+	{
+		GXStyle style = new GXStyle().setBorders(Color.green).setForeground(Color.blue);
+		((GXStyle)style.clone()).setBorders(0, Color.red);
+		assertEquals(Color.green, style.getBorders(0));
+		style.changeStyle(new GXStyle().setBackground(Color.red), GXStyle.coMtExclude);
+		assertFalse(style.getIncludeBackground());
+		assertTrue(style.getIncludeForeground());
+	}
 }

@@ -73,6 +73,41 @@ public class GXDataSheetTest {
     assertEquals("6.0", calc("=neg(b3)"));
     assertEquals("6.0", calc("=abs(b3)"));
     assertEquals("-6.0", calc("=val(b3)"));
+    assertEquals("6.0", calc("=abs(-b3)"));
+  }
+
+  @Test
+  public void bigProductIsNotWrapped() {
+    assertEquals("2.5E9", calc("=50000*50000"));
+  }
+
+  /** Stores text in a1, which the formula in c1 reads, and returns a1. */
+  private String storeTextReadBy(String formula) {
+    grid.setCellValue(1, 3, formula);
+    grid.setCellValue(1, 1, "abc");
+    return grid.getValueRowCol(1, 1);
+  }
+
+  @Test
+  public void textInAnAddedCellLeavesTheStoreWorking() {
+    assertEquals("abc", storeTextReadBy("=a1+1"));
+  }
+
+  @Test
+  public void textInADividedCellLeavesTheStoreWorking() {
+    assertEquals("abc", storeTextReadBy("=a1/2"));
+  }
+
+  @Test
+  public void textInAnAveragedCellLeavesTheStoreWorking() {
+    assertEquals("abc", storeTextReadBy("=avg(a1..a2)"));
+  }
+
+  @Test
+  public void columnLettersRunPastZ() {
+    assertEquals("z1", GXDataSheet.cellToText(1, 26));
+    assertEquals("ba2", GXDataSheet.cellToText(2, 53));
+    assertEquals(53, GXDataSheet.textToCell("ba2").col);
   }
 
   @Test

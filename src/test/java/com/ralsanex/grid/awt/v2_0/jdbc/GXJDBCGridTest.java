@@ -103,6 +103,20 @@ public class GXJDBCGridTest
 	}
 
 	@Test
+	public void editingEveryKeyColumnLeavesTheOtherRowsAlone() throws Exception
+	{
+		GXJDBCGrid grid = openGrid();
+		String[] edits = {"5", "kiwi", "50"};
+		grid.moveTo(2, 2);
+		for (int col = 1; col <= 3; col++)
+			grid.setCellValue(2, col, edits[col - 1]);
+		grid.moveTo(3, 2);
+		assertEquals("1 pear 10", stored(1));
+		assertEquals("3 fig 30", stored(3));
+		assertTrue(grid.commitTrans());
+	}
+
+	@Test
 	public void requeryShowsNewRowsThatCanBeEdited() throws Exception
 	{
 		GXJDBCGrid grid = openGrid();
@@ -126,6 +140,15 @@ public class GXJDBCGridTest
 		grid.moveTo(2, 2);
 		assertEquals("pear", grid.getValueRowCol(1, 2));
 		assertEquals("1 pear 10", stored(1));
+	}
+
+	@Test
+	public void closeAfterATransactionInAutoCommitModeReleasesTheConnection()
+	{
+		db.beginTrans();
+		db.commitTrans();
+		db.close();
+		assertFalse(db.isOpen());
 	}
 
 	@Test

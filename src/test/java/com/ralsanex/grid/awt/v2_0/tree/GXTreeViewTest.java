@@ -98,6 +98,23 @@ public class GXTreeViewTest
 	}
 
 	@Test
+	public void searchReachesTheChildrenOfALaterChild()
+	{
+		Node root = new Node()
+		{
+			public boolean onNextSearchNode(int nData, TreeNode pNode)
+			{
+				return ((Node) pNode).getText().equals("y1");
+			}
+		};
+		Node x = new Node("x", -1, -1), y = new Node("y", -1, -1), y1 = new Node("y1", -1, -1);
+		root.addChild(x);
+		root.addChild(y);
+		y.addChild(y1);
+		assertSame(y1, root.search(0));
+	}
+
+	@Test
 	public void itemsExpandAndCollapseWithTheirEvents()
 	{
 		click(100, 1, 2);
