@@ -9,7 +9,9 @@ import com.ralsanex.dbtools.v2_2.jdbc.PgTestSupport;
 
 import java.awt.EventQueue;
 import java.awt.Frame;
+import java.util.Arrays;
 import java.util.Vector;
+import java.util.function.Function;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,6 +89,15 @@ public class GXDBDataSourceTest
    }
 
    @Test
+   public void anEditedKeyIsWrittenToTheRowThatHadTheOldKey() throws Exception
+   {
+      source.init();
+      source.flushRecord(1, new Vector(Arrays.asList("5", "Ann")));
+      assertTrue(source.flushChanges());
+      assertEquals("2 Bea,5 Ann", rows(c, people));
+   }
+
+   @Test
    public void cachedSourceReadsAllRowsOnEachLoad() throws Exception
    {
       source.setBufferSize(GXDBDataSource.COMPLETE_BUFFER);
@@ -112,6 +123,20 @@ public class GXDBDataSourceTest
       assertEquals("1 Ann", rows(c, plain));
       assertEquals("304 305 303 304 306 ", events.toString());
       PgTestSupport.drop(c, "table", plain.getName());
+   }
+
+   @Test
+   public void aValueThatDoesNotParseIsRefusedWhileAnEmptyCellIsKept() throws Exception
+   {
+      DBTable stock = PgTestSupport.createTable(c, "id int primary key, name varchar(20), qty int");
+      new Inserter(stock).addInt(1).addString("Ann").addNull().execute(c);
+      source.setJDBTable(stock);
+      source.init();
+      assertFalse(source.flushRecord(1, new Vector(Arrays.asList("1", "Anna", "many"))));
+      assertTrue(source.flushRecord(1, new Vector(Arrays.asList("1", "Anna", ""))));
+      assertTrue(source.flushChanges());
+      assertEquals("1 Anna", rows(c, stock));
+      PgTestSupport.drop(c, "table", stock.getName());
    }
 
    @Test
@@ -196,5 +221,44 @@ public class GXDBDataSourceTest
       });
       assertEquals("Ann,,Bea,Cy,Di Ann,,Cy,Di", shown.toString());
       frame.dispose();
+   }
+
+   /** Shows a grid over the source, runs step on the event thread and returns what it told. */
+   private String onGrid(Function<GXDBGrid, String> step) throws Exception
+   {
+      source.init();
+      GXDBGrid grid = new GXDBGrid(source);
+      Frame frame = show(grid);
+      String[] told = new String[1];
+      EventQueue.invokeAndWait(() -> told[0] = step.apply(grid));
+      frame.dispose();
+      return told[0];
+   }
+
+   @Test
+   public void aRowTheSourceFailsToDeleteStaysInTheGrid() throws Exception
+   {
+      new Inserter(people).addInt(3).addString("Cy").execute(c);
+      source = new GXDBDataSource(pool(), people.getName())
+      {
+         public void delete(int nRowNumber)
+         {
+            throw new IllegalStateException();
+         }
+      };
+      assertEquals("false Ann,Bea,Cy", onGrid(grid -> {
+         grid.moveTo(2, 2);
+         return grid.delete() + " " + names(grid);
+      }));
+   }
+
+   @Test
+   public void anEditTheSourceRefusesIsKeptOnInsert() throws Exception
+   {
+      assertEquals("false true Ann,Bea", onGrid(grid -> {
+         grid.moveTo(1, 1);
+         grid.setCellValue(1, 1, "one");
+         return grid.insert() + " " + grid.isRecordDirty() + " " + names(grid);
+      }));
    }
 }
