@@ -14,6 +14,7 @@ import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
+import java.awt.event.AdjustmentEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -200,6 +201,20 @@ public class CellGridTest {
   }
 
   @Test
+  public void rowsDraggedUpwardAreSelected() throws Exception {
+    onEdt(() -> {
+      RowSelectionPanel rowPanel = grid.getRowSelectionPanel();
+      int h = grid.getRowCollection().row(1).getHeight() + grid.cellPanel.cellInsetWidthDouble
+          + grid.cellPanel.horzLineWidth;
+      rowPanel.processMouseEvent(new MouseEvent(rowPanel, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 2 * h + 5, 1, false));
+      for (int y = 2 * h + 5; y > 0; y -= h) {
+        rowPanel.processMouseMotionEvent(new MouseEvent(rowPanel, MouseEvent.MOUSE_DRAGGED, 0, 0, 5, y, 0, false));
+      }
+      assertTrue(model.rowSelected(1) && model.rowSelected(2) && model.rowSelected(3));
+    });
+  }
+
+  @Test
   public void aColumnIsResizedAndMoved() throws Exception {
     onEdt(() -> {
       int border = grid.columns.column(1).getWidth() + grid.cellPanel.vertLineWidth;
@@ -342,6 +357,18 @@ public class CellGridTest {
   }
 
   @Test
+  public void aHiddenColumnRemovedIsNotTakenFromTheWidthTwice() throws Exception {
+    onEdt(() -> {
+      TableColumnCollection columns = (TableColumnCollection) grid.getColumnCollection();
+      int width = columns.totalColumnWidth() - columns.column(2).getWidth() - grid.cellPanel.vertLineWidth
+          - grid.cellPanel.cellInsetWidthDouble;
+      columns.column(2).setVisible(false);
+      columns.removeIndex(2);
+      assertEquals(width, columns.totalColumnWidth());
+    });
+  }
+
+  @Test
   public void aCellScrolledIntoViewIsMadeActive() throws Exception {
     onEdt(() -> {
       grid.setRows(40);
@@ -349,6 +376,17 @@ public class CellGridTest {
       grid.setTopRow(1);
       grid.setActiveCell(new Point(1, 12));
       assertEquals(12, ((GridCell) grid.cellHash.getElement(1, 12)).getRow());
+    });
+  }
+
+  @Test
+  public void theScrollbarDraggedPastTheEndAndBackShowsItsRow() throws Exception {
+    onEdt(() -> {
+      grid.setRows(40);
+      for (int value : new int[] {100, 30}) {
+        grid.adjustmentValueChanged(new AdjustmentEvent(grid.VScroller, 0, AdjustmentEvent.TRACK, value));
+      }
+      assertEquals(30, grid.getTopRow());
     });
   }
 
