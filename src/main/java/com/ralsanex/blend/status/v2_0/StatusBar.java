@@ -304,11 +304,14 @@ public class StatusBar extends Canvas {
    */
   public void paint(Graphics g) {
     // Painting happens in an off-screen image of the component's size, which is then copied in one
-    // step; a zero width or height makes createImage fail, and then getGraphics is called on null.
+    // step; createImage fails on a zero width or height, so nothing is painted then.
     Graphics bg;
     Image buffer;
     int width = this.getSize().width;
     int height = this.getSize().height;
+    if (width <= 0 || height <= 0) {
+      return;
+    }
     buffer = this.createImage(width, height);
     bg = buffer.getGraphics();
 

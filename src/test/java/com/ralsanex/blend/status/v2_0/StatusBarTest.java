@@ -29,6 +29,9 @@ public class StatusBarTest {
             for (int x = 5; x < 115; x++)
                 text |= img.getRGB(x, 10) == Color.black.getRGB();
             assertEquals(true, text);
+            // a bar given no room paints nothing
+            s.setSize(0, 24);
+            EventQueue.invokeAndWait(() -> s.paint(img.getGraphics()));
         } finally {
             f.dispose();
         }
