@@ -498,6 +498,10 @@ public class Slider extends Canvas
 
     int nWidth = getSize().width;
     int nHeight = getSize().height;
+    if (nWidth <= 0 || nHeight <= 0)
+      {
+        return;
+      }
 
     if (bufferedImage == null)
       {
@@ -574,7 +578,7 @@ public class Slider extends Canvas
     super.setBounds(x, y, width, height);
     // The off-screen buffer is rebuilt only when the size actually changes; paint draws into it
     // and copies it to the screen.
-    if (bufferedImage == null || bufferedImage.getWidth(this) != width || bufferedImage.getHeight(this) != height)
+    if (width > 0 && height > 0 && (bufferedImage == null || bufferedImage.getWidth(this) != width || bufferedImage.getHeight(this) != height))
       {
         bufferedImage = createImage(width, height);
       }

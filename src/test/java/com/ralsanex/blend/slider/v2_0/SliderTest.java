@@ -48,6 +48,9 @@ public class SliderTest {
             BufferedImage img = new BufferedImage(200, 48, BufferedImage.TYPE_INT_RGB);
             EventQueue.invokeAndWait(() -> s.paint(img.getGraphics()));
             assertEquals(s.getBackground().getRGB(), img.getRGB(1, 1));
+            // a slider given no room paints nothing
+            s.setBounds(10, 10, 0, 48);
+            EventQueue.invokeAndWait(() -> s.paint(img.getGraphics()));
         } finally {
             f.dispose();
         }
