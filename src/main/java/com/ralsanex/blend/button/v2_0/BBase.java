@@ -210,7 +210,7 @@ public abstract class BBase extends Canvas implements Runnable, Serializable, Ke
 		// release goes to another component.
 		if(m_bContinueType && timer !=null)
 	    	{
-	        		timer.stop();
+	        		timer.interrupt();
 	    		timer=null;
 	    	}
 		break;
@@ -400,8 +400,8 @@ public abstract class BBase extends Canvas implements Runnable, Serializable, Ke
 	    m_bFireEvent = false;
 	    nWait = nSleepTime;
 	    if (timer != null) {
-		// Thread.stop ends the repeat loop, which has no exit condition of its own.
-		timer.stop();
+		// The interrupt ends the repeat loop, which has no exit condition of its own.
+		timer.interrupt();
 		timer = null;
 	    }
 	}   
@@ -430,6 +430,7 @@ public abstract class BBase extends Canvas implements Runnable, Serializable, Ke
 	    	} 
 	    	catch (InterruptedException e) 
 	    	{
+	    	    return;
 	    	}
 		if ( m_bFireEvent ) 
 		{				
