@@ -59,8 +59,8 @@ public class DB2PhraseBook extends PhraseBook
       phrases_[POSITION] = " LOCATE (%0, %1) ";
       phrases_[SESSION_USER] = " USER ";
 
-      // The two-argument form always starts at position 1, so %1 is the length.
-      phrases_[SUBSTRING1] = " SUBSTR (%0, 1, %1) ";
+      // The two-argument form takes the rest of the string from position %1.
+      phrases_[SUBSTRING1] = " SUBSTR (%0, %1) ";
       phrases_[SUBSTRING2] = " SUBSTR (%0, %1, %2) ";
       phrases_[SYSTEM_DATETIME] = " CURRENT TIMESTAMP ";
       phrases_[SYSTEM_USER] = " USER ";
