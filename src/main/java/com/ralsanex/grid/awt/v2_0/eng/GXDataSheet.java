@@ -126,6 +126,11 @@ public class GXDataSheet  extends GXData{
 			return false;
 		}
 		GXCellInfo c_info = (GXCellInfo)_gx_find_cell( y, x);
+		if( c_info == null )
+		{
+			c_info = new GXCellInfo();
+			_gx_put_cell( y, x, c_info );
+		}
 		if( formula != null )
 		{
 			if( formula.charAt(0) == '=' )

@@ -104,6 +104,14 @@ public class GXDataSheetTest {
   }
 
   @Test
+  public void valuesSetOnCellsNotYetStoredAreKept() {
+    GXDataSheet sheet = new GXDataSheet(grid);
+    sheet.setNumberRowCol(1, 1, 2);
+    sheet.setExpressionRowCol(1, 2, "=a1*3");
+    assertEquals(6, sheet.getNumberRowCol(1, 2), 0);
+  }
+
+  @Test
   public void columnLettersRunPastZ() {
     assertEquals("z1", GXDataSheet.cellToText(1, 26));
     assertEquals("ba2", GXDataSheet.cellToText(2, 53));
