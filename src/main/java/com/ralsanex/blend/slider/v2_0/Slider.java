@@ -14,6 +14,7 @@ import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.io.IOException;
 import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Vector;
 
 /*****************************************
@@ -497,6 +498,10 @@ public class Slider extends Canvas
 
     int nWidth = getSize().width;
     int nHeight = getSize().height;
+    if (nWidth <= 0 || nHeight <= 0)
+      {
+        return;
+      }
 
     if (bufferedImage == null)
       {
@@ -573,7 +578,7 @@ public class Slider extends Canvas
     super.setBounds(x, y, width, height);
     // The off-screen buffer is rebuilt only when the size actually changes; paint draws into it
     // and copies it to the screen.
-    if (bufferedImage == null || bufferedImage.getWidth(this) != width || bufferedImage.getHeight(this) != height)
+    if (width > 0 && height > 0 && (bufferedImage == null || bufferedImage.getWidth(this) != width || bufferedImage.getHeight(this) != height))
       {
         bufferedImage = createImage(width, height);
       }
@@ -969,6 +974,23 @@ private void verticalLayout(int nWidth, int nHeight)
   public void removePropertyChangeListener(PropertyChangeListener pchlIn)
   {
     m_pcsChanges.removePropertyChangeListener(pchlIn);
+  }
+
+  /**
+   * The off-screen buffer cannot be serialised, so it is written as null and paint rebuilds it.
+   */
+  private void writeObject(ObjectOutputStream oosOut) throws IOException
+  {
+    Image imgBuffer = bufferedImage;
+    bufferedImage = null;
+    try
+      {
+        oosOut.defaultWriteObject();
+      }
+    finally
+      {
+        bufferedImage = imgBuffer;
+      }
   }
 
   /**

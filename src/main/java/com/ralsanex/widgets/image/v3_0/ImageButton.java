@@ -454,9 +454,9 @@ public class	ImageButton
 				case	TWO_STATE:
 					switch	(event.getID())
 						{
-						// A toggle flips on the typed event, after the pressed event has shown the
+						// A toggle flips on the released event, after the pressed event has shown the
 						// transient image 2 or 3.
-						case	KeyEvent.KEY_TYPED:
+						case	KeyEvent.KEY_RELEASED:
 							if	(depressed)
 								{
 								depressed	=	false;
@@ -633,6 +633,8 @@ public class	ImageButton
 		
 		d			=	getSize();
 		r			=	new	Rectangle(0,0,d.width,d.height);
+		if	((d.width	<=	0)	||	(d.height	<=	0))
+			return;
 		// Drawing goes to an offscreen buffer that is copied to the screen in one step at the end.
 		buffer		=	createImage(d.width,d.height);
 		bg			=	buffer.getGraphics();

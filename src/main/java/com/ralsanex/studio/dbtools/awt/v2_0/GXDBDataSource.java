@@ -27,6 +27,9 @@ import java.sql.ResultSet;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.Map;
 import java.util.Vector;
 
 public class GXDBDataSource extends GXDataSource
@@ -59,6 +62,8 @@ public class GXDBDataSource extends GXDataSource
 	public static final int COMPLETE_BUFFER = -1;
 
 	Vector keys;
+	// Field values of buffered rows as they were before the first edit, per row.
+	protected Map m_OrigValues = new IdentityHashMap();
 
 	/**
 	 * Empty Constructor
@@ -317,6 +322,13 @@ public class GXDBDataSource extends GXDataSource
 			//get the type of data needed
 			Column c = m_dbSchema.getColumn(nColumn);
 
+			Map orig = (Map) m_OrigValues.get(r);
+			if (orig == null) {
+				orig = new HashMap();
+				m_OrigValues.put(r, orig);
+			}
+			if (!orig.containsKey(c.getName()))
+				orig.put(c.getName(), r.getField(c.getName()));
 			setValueToRow(r, sValue, c.getType(), c.getName());
 
 		} catch (Exception e)
@@ -402,8 +414,20 @@ public class GXDBDataSource extends GXDataSource
 	/****************************************************************/
 
 	{
+		GenericRow parsed = new GenericRow();
 		for (int nColumn = 0; nColumn < getColumnCount(); nColumn++) {
-			setValue(nRowNumber, nColumn, (String) values.elementAt(nColumn));
+			Column c = m_dbSchema.getColumn(nColumn);
+			try {
+				if (!getValue(nRowNumber, nColumn).equals(values.elementAt(nColumn)))
+					setValueToRow(parsed, (String) values.elementAt(nColumn), c.getType(), c.getName());
+			} catch (RuntimeException e) {
+				return false;
+			}
+		}
+
+		for (int nColumn = 0; nColumn < getColumnCount(); nColumn++) {
+			if (!getValue(nRowNumber, nColumn).equals(values.elementAt(nColumn)))
+				setValue(nRowNumber, nColumn, (String) values.elementAt(nColumn));
 		}
 
 		// The same view-to-buffer mapping as setValue: view row minus 1, minus m_nBase.
@@ -512,6 +536,9 @@ public class GXDBDataSource extends GXDataSource
 					Expression.createExpression(obVal);
 				modifyPairs.addElement(new Assignment(column, obVal));
 				if (keys.contains(sColumnName)) {
+					Map orig = (Map) m_OrigValues.get(r);
+					if (orig != null && orig.get(sColumnName) != null)
+						exprValue = Expression.createExpression(GenericRow.convert(orig.get(sColumnName), column.getType()));
 					Criterion exprKey = new Criterion(":a = :b").sub("a",
 						column).sub(
 						"b",
@@ -527,6 +554,7 @@ public class GXDBDataSource extends GXDataSource
 		}
 
 		update(c, modifyPairs);
+		m_OrigValues.remove(r);
 		return true;
 	}
 
@@ -682,7 +710,10 @@ public class GXDBDataSource extends GXDataSource
 			Vector updates = changes.getUpdatedRows();
 			while (updates.size() > 0) {
 				Row r = (Row) updates.elementAt(0);
-				update(r);
+				if (!update(r)) {
+					fireEvent(new DataEvent(this, 306));
+					return false;
+				}
 				updates.removeElement(r);
 			}
 
@@ -1018,7 +1049,7 @@ public class GXDBDataSource extends GXDataSource
 		else if (type == BoundObject.BYTE)
 			r.setField(name, new Byte(value));
 		else if (type == BoundObject.BYTE_ARRAY)
-			r.setField(name, new Byte(value));
+			r.setField(name, value.getBytes());
 		else if (type == BoundObject.CHAR)
 			r.setField(name, new Character(value.charAt(0)));
 		else if (type == BoundObject.DOUBLE)

@@ -28,6 +28,9 @@ import java.sql.ResultSet;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.Map;
 import java.util.Vector;
 
 public class GXDBDataSource extends GXDataSource {
@@ -48,6 +51,8 @@ public class GXDBDataSource extends GXDataSource {
 	protected int nCurrent;
 	public final static int COMPLETE_BUFFER = -1 ;
     Vector keys ;
+    // Field values of buffered rows as they were before the first edit, per row.
+    protected Map m_OrigValues = new IdentityHashMap();
 
 	public GXDBDataSource() {
 	}
@@ -180,6 +185,14 @@ public class GXDBDataSource extends GXDataSource {
 
 			Column col = m_dbSchema.getColumn(nCol);
 
+			Map orig = (Map)m_OrigValues.get(r);
+			if(orig == null) {
+				orig = new HashMap();
+				m_OrigValues.put(r, orig);
+			}
+			if(!orig.containsKey(col.getName())) {
+				orig.put(col.getName(), r.getField(col.getName()));
+			}
 			setValueToRow(r, s, col.getType(), col.getName());
 		} catch(Exception exc) {
 				System.out.println("set " + exc.toString());
@@ -232,8 +245,19 @@ public class GXDBDataSource extends GXDataSource {
 	 * buffer.
 	 */
 	public boolean flushRecord(int nRow,Vector vRow) throws DatabaseException,LoginFailureException,MalformedDomainException{
+		GenericRow parsed = new GenericRow();
 		for(int i=0; i<getColumnCount();i++){
-			setValue(nRow,i,(String)vRow.elementAt(i));
+			Column col = m_dbSchema.getColumn(i);
+			try {
+				if(!getValue(nRow,i).equals(vRow.elementAt(i)))
+					setValueToRow(parsed,(String)vRow.elementAt(i),col.getType(),col.getName());
+			} catch(RuntimeException e) {
+				return false;
+			}
+		}
+		for(int i=0; i<getColumnCount();i++){
+			if(!getValue(nRow,i).equals(vRow.elementAt(i)))
+				setValue(nRow,i,(String)vRow.elementAt(i));
 		}
 		Row res = (Row)m_DataBuffer.elementAt(nRow - m_nBase -1);
 		this.changes.update(res) ;
@@ -301,6 +325,9 @@ public class GXDBDataSource extends GXDataSource {
 					ex2 = Expression.createExpression(val2);
 					assts.addElement(new Assignment(cl, val2));
 					if (keys.contains(nam)) { // create SET and WHERE clause
+						Map orig = (Map)m_OrigValues.get(arow);
+						if (orig != null && orig.get(nam) != null)
+							ex2 = Expression.createExpression(GenericRow.convert(orig.get(nam),cl.getType()));
 						c = new Criterion(":a = :b").sub("a",cl).sub("b",ex2);
 						if (first) {
 							first = false;
@@ -314,6 +341,7 @@ public class GXDBDataSource extends GXDataSource {
 		}
 		else throw new DatabaseException("Cannot find primary key for "+getJDBTable().getName()+".");
 		update(criterion,assts);
+		m_OrigValues.remove(arow);
 		return true;
 	}
 
@@ -417,7 +445,10 @@ public class GXDBDataSource extends GXDataSource {
 			v = changes.getUpdatedRows() ;
 			for(int i =0;i<v.size();i++){
 				Row changed = (Row)v.elementAt(i);
-				this.update(changed);
+				if(!this.update(changed)) {
+					fireEvent(new DataEvent(this, 306));
+					return false;
+				}
 				v.removeElement(changed);
 				i--;
 			}
@@ -724,7 +755,7 @@ public class GXDBDataSource extends GXDataSource {
 			} else if(cls == BoundObject.BYTE) {
 				br.setField(colname, new Byte(strVal));
 			} else if(cls == BoundObject.BYTE_ARRAY) {
-				br.setField(colname, new Byte(strVal));
+				br.setField(colname, strVal.getBytes());
 			} else if(cls == BoundObject.CHAR) {
 				// Only the first character is kept; an empty string throws.
 				br.setField(colname, new Character(strVal.charAt(0)));
