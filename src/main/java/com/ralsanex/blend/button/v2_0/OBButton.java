@@ -251,8 +251,7 @@ public class OBButton extends BBase
                     y = index / nWidth;
                     temp[(nWidth - x - 1) * nHeight + y] = pix[y * nWidth + x];
                 }
-                Image img1 = createImage(new MemoryImageSource(nHeight, nWidth, temp, 0, nHeight));
-                return img1;
+                return createImage(new MemoryImageSource(nHeight, nWidth, temp, 0, nHeight));
             }
         }catch(Exception e)
         {

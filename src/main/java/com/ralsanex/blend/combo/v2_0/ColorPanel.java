@@ -281,8 +281,7 @@ public class ColorPanel extends Panel implements ActionListener, ItemSelectable
   //--------------------------------------------------------------------------------------
   public Object[] getSelectedObjects()
   {
-    Object foo[] = { selectedColor };
-    return foo;
+    return new Object[] { selectedColor };
   } //}}}
 
   //{{{ getPreferredSize

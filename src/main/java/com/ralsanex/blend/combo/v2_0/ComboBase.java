@@ -522,8 +522,7 @@ implements AdjustmentListener, Serializable, IDropDown
   //{{{ itemsThisPage
   //--------------------------------------------------------------------------------------
   protected int itemsThisPage() {
-    int page = getSize().height/(textHigh+gap);
-    return page;
+    return getSize().height/(textHigh+gap);
   } //}}}
 
   //{{{ removeItemListener

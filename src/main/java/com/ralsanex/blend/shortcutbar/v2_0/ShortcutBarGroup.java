@@ -70,15 +70,13 @@ public class ShortcutBarGroup {
     // If nothing is selected (for example an index of -1), elementAt throws
     // ArrayIndexOutOfBoundsException.
     int index = ((IShortcutBar)m_cpList).getSelectedIndex();
-    Panel p = (Panel)m_vPanels.elementAt(index);
-    return p;
+    return (Panel)m_vPanels.elementAt(index);
   }
   //------getAssociatedPanel-----------------------------------------------------------//
   //  Returns the panel associated with item at index.                    //
   //--------------------------------------------------------------------//
   protected Panel getAssociatedPanel(int index) {
-    Panel p = (Panel)m_vPanels.elementAt(index);
-    return p;
+    return (Panel)m_vPanels.elementAt(index);
   }
   //------getButton-----------------------------------------------------------//
   //  Returns the button associated with this group.                      //

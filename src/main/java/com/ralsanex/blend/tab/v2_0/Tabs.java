@@ -2251,8 +2251,7 @@ public class Tabs extends OBBase implements ItemSelectable {
 				} 					
 				
 				// Width and height are swapped here because the image has been rotated.
-				Image img1 = createImage(new MemoryImageSource(nHeight, nWidth, temp, 0, nHeight));					
-				return img1;				 
+				return createImage(new MemoryImageSource(nHeight, nWidth, temp, 0, nHeight));
 			}  				 		
 		} catch(Exception e) {  
 			System.out.println("rotate image error."); //$NON-NLS-1$ 		
