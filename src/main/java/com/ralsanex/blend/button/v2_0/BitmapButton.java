@@ -189,7 +189,7 @@ public class BitmapButton extends BBase {
 		if (nHotKeyIndex < 0 || nHotKeyIndex >= UCcaption.length() - 1) {
 		} else {
 			
-			int hKey = (int) UCcaption.charAt(nHotKeyIndex+1);
+			int hKey = UCcaption.charAt(nHotKeyIndex+1);
 			setActionKey(hKey);	
 		}
 	}

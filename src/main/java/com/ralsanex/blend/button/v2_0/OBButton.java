@@ -62,7 +62,7 @@ public class OBButton extends BBase
         int nHotKeyIndex = temp.indexOf("&");
         if(nHotKeyIndex >= 0 && nHotKeyIndex < temp.length() - 1)
         {
-            int hKey = (int)temp.charAt(nHotKeyIndex+1);
+            int hKey = temp.charAt(nHotKeyIndex+1);
             setActionKey(hKey);
         }
     }

@@ -304,7 +304,7 @@ public class OBCalendar extends ComboBox {
 				return null;
 		} else {	// "m-d-yyyy"
 			// Expects exactly two '-' separators; input without them throws from substring.
-			String command = (String)data;
+			String command = data;
 			int idx = command.indexOf('-');
 			// The post-increment skips past the separator, so idx now points at the first day
 			// character.

@@ -583,7 +583,7 @@ public class GroupBox extends Panel
       			break;
                 
     		case NORTHCENTER:
-      			titleRectangle.x = (int) ( (w - titleRectangle.width) / 2 );
+      			titleRectangle.x = (w - titleRectangle.width) / 2;
       			titleRectangle.y = titleRectangle.height;
       			break;
            
@@ -603,7 +603,7 @@ public class GroupBox extends Panel
 	      		break;
 
     		case SOUTHCENTER:
-	      		titleRectangle.x = (int) ( (w - titleRectangle.width) / 2 );
+	      		titleRectangle.x = (w - titleRectangle.width) / 2;
 	      		titleRectangle.y = h + titleRectangle.height / 2;
 	      		break;
 

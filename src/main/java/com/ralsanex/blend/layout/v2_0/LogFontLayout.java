@@ -41,7 +41,7 @@ public class LogFontLayout implements LayoutManager
 	 public int duX( int n )
 	 {
 			int _x = n;
-			long tmpL = (long)_dux;
+			long tmpL = _dux;
 		  // The average character width is measured once and cached in _dux. Later font changes on
 		  // the container do not update it.
 		  if (_dux == 0)
@@ -54,7 +54,7 @@ public class LogFontLayout implements LayoutManager
 
 						if (fm != null)
 						{
-				    	long tExtents = (long)fm.stringWidth(aveChString);
+				    	long tExtents = fm.stringWidth(aveChString);
 				    	tmpL = tExtents/((long)aveChString.length());
 				    	// The division rounds half up. For example, a total width of 364 over 52
 				    	// characters gives exactly 7.
@@ -77,7 +77,7 @@ public class LogFontLayout implements LayoutManager
 	 public int duY( int n )
 	 {
 		int _y = n; 
-		long tmpL = (long)_duy;	
+		long tmpL = _duy;	
 	  // _duy is never assigned, so the font height is read on every call.
 	  if (_duy == 0)
 	 	{
@@ -123,7 +123,7 @@ public class LogFontLayout implements LayoutManager
 
         if( fm != null )
         {
-            long tExtents = (long)fm.stringWidth(aveChString);
+            long tExtents = fm.stringWidth(aveChString);
             tmpL = tExtents/((long)aveChString.length());
             if( (tExtents % ((long)aveChString.length())) >= (long)(aveChString.length()/2) )
             {
@@ -133,7 +133,7 @@ public class LogFontLayout implements LayoutManager
 
         // This uses the same quarter-width rounding as the instance duX, applied to the
         // component's own average width.
-        tmpL = ((long)n)*((long)tmpL);
+        tmpL = ((long)n)*tmpL;
         _x = (int)(tmpL/4);
         if( (tmpL % 4) >= 2 )
         {

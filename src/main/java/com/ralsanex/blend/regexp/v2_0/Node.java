@@ -461,7 +461,7 @@ class Node implements Serializable
         int limit = str.length();
 
         //Set the m_bInNode or not in Node.
-        if((char)str.charAt(0) == '^')
+        if(str.charAt(0) == '^')
         {
             // A leading '^' negates the whole spec and is not added as a character.
             i++;
@@ -593,7 +593,7 @@ class Node implements Serializable
         }
 
         int c = c1;
-        while( c <= (int)c2)
+        while( c <= c2)
         {
             m_strSpec = new StringBuffer(m_strSpec).append((char)c).toString();
             c ++;
