@@ -197,7 +197,7 @@ public class ImageButton extends Canvas implements ImageListener
         // Button starts raised and enabled, drawing image index 0.
         depressed = false;
         gotFocus = false;
-        state = 0;
+        state = CompositeImage.OFF_IMAGE;
     }
 
     /**
@@ -286,9 +286,9 @@ public class ImageButton extends Canvas implements ImageListener
     {
         if (image != null)
         {
-            // The image is wrapped together with the fixed number 10. Unlike the other setters, no
-            // property change is fired here.
-            compositeImage = new CompositeImage(image, 10);
+            // The image is wrapped as a single slot. Unlike the other setters, no property change
+            // is fired here.
+            compositeImage = new CompositeImage(image, CompositeImage.ONE_SLOT);
         }
         else
         {
@@ -329,9 +329,9 @@ public class ImageButton extends Canvas implements ImageListener
         // listeners see the matching image.
         if (flag == true)
         {
-            state = 4;
+            state = CompositeImage.ON_IMAGE;
         }
-        else state = 0;
+        else state = CompositeImage.OFF_IMAGE;
 
         Boolean old = new Boolean(isDepressed());
         depressed = flag;
@@ -352,17 +352,17 @@ public class ImageButton extends Canvas implements ImageListener
         {
             if (depressed)
             {
-                state = 4;
+                state = CompositeImage.ON_IMAGE;
             }
-            else state = 0;
+            else state = CompositeImage.OFF_IMAGE;
         }
         else
         {
             if (depressed)
             {
-                state = 5;
+                state = CompositeImage.ON_DISABLED_IMAGE;
             }
-            else state = 1;
+            else state = CompositeImage.OFF_DISABLED_IMAGE;
         }
         // The superclass call comes after the index update, so the repaint below already uses the
         // new image.
@@ -735,7 +735,7 @@ public class ImageButton extends Canvas implements ImageListener
                             if (!depressed)
                             {
                                 depressed = true;
-                                state = 2;
+                                state = CompositeImage.OFF_DEPRESSED_IMAGE;
                             }
                             break;
 
@@ -743,7 +743,7 @@ public class ImageButton extends Canvas implements ImageListener
                             if (depressed)
                             {
                                 depressed = false;
-                                state = 0;
+                                state = CompositeImage.OFF_IMAGE;
 
                                 fireAction(new ActionEvent(this,
                                         ActionEvent.ACTION_PERFORMED,
@@ -762,16 +762,16 @@ public class ImageButton extends Canvas implements ImageListener
                         case KeyEvent.KEY_PRESSED :
                             if (!depressed)
                             {
-                                state = 2;
+                                state = CompositeImage.OFF_DEPRESSED_IMAGE;
                             }
-                            else state = 3;
+                            else state = CompositeImage.ON_DEPRESSED_IMAGE;
                             break;
 
                         case KeyEvent.KEY_RELEASED :
                             if (!depressed)
                             {
                                 depressed = true;
-                                state = 4;
+                                state = CompositeImage.ON_IMAGE;
 
                                 fireAction(new ActionEvent(this,
                                         ActionEvent.ACTION_PERFORMED,
@@ -780,7 +780,7 @@ public class ImageButton extends Canvas implements ImageListener
                             else
                             {
                                 depressed = false;
-                                state = 0;
+                                state = CompositeImage.OFF_IMAGE;
 
                                 fireAction(new ActionEvent(this,
                                         ActionEvent.ACTION_PERFORMED,
@@ -815,7 +815,7 @@ public class ImageButton extends Canvas implements ImageListener
                         if (!depressed)
                         {
                             depressed = true;
-                            state = 2;
+                            state = CompositeImage.OFF_DEPRESSED_IMAGE;
                         }
                         break;
 
@@ -823,7 +823,7 @@ public class ImageButton extends Canvas implements ImageListener
                         if (depressed)
                         {
                             depressed = false;
-                            state = 0;
+                            state = CompositeImage.OFF_IMAGE;
 
                             fireAction(new ActionEvent(this,
                                     ActionEvent.ACTION_PERFORMED,
@@ -851,16 +851,16 @@ public class ImageButton extends Canvas implements ImageListener
                     case MouseEvent.MOUSE_PRESSED :
                         if (!depressed)
                         {
-                            state = 2;
+                            state = CompositeImage.OFF_DEPRESSED_IMAGE;
                         }
-                        else state = 3;
+                        else state = CompositeImage.ON_DEPRESSED_IMAGE;
                         break;
 
                     case MouseEvent.MOUSE_RELEASED :
                         if (!depressed)
                         {
                             depressed = true;
-                            state = 4;
+                            state = CompositeImage.ON_IMAGE;
 
                             fireAction(new ActionEvent(this,
                                     ActionEvent.ACTION_PERFORMED,
@@ -870,7 +870,7 @@ public class ImageButton extends Canvas implements ImageListener
                         else
                         {
                             depressed = false;
-                            state = 0;
+                            state = CompositeImage.OFF_IMAGE;
 
                             fireAction(new ActionEvent(this,
                                     ActionEvent.ACTION_PERFORMED,
@@ -882,11 +882,11 @@ public class ImageButton extends Canvas implements ImageListener
                     // Leaving during a two-state press puts the button back to its state before
                     // the press (2 back to up, 3 back to down), so no toggle happens.
                     case MouseEvent.MOUSE_EXITED :
-                        if (state == 2)
+                        if (state == CompositeImage.OFF_DEPRESSED_IMAGE)
                         {
                             setDepressed(false);
                         }
-                        if (state == 3)
+                        if (state == CompositeImage.ON_DEPRESSED_IMAGE)
                         {
                             setDepressed(true);
                         }
