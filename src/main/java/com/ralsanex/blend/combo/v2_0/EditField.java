@@ -37,7 +37,7 @@ import java.awt.event.ActionListener;
     		super();
     		setLayout((LayoutManager)null);
     		// The button sits in the layout before any edit component is added.
-    		pullDownButton = new Arrow(2);
+    		pullDownButton = new Arrow(Arrow.DOWN);
     		pullDownButton.addActionListener(this);
     		pullDownButton.setActionCommand(PULLDOWN_BUTTON);	    		
     		add(pullDownButton);
@@ -192,11 +192,11 @@ import java.awt.event.ActionListener;
 		*/
 		protected void togglePullDown()
 		{
-	    	// Orientation 1 and 2 are the two states switched between; any other value becomes 1.
-	    	if (pullDownButton.getOrientation() == 1)
-				pullDownButton.setOrientation(2);
+	    	// UP and DOWN are the two states switched between; any other value becomes UP.
+	    	if (pullDownButton.getOrientation() == Arrow.UP)
+				pullDownButton.setOrientation(Arrow.DOWN);
 	    	else
-				pullDownButton.setOrientation(1);
+				pullDownButton.setOrientation(Arrow.UP);
 		} 
 		// colors of the pull down button.
 		public void setButtonColor(Color clrButton){

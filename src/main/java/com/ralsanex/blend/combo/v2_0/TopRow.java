@@ -40,16 +40,16 @@ class TopRow extends Panel implements Serializable {
  * @param panel
  */
 public TopRow (CalPanel panel) {
-	aYearBack = new MyArrow(5);
+	aYearBack = new MyArrow(MyArrow.FIRST);
 	aYearBack.setActionCommand(FIRST);
 	aYearBack.addActionListener(panel);	
-	aMonthBack = new MyArrow(3);
+	aMonthBack = new MyArrow(MyArrow.LEFT);
 	aMonthBack.setActionCommand(LEFT);
 	aMonthBack.addActionListener(panel);	
-	aMonthFwd = new MyArrow(4);
+	aMonthFwd = new MyArrow(MyArrow.RIGHT);
 	aMonthFwd.setActionCommand(RIGHT);
 	aMonthFwd.addActionListener(panel);
-	aYearFwd = new MyArrow(6);
+	aYearFwd = new MyArrow(MyArrow.LAST);
 	aYearFwd.setActionCommand(LAST);
 	aYearFwd.addActionListener(panel);
 	

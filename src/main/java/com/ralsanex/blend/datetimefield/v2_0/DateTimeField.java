@@ -150,8 +150,8 @@ public class DateTimeField
 		m_bShowSpinnerButtons = showSpinnerButtons;
 
 		// Create the arrow buttons (1 = up, 2 = down)
-        m_up = new Arrow(1);        
-        m_down = new Arrow(2);
+        m_up = new Arrow(Arrow.UP);        
+        m_down = new Arrow(Arrow.DOWN);
 
 		m_up.setActionCommand("up");
 		m_up.addActionListener(this);

@@ -34,8 +34,8 @@ public class SmartEdit extends MaskEdit implements
 		// setButtonSize and setShowButton keep this offset in step with m_nButtonSize.
 		this.setWidthOffset( m_nButtonSize );
 
-		up = new Arrow( 1 );
-		down = new Arrow( 2 );
+		up = new Arrow( Arrow.UP );
+		down = new Arrow( Arrow.DOWN );
 
 		up.setActionCommand( "up" );
 		up.addActionListener( this );

@@ -45,9 +45,9 @@ public class BitmapPanel extends Panel implements IShortcutBar, ActionListener, 
 		// With no layout manager, doLayout places every child by hand.
 		super(null); // no layout manager
 
-		up = new Arrow(1); // up arrow
+		up = new Arrow(Arrow.UP);
 		up.addActionListener(this);
-		down = new Arrow(2); // down arrow
+		down = new Arrow(Arrow.DOWN);
 		down.addActionListener(this);
 
 		add(up);

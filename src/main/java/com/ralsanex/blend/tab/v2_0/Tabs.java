@@ -170,16 +170,16 @@ public class Tabs extends OBBase implements ItemSelectable {
 		add(frame);
 		
 		ButtonCommand command = new ButtonCommand(this);
-		left = new Arrow(3);
-		right = new Arrow(4);
+		left = new Arrow(Arrow.LEFT);
+		right = new Arrow(Arrow.RIGHT);
 		left.setActionCommand("left"); //$NON-NLS-1$
 		left.addActionListener(command);
 		right.setActionCommand("right"); //$NON-NLS-1$
 		right.addActionListener(command);
 		add(left); add(right);
 		
-		first = new Arrow(5);
-		last = new Arrow(6);
+		first = new Arrow(Arrow.FIRST);
+		last = new Arrow(Arrow.LAST);
 		first.setActionCommand("first"); //$NON-NLS-1$
 		first.addActionListener(command);
 		last.setActionCommand("last"); //$NON-NLS-1$
