@@ -108,7 +108,7 @@ import java.awt.SystemColor;
 			// Fill and outline start at 1 and are two pixels smaller than the bounds, leaving a
 			// one-pixel margin on every side.
 			g.fillRect(1,1,r.width-2,r.height-2);
-			g.draw3DRect(1,1,r.width-2,r.height-2,m_nBorderStyle == 1);
+			g.draw3DRect(1,1,r.width-2,r.height-2,m_nBorderStyle == RAISED);
 		}
 		
 		/**

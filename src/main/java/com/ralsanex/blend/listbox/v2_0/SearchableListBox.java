@@ -150,7 +150,7 @@ public class SearchableListBox extends SortableListBox
     String strKeyText = KeyEvent.getKeyText(iKeyCode);
     if (iID == KeyEvent.KEY_PRESSED) {
       // Only keys whose name is one character count as typed text, so keys like Shift are skipped.
-      if (!event.isActionKey() && (iKeyCode != 8) && (strKeyText.length() == 1)) {
+      if (!event.isActionKey() && (iKeyCode != KeyEvent.VK_BACK_SPACE) && (strKeyText.length() == 1)) {
         //search
         m_strCurrentSearchString = m_strCurrentSearchString.concat(strKeyText);
         int search = search(m_strCurrentSearchString);
@@ -161,7 +161,7 @@ public class SearchableListBox extends SortableListBox
         update();
         this.processItemEvent(new ItemEvent(this, ItemEvent.ITEM_STATE_CHANGED, getItem(search), ItemEvent.SELECTED));
       }
-      else if (iKeyCode == 8)
+      else if (iKeyCode == KeyEvent.VK_BACK_SPACE)
       {
         // Clamp at 0 so backspace on an empty string leaves it empty.
         int iIndex = m_strCurrentSearchString.length()-1;

@@ -599,7 +599,7 @@ public class ShortcutBar extends Panel implements ActionListener, ItemListener, 
           // add to the layout
           ShortcutBarGroup grp = (ShortcutBarGroup)m_vGroups.elementAt(i);
           OBButton b = grp.getButton();
-          b.setTextOrientation(0);
+          b.setTextOrientation(OBButton.HORIZONTAL);
           b.setBounds(x, y, m_nBarWidth, grp.getButtonSize());
           y += grp.getButtonSize();
           if (grp.getLabel().equals(m_cCurrentGroup)) {
@@ -636,7 +636,7 @@ public class ShortcutBar extends Panel implements ActionListener, ItemListener, 
           // add to the layout
           ShortcutBarGroup grp = (ShortcutBarGroup)m_vGroups.elementAt(i);
           OBButton b = grp.getButton();
-          b.setTextOrientation(1);
+          b.setTextOrientation(OBButton.VERTICAL);
           b.setBounds(x, y, grp.getButtonSize(), m_nBarHeight);
           x += grp.getButtonSize();
           if (grp.getLabel().equals(m_cCurrentGroup)) {

@@ -2680,8 +2680,8 @@ public class Tabs extends OBBase implements ItemSelectable {
 	
 	String OSName = System.getProperty("os.name"); 	
 	void setCursor(int nType) {	
-		if (!OSName.equals("Windows NT") && !OSName.equals("Windows 95") && nType != 0)
-			nType =  13;// MOVE_CURSOR
+		if (!OSName.equals("Windows NT") && !OSName.equals("Windows 95") && nType != Cursor.DEFAULT_CURSOR)
+			nType =  Cursor.MOVE_CURSOR;
 	
 		Component parent = null;	
 		Component comp = getParent();	
