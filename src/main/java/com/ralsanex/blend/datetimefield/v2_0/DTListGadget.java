@@ -104,11 +104,11 @@ class DTListGadget extends DTGadget
   		// Matching is a case-insensitive prefix test.
   		if( m_list[i].toUpperCase().startsWith(sMatch.toUpperCase()) )
   		{
-  	  	// Notification 6 lets the parent accept or reject the candidate index; only when it is
-  	  	// accepted is notification 7 sent and the view scrolled.
-  	  	if( m_dtfDateTimeField.onNotify(6,m_nID,i ) )
+  	  	// VALIDATE lets the parent accept or reject the candidate index; only when it is accepted
+  	  	// is MODIFY sent and the view scrolled.
+  	  	if( m_dtfDateTimeField.onNotify(DateTimeField.VALIDATE,m_nID,i ) )
   	  	{
-  	  	 	m_dtfDateTimeField.onNotify(7,m_nID,i);
+  	  	 	m_dtfDateTimeField.onNotify(DateTimeField.MODIFY,m_nID,i);
   	  	 	m_dtfDateTimeField.putCurrentGadgetInView();
   	  		return i;
   	  	}

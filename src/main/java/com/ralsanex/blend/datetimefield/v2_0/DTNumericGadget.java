@@ -57,11 +57,11 @@ class DTNumericGadget extends DTGadget
 	{
   	// The typing state is reset first, so a rejected value shows the committed m_nValue again.
   	m_nCurDigit = 0; 
-    // Notification 6 asks the parent to validate the value; notification 7 applies it. A rejected
-    // entry is dropped.
-    if( m_dtfDateTimeField.onNotify(6,m_nID,m_nNewValue ) )
+    // VALIDATE asks the parent to validate the value; MODIFY applies it. A rejected entry is
+    // dropped.
+    if( m_dtfDateTimeField.onNotify(DateTimeField.VALIDATE,m_nID,m_nNewValue ) )
   	{
-  	 	m_dtfDateTimeField.onNotify(7,m_nID,m_nNewValue);
+  	 	m_dtfDateTimeField.onNotify(DateTimeField.MODIFY,m_nID,m_nNewValue);
   		m_nNewValue = 0; 
   		return true;
   	}
