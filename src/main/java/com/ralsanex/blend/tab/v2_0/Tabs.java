@@ -170,16 +170,16 @@ public class Tabs extends OBBase implements ItemSelectable {
 		add(frame);
 		
 		ButtonCommand command = new ButtonCommand(this);
-		left = new Arrow(3);
-		right = new Arrow(4);
+		left = new Arrow(Arrow.LEFT);
+		right = new Arrow(Arrow.RIGHT);
 		left.setActionCommand("left"); //$NON-NLS-1$
 		left.addActionListener(command);
 		right.setActionCommand("right"); //$NON-NLS-1$
 		right.addActionListener(command);
 		add(left); add(right);
 		
-		first = new Arrow(5);
-		last = new Arrow(6);
+		first = new Arrow(Arrow.FIRST);
+		last = new Arrow(Arrow.LAST);
 		first.setActionCommand("first"); //$NON-NLS-1$
 		first.addActionListener(command);
 		last.setActionCommand("last"); //$NON-NLS-1$
@@ -2251,8 +2251,7 @@ public class Tabs extends OBBase implements ItemSelectable {
 				} 					
 				
 				// Width and height are swapped here because the image has been rotated.
-				Image img1 = createImage(new MemoryImageSource(nHeight, nWidth, temp, 0, nHeight));					
-				return img1;				 
+				return createImage(new MemoryImageSource(nHeight, nWidth, temp, 0, nHeight));
 			}  				 		
 		} catch(Exception e) {  
 			System.out.println("rotate image error."); //$NON-NLS-1$ 		
@@ -2681,8 +2680,8 @@ public class Tabs extends OBBase implements ItemSelectable {
 	
 	String OSName = System.getProperty("os.name"); 	
 	void setCursor(int nType) {	
-		if (!OSName.equals("Windows NT") && !OSName.equals("Windows 95") && nType != 0)
-			nType =  13;// MOVE_CURSOR
+		if (!OSName.equals("Windows NT") && !OSName.equals("Windows 95") && nType != Cursor.DEFAULT_CURSOR)
+			nType =  Cursor.MOVE_CURSOR;
 	
 		Component parent = null;	
 		Component comp = getParent();	
