@@ -190,9 +190,9 @@ public class RelativePositionEditor extends Panel implements PropertyEditor,
       } else if( e.getComponent() == xAbsolute_ ) {
 	// Integer.valueOf rejects text such as "2.5" or an empty field; the exception is swallowed, so
 	// value_ and listeners stay unchanged until the text parses.
-	xa = (int) Integer.valueOf( xAbsolute_.getText() ).intValue();
+	xa = Integer.valueOf( xAbsolute_.getText() ).intValue();
       } else if( e.getComponent() == yAbsolute_ ) {
-	ya = (int) Integer.valueOf( yAbsolute_.getText() ).intValue();
+	ya = Integer.valueOf( yAbsolute_.getText() ).intValue();
       }
       value_ = new RelativePosition( xf, yf, xa, ya, placement );
       // An empty name with null old and new values tells listeners only that something changed;

@@ -127,7 +127,7 @@ public class TextDataFileEditor extends Panel implements PropertyEditor,
   public void	paintValue( Graphics g, Rectangle box ) {
     String string;
     if( model != null ) {
-      string = ((DataModel)model).getName();
+      string = model.getName();
     } else {
       string = "(No Data Model)";
     }

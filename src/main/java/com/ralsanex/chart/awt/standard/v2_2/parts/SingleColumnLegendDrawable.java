@@ -90,8 +90,8 @@ class SingleColumnLegendDrawable implements Drawable, Serializable
 
       // Now we have the basic information to get down to the real business
       // of the rest of this. Now emit the items for the legend Strings.
-      int x = position_.left((int) size.width, totalWidth);
-      int y = position_.top((int) size.height, totalHeight);
+      int x = position_.left(size.width, totalWidth);
+      int y = position_.top(size.height, totalHeight);
       // Fill the background of the legend.
       g.setColor(backgroundColor_);
       g.fillRect(x, y, totalWidth, totalHeight);

@@ -264,7 +264,7 @@ class DoubleComponentDrawable implements Drawable, RelativePlacement {
 	    leftComponent_.setTruncationHeight(leftHeight + 1);
 	    // With no height limit the entry is as tall as its taller component.
 	    rightComponent_.setTruncationHeight(rightHeight + 1);
-	    height_ = (int)Math.max(leftHeight, rightHeight);
+	    height_ = Math.max(leftHeight, rightHeight);
 	    heightOk_ = true;
 	}
 	// If the requested maximum height is zero,
@@ -284,7 +284,7 @@ class DoubleComponentDrawable implements Drawable, RelativePlacement {
 	    leftComponent_.setTruncationHeight(leftHeight + 1);
 	    rightComponent_.setTruncationHeight(rightHeight + 1);
 	    // The entry is as tall as its taller component.
-	    height_ = (int)Math.max(leftHeight, rightHeight);
+	    height_ = Math.max(leftHeight, rightHeight);
 	    heightOk_ = true;
 	}
 	// Otherwise at least one requested height exceeds
