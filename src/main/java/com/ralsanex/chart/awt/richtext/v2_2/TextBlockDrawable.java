@@ -24,24 +24,24 @@ implements Drawable, RelativePlacement
     int width = block_.getWidth(bc);
     // align_ holds a placement code; the block is shifted accordingly
     switch (align_) {
-      case 0:
+      case BELOW:
         // Code 0 centers the block horizontally on x and keeps y as the top.
         bc.setX(x_ - width/2);
         break;
-      case 1:
+      case LEFT_OF:
         // Code 1 puts the right edge at x and centers on y by half the ascent.
         bc.setX(x_ - block_.getWidth(bc));
         bc.setY(y_ - block_.getAscent(bc)/2);
         break;
-      case 2:
+      case RIGHT_OF:
         bc.setY(y_ - block_.getAscent(bc)/2);
         break;
-      case 3:
+      case ABOVE:
         // Code 3 centers horizontally and lifts the block so its baseline sits at y.
         bc.setX(x_ - block_.getWidth(bc)/2);
         bc.setY(y_ - block_.getAscent(bc));
         break;
-      case 6:
+      case BELOW_AND_RIGHT_OF:
 	break;
       default:
 	System.err.println("TextBlockDrawable: Bad or unimplemented placement specification");

@@ -23,14 +23,14 @@ public class RelativePosition implements RelativePlacement, Serializable
           // default cases in left and top.
           switch (placement_)
           {
-          case 0:
-          case 1:
-          case 2:
-          case 3:
-          case 4:
-          case 5:
-          case 6:
-          case 7:
+          case BELOW:
+          case LEFT_OF:
+          case RIGHT_OF:
+          case ABOVE:
+          case ABOVE_AND_RIGHT_OF:
+          case ABOVE_AND_LEFT_OF:
+          case BELOW_AND_RIGHT_OF:
+          case BELOW_AND_LEFT_OF:
               break;
           default:
               System.err.println("RelativePosition: bad position argument");
@@ -52,13 +52,13 @@ public class RelativePosition implements RelativePlacement, Serializable
     {
           switch(placement_)
           {
-          case 2: // left-aligned placements
-          case 4:
-          case 6:
+          case RIGHT_OF: // left-aligned placements
+          case ABOVE_AND_RIGHT_OF:
+          case BELOW_AND_RIGHT_OF:
               return (int)(xFraction_*spacewidth + xAbsolute_ + .5);
-          case 1: // right-aligned placements
-          case 5:
-          case 7:
+          case LEFT_OF: // right-aligned placements
+          case ABOVE_AND_LEFT_OF:
+          case BELOW_AND_LEFT_OF:
               return (int)(xFraction_*spacewidth - selfwidth + xAbsolute_ + .5);
           default:
               return (int)(xFraction_*spacewidth - selfwidth/2.0 + xAbsolute_ + .5);
@@ -69,13 +69,13 @@ public class RelativePosition implements RelativePlacement, Serializable
     {
           switch(placement_)
           {
-          case 0: // top-aligned placements
-          case 6:
-          case 7:
+          case BELOW: // top-aligned placements
+          case BELOW_AND_RIGHT_OF:
+          case BELOW_AND_LEFT_OF:
               return (int)(yFraction_*spaceheight + yAbsolute_ + .5);
-          case 3: // bottom-aligned placements
-          case 4:
-          case 5:
+          case ABOVE: // bottom-aligned placements
+          case ABOVE_AND_RIGHT_OF:
+          case ABOVE_AND_LEFT_OF:
               return (int)(yFraction_*spaceheight - selfheight + yAbsolute_ + .5);
           default:
               return (int)(yFraction_*spaceheight - selfheight/2.0 + yAbsolute_ + .5);

@@ -51,21 +51,21 @@ public class TextDevDrawable  implements  Drawable, RelativePlacement, Serializa
 		// Text2DDrawable.BELOW through ABOVE. Left and right placement uses no padding.
 		switch(placement_)
 		{
-			case 0: // below
+			case BELOW:
 				x=(int)(x_ - length/2.0 + 0.5);
 				y=y_ + (metrics.getHeight() - metrics.getMaxDescent());
 				break;
-			case 1: // left of
+			case LEFT_OF:
 				x=x_ - length;
 				// The baseline is offset by half of height minus descent, so the text is
 				// vertically centered on y_.
 				y=(int)(y_ + (metrics.getHeight() - metrics.getMaxDescent())/2.0 +0.5);
 				break;
-			case 2: // right of
+			case RIGHT_OF:
 				x=x_;
 				y=(int)(y_ + (metrics.getHeight() - metrics.getMaxDescent())/2.0 + 0.5);
 				break;
-			case 3: // above
+			case ABOVE:
 				x=(int)(x_ - length/2.0 + 0.5);
 				y=y_;
 				break;

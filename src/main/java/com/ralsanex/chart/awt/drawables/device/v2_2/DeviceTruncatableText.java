@@ -67,20 +67,20 @@ public class DeviceTruncatableText extends DeviceText
 
         switch (placement_)
         {
-        case 0:
-        case 3:
+        case BELOW:
+        case ABOVE:
             // horizontally centered on x_
             x = (int) (x_ - strWidth / 2.0 + 0.5);
             break;
-        case 1:
-        case 5:
-        case 7:
+        case LEFT_OF:
+        case ABOVE_AND_LEFT_OF:
+        case BELOW_AND_LEFT_OF:
             // text ends at x_
             x = x_ - strWidth;
             break;
-        case 2:
-        case 4:
-        case 6:
+        case RIGHT_OF:
+        case ABOVE_AND_RIGHT_OF:
+        case BELOW_AND_RIGHT_OF:
             // text starts at x_
             x = x_;
             break;
@@ -92,20 +92,20 @@ public class DeviceTruncatableText extends DeviceText
 
         switch (placement_)
         {
-        case 0:
-        case 6:
-        case 7:
+        case BELOW:
+        case BELOW_AND_RIGHT_OF:
+        case BELOW_AND_LEFT_OF:
             // in graphics (versus Canvas3D) the y values increase downward
             y = y_ + fontMetrics.getAscent();
             break;
-        case 1:
-        case 2:
+        case LEFT_OF:
+        case RIGHT_OF:
             // in graphics (versus Canvas3D) the y values increase downward
             y = (int) (y_ + fontMetrics.getAscent() / 2.0 + 0.5);
             break;
-        case 3:
-        case 4:
-        case 5:
+        case ABOVE:
+        case ABOVE_AND_RIGHT_OF:
+        case ABOVE_AND_LEFT_OF:
             y = y_;
             break;
         default:

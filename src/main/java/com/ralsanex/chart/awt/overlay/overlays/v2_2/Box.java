@@ -35,7 +35,7 @@ public class Box extends MouseAdapter
     width_  = width;
     height_ = height;
 
-    placement_ = 6;
+    placement_ = BELOW_AND_RIGHT_OF;
 
     border_     = border;
     background_ = background;

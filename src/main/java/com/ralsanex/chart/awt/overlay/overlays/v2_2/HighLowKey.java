@@ -71,15 +71,15 @@ public class HighLowKey extends Box
       // 5 and 7 put the point at the box's right edge.
       switch(placement_) // Adjust the x of the points.
       {
-         case 0:
-         case 3:
+         case BELOW:
+         case ABOVE:
             // With WIDTH 65 this moves left by 32, since 32.5 is added to 0.5 and truncated.
             lastX_ = (int) (lastX_ - ((double) HighLowKey.WIDTH/2.0) + 0.5);
             break;
 
-         case 1:
-         case 5:
-         case 7:
+         case LEFT_OF:
+         case ABOVE_AND_LEFT_OF:
+         case BELOW_AND_LEFT_OF:
             lastX_ -= HighLowKey.WIDTH;
             break;
 
@@ -90,14 +90,14 @@ public class HighLowKey extends Box
       // Placements 1 and 2 center the box vertically; 3, 4 and 5 put the point at its bottom edge.
       switch(placement_) // Adjust the y of the points.
       {
-         case 1:
-         case 2:
+         case LEFT_OF:
+         case RIGHT_OF:
             lastY_ = (int) (lastY_ - ((double) HighLowKey.HEIGHT/2.0) + 0.5);
             break;
 
-         case 3:
-         case 4:
-         case 5:
+         case ABOVE:
+         case ABOVE_AND_RIGHT_OF:
+         case ABOVE_AND_LEFT_OF:
             lastY_ -= HighLowKey.HEIGHT;
             break;
 

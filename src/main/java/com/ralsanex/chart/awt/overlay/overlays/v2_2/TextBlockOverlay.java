@@ -238,5 +238,5 @@ public class TextBlockOverlay
     /**
      * Every block is drawn with this fixed alignment, and no setter changes it.
      */
-    private int align_ = 6;
+    private int align_ = BELOW_AND_RIGHT_OF;
 }

@@ -350,22 +350,22 @@ class DoubleComponentDrawable implements Drawable, RelativePlacement {
 	    }
 	    switch (placement_) {
 		// Centered.
-		case 0:
-		case 3:
+		case BELOW:
+		case ABOVE:
 		    // Centers the content in the entry: a maximum width of 100 and content of 61 gives an
 		    // offset of 20 (19.5 rounded up).
 		    x = (int)(((double)(legendEntryWidth - actualWidth) / 2.0) + 0.5);
 		    break;
 		// Right-aligned.
-		case 1:
-		case 5:
-		case 7:
+		case LEFT_OF:
+		case ABOVE_AND_LEFT_OF:
+		case BELOW_AND_LEFT_OF:
 		    x = legendEntryWidth - actualWidth;
 		    break;
 		// Left-aligned.
-		case 2:
-		case 4:
-		case 6:
+		case RIGHT_OF:
+		case ABOVE_AND_RIGHT_OF:
+		case BELOW_AND_RIGHT_OF:
 		    x = 0;
 		    break;
 		default:
@@ -393,21 +393,21 @@ class DoubleComponentDrawable implements Drawable, RelativePlacement {
 	    }
 	    switch (placement_) {
 		// Align with the top of the entry.
-		case 0:
-		case 6:
-		case 7:
+		case BELOW:
+		case BELOW_AND_RIGHT_OF:
+		case BELOW_AND_LEFT_OF:
 		    y = (int)(((double)actualHeight / 2.0 ) + 0.5);
 		    break;
 		// Center in the entry.
-		case 1:
-		case 2:
+		case LEFT_OF:
+		case RIGHT_OF:
 		    // Places the content center at the middle of the entry: a height of 20 gives 10.
 		    y = (int)(((double)legendEntryHeight / 2.0) + 0.5);
 		    break;
 		// Align with the bottom of the entry.
-		case 3:
-		case 4:
-		case 5:
+		case ABOVE:
+		case ABOVE_AND_RIGHT_OF:
+		case ABOVE_AND_LEFT_OF:
 		    // Places the content center half its height above the bottom of the entry: heights of
 		    // 20 and 8 give 16.
 		    y = legendEntryHeight - (int)(((double)actualHeight / 2.0) + 0.5);

@@ -24,7 +24,7 @@ public abstract class LegendEntryBase
     private static final Color DEFAULT_BORDER = Color.black;
     private static final Color DEFAULT_BACKGROUND = Color.white;
 
-    private int placement_ = 2;
+    private int placement_ = RIGHT_OF;
     /**
      * Both margins default to 0. The vertical margin offsets the content in x and the horizontal
      * margin offsets it in y.

@@ -43,7 +43,7 @@ public class LegendGrid extends LegendEntryBase {
 
     private int cellWidth_;
     private int cellHeight_;
-    private int cellPlacement_  = 2;
+    private int cellPlacement_  = RIGHT_OF;
 
     private int verticalGridMargin_ = 0;
     private int horizontalGridMargin_ = 0;
@@ -53,7 +53,7 @@ public class LegendGrid extends LegendEntryBase {
     private Color gridBackgroundColor_= DEFAULT_GRID_BACKGROUND_COLOR;
 
     private TextComponent  legendTitle_ = new TextComponent(new String(""), DEFAULT_FONT, DEFAULT_TITLE_COLOR);
-    private int titlePlacement_ = 0;
+    private int titlePlacement_ = BELOW;
 
     public LegendGrid(int xBase, int x, int yBase, int y, int cellWidth, int cellHeight, int columns) {
 	    super(xBase, x, yBase, y);

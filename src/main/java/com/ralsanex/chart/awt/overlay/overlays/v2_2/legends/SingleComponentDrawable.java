@@ -153,8 +153,8 @@ class SingleComponentDrawable implements Drawable, RelativePlacement
 
             switch(placement_)
             {
-                case 0:
-                case 3:
+                case BELOW:
+                case ABOVE:
                 {
                     // Centred with rounding: a maximum of 50 and a truncation width of 41 give (9
                     // / 2.0) + 0.5, which truncates to 5.
@@ -162,17 +162,17 @@ class SingleComponentDrawable implements Drawable, RelativePlacement
                 }
                 break;
 
-                case 1:
-                case 5:
-                case 7:
+                case LEFT_OF:
+                case ABOVE_AND_LEFT_OF:
+                case BELOW_AND_LEFT_OF:
                 {
                     xPlacementCoord = width - actualWidth;
                 }
                 break;
 
-                case 2:
-                case 4:
-                case 6:
+                case RIGHT_OF:
+                case ABOVE_AND_RIGHT_OF:
+                case BELOW_AND_RIGHT_OF:
                 {
                     xPlacementCoord = 0;
                 }
@@ -204,16 +204,16 @@ class SingleComponentDrawable implements Drawable, RelativePlacement
 
             switch(placement_)
             {
-                case 0:
-                case 6:
-                case 7:
+                case BELOW:
+                case BELOW_AND_RIGHT_OF:
+                case BELOW_AND_LEFT_OF:
                 {
                     yPlacementCoord = (int)( (actualHeight / 2.0) + 0.5 );
                 }
                 break;
 
-                case 1:
-                case 2:
+                case LEFT_OF:
+                case RIGHT_OF:
                 {
                     // Cases 1 and 2 centre on the available height and ignore the component's own
                     // height.
@@ -221,9 +221,9 @@ class SingleComponentDrawable implements Drawable, RelativePlacement
                 }
                 break;
 
-                case 3:
-                case 4:
-                case 5:
+                case ABOVE:
+                case ABOVE_AND_RIGHT_OF:
+                case ABOVE_AND_LEFT_OF:
                 {
                     // Cases 3, 4 and 5 place the reference point half a component height above the
                     // bottom of the available height.
