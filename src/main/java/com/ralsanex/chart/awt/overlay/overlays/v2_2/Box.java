@@ -90,10 +90,10 @@ public class Box extends MouseAdapter
   {
     switch (xBase)
     {
-    case 1: // relative to the left edge
+    case LEFT: // relative to the left edge
       return left + ox;
 
-    case 2: // relative to the right edge
+    case RIGHT: // relative to the right edge
       return right + ox;
 
     // Any other base kind treats the offset as an absolute pixel column.
@@ -107,7 +107,7 @@ public class Box extends MouseAdapter
   {
     switch (yBase)
     {
-    case 1: // relative to the top of the data area
+    case TOP: // relative to the top of the data area
     {
       // The top of the data area comes from whichever scale spans more increments; ties go to
       // params2.
@@ -126,7 +126,7 @@ public class Box extends MouseAdapter
       return oy + top;
     }
 
-    case 2: // relative to the base line
+    case BOTTOM: // relative to the base line
       return oy + base;
 
     // Any other base kind treats the offset as an absolute pixel row.

@@ -70,7 +70,7 @@ public class TextBlockOverlay
 	// leaves y as an absolute offset.
 	switch ( yBase )
 	{
-	case 1:
+	case TOP:
 	{
 	    // Find the calculator with the greatest range
 	    int range1 = calc1.getHighIncrement()  - calc1.getLowIncrement();
@@ -88,7 +88,7 @@ public class TextBlockOverlay
 	    y += top;
 	}
 	break;
-	case 2:
+	case BOTTOM:
 	    y += chartBottom;
 	    break;
 	}
@@ -96,10 +96,10 @@ public class TextBlockOverlay
 	// absolute.
 	switch ( xBase )
 	{
-	case 1:
+	case LEFT:
 	    x += projectLeft;
 	    break;
-	case 2:
+	case RIGHT:
 	    x += projectRight;
 	    break;
 	}

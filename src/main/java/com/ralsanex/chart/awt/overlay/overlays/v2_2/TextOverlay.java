@@ -61,7 +61,7 @@ public class TextOverlay
 	// absolute.
 	switch ( yBase_ )
 	{
-	case 1:
+	case TOP:
 	{
 	    // Find the calculator with the greatest range
 	    int range1 = calc1.getHighIncrement()  - calc1.getLowIncrement();
@@ -79,7 +79,7 @@ public class TextOverlay
 	    y = y_ + yBase;
 	}
 	break;
-	case 2:
+	case BOTTOM:
 	    y = y_ + chartBottom;
 	    break;
 	default:
@@ -89,10 +89,10 @@ public class TextOverlay
 	int x = 0;
 	switch ( xBase_ )
 	{
-	case 1:
+	case LEFT:
 	    x = x_ + projectLeft;
 	    break;
-	case 2:
+	case RIGHT:
 	    x = x_ + projectRight;
 	    break;
 	default:
