@@ -57,10 +57,10 @@ public class LegendEntry extends DoubleComponentLegendEntry
      * These choice and marker numbers are the only record of what each side holds; the text and
      * marker methods trust them when casting the left and right components.
      */
-    private int leftComponentChoice_ = 2;
+    private int leftComponentChoice_ = BOX;
     private int leftMarker_ = 0;
     private int leftMarkerRadius_ = 2;
-    private int rightComponentChoice_ = 6;
+    private int rightComponentChoice_ = TEXT;
     private int rightMarker_ = 0;
     private int rightMarkerRadius_ = 2;    
 
@@ -189,45 +189,45 @@ public class LegendEntry extends DoubleComponentLegendEntry
         // A negative width or height from the old component falls back to the 5 pixel default,
         // except for text (choice 6), which keeps the raw value. For example, switching from a
         // text entry whose width is -1 to a box (choice 2) builds a 5 pixel box.
-        if ( symbolWidth < 0 && componentChoice != 6 )
+        if ( symbolWidth < 0 && componentChoice != TEXT )
         {
             symbolWidth = DEFAULT_WIDTH;
         }
 
-        if ( symbolHeight < 0 && componentChoice != 6 )
+        if ( symbolHeight < 0 && componentChoice != TEXT )
         {
             symbolHeight = DEFAULT_HEIGHT;
         }
 
         switch ( componentChoice )
         {
-        case 0:
+        case NONE:
             component = new NullComponent();
             break;
 
-        case 1:
+        case LINE:
             component = new LineSymbol(symbolWidth, symbolColor);
             break;
 
-        case 2:
+        case BOX:
             component = new BoxSymbol(symbolWidth, symbolColor);
             break;
 
-        case 3:
+        case BAR:
             component = new BarSymbol(symbolWidth, symbolColor);
             break;
 
-        case 4:
+        case HIGHLOW:
             // High/low and candlestick symbols take only a color, so the carried-over width is not
             // passed to them.
             component = new HighLowSymbol(symbolColor);
             break;
 
-        case 5:
+        case CANDLESTICK:
             component = new CandleStickSymbol(symbolColor);
             break;
 
-        case 6:
+        case TEXT:
             // A new text component always starts with the fixed "legend text" string; any earlier
             // entry text is not carried over.
             component = new TextComponent("legend text");
@@ -292,7 +292,7 @@ public class LegendEntry extends DoubleComponentLegendEntry
     public void setEntryText(String legendText)
     {
         // only active on text component
-        if ( activeComponent_ && leftComponentChoice_ == 6 )
+        if ( activeComponent_ && leftComponentChoice_ == TEXT )
         {
             TextComponent component = (TextComponent)getLeftComponent();
             String oldTextString = component.getText();
@@ -301,7 +301,7 @@ public class LegendEntry extends DoubleComponentLegendEntry
                                        oldTextString, 
                                        legendText);
         }
-        else if ( !activeComponent_ && rightComponentChoice_ == 6 )
+        else if ( !activeComponent_ && rightComponentChoice_ == TEXT )
         {
             TextComponent component = (TextComponent)getRightComponent();
             String oldTextString = component.getText();
@@ -315,11 +315,11 @@ public class LegendEntry extends DoubleComponentLegendEntry
     public String getEntryText()
     {
         // if the text is active, return the text string
-        if ( activeComponent_ && leftComponentChoice_ == 6 )
+        if ( activeComponent_ && leftComponentChoice_ == TEXT )
         {
             return ((TextComponent)getLeftComponent()).getText();
         }
-        else if ( !activeComponent_ && rightComponentChoice_ == 6 )
+        else if ( !activeComponent_ && rightComponentChoice_ == TEXT )
         {
             return ((TextComponent)getRightComponent()).getText();
         }
@@ -413,7 +413,7 @@ public class LegendEntry extends DoubleComponentLegendEntry
     public void setMarker(int marker)
     {
         // make sure the active component is a LineSymbol
-        if ( activeComponent_ && leftComponentChoice_ == 1 )
+        if ( activeComponent_ && leftComponentChoice_ == LINE )
         {
             Integer oldMarker = new Integer(leftMarker_);
             leftMarker_ = marker;
@@ -437,7 +437,7 @@ public class LegendEntry extends DoubleComponentLegendEntry
             support.firePropertyChange("componentHeight", oldHeight,
                                        new Integer(component.getComponentHeight()));
         }
-        else if ( !activeComponent_ && rightComponentChoice_ == 1 )
+        else if ( !activeComponent_ && rightComponentChoice_ == LINE )
         {
             Integer oldMarker = new Integer(rightMarker_);
             rightMarker_ = marker;
@@ -500,7 +500,7 @@ public class LegendEntry extends DoubleComponentLegendEntry
 
     public void setMarkerRadius(int markerRadius)
     {
-        if ( activeComponent_ && leftComponentChoice_ == 1 )
+        if ( activeComponent_ && leftComponentChoice_ == LINE )
         {
             LineSymbol component = (LineSymbol)super.getLeftComponent();
             Integer oldMarkerRadius = new Integer(leftMarkerRadius_);
@@ -523,7 +523,7 @@ public class LegendEntry extends DoubleComponentLegendEntry
             support.firePropertyChange("componentHeight", oldHeight,
                                        new Integer(component.getComponentHeight()));
         }
-        else if ( !activeComponent_ && rightComponentChoice_ == 1 )
+        else if ( !activeComponent_ && rightComponentChoice_ == LINE )
         {
             LineSymbol component = (LineSymbol)super.getRightComponent();
             Integer oldMarkerRadius = new Integer(rightMarkerRadius_);

@@ -110,16 +110,16 @@ public class LineOverlay extends LineChartOverlay
     // do it this way, so only legal values are set
     switch (markerType) 
     {
-      case 1: // cross
+      case CROSS:
         setMarkerFactory (new CrossMarkerFactory (markerRadius_));
         break;
-      case 2: // triangle
+      case TRIANGLE:
         setMarkerFactory (new TriangleMarkerFactory (markerRadius_));
         break;
-      case 3: // box
+      case BOX:
         setMarkerFactory (new BoxMarkerFactory (markerRadius_));
         break;
-      case 0: // no marker
+      case NONE: // no marker
         setMarkerFactory (null);
         break;
       default:
