@@ -77,7 +77,7 @@ public class CandleStickChartOverlay
     // rows: 0 close, 1 open, 2 high, 3 low
     for(int i = 0; i < dataPoints; ++i)
     {
-      double rawClose = data.getValue(0,i);
+      double rawClose = data.getValue(CLOSE,i);
 
       // A missing close parks the line and a body slot at -10000; that slot joins the falling run
       // with zero height.
@@ -90,9 +90,9 @@ public class CandleStickChartOverlay
       else
       {
         int close   = scaler.scale(rawClose);
-        int open    = scaler.scale(data.getValue(1,  i));
-        int high    = scaler.scale(data.getValue(2,  i));
-        int low     = scaler.scale(data.getValue(3,  i));
+        int open    = scaler.scale(data.getValue(OPEN,  i));
+        int high    = scaler.scale(data.getValue(HIGH,  i));
+        int low     = scaler.scale(data.getValue(LOW,  i));
 
         // hly1 is the low end and hly2 the high end; screen y grows downward.
         hlx[i] = xi; hly1[i] = base - low; hly2[i] = base - high;

@@ -79,10 +79,10 @@ public class HighLowChartOverlay
 
       for (int i = 0; i < dataPoints; i++)
       {
-         double rawClose = data.getValue(0, i);
-         double rawOpen = data.getValue(1, i);
-         double rawHigh = data.getValue(2, i);
-         double rawLow = data.getValue(3, i);
+         double rawClose = data.getValue(CLOSE, i);
+         double rawOpen = data.getValue(OPEN, i);
+         double rawHigh = data.getValue(HIGH, i);
+         double rawLow = data.getValue(LOW, i);
          // Negative infinity marks a missing value; if any of the four is missing the whole bar is
          // skipped.
          if (rawClose == Double.NEGATIVE_INFINITY ||
