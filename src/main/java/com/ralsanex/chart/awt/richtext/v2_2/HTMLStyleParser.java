@@ -246,7 +246,6 @@ public class HTMLStyleParser {
   }
 
   public static Image load(String imageFileName,Component component) {
-    Image image = ImageLoader.load(imageFileName,component,true);
-    return image;
+    return ImageLoader.load(imageFileName,component,true);
   }
 }

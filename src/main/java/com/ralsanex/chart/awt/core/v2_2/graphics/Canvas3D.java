@@ -409,8 +409,7 @@ public class Canvas3D extends Canvas implements MouseListener {
     double z = (yf[1] - yf[0]) * (xf[2] - xf[1]) - (xf[1] - xf[0])
         * (yf[2] - yf[1]);
 
-    boolean r = (z < 0);
-    return r;
+    return (z < 0);
   }
 
   /**

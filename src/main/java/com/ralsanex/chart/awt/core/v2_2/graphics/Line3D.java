@@ -53,8 +53,7 @@ public class Line3D implements Serializable
     {
         // Both end points are mapped separately, so this is only meaningful for transforms that
         // map lines to lines.
-        Line3D l = new Line3D(m.transform(a_),m.transform(b_));
-        return l;
+        return new Line3D(m.transform(a_),m.transform(b_));
     }
 
     public String toString()

@@ -105,8 +105,7 @@ public class ResourceLoaderPanel extends Panel implements ActionListener,
       try {
 	returnObject = new URL( inputTextField.getText() );
       } catch( MalformedURLException e ) {
-	ErrorMessage errorMessage = new ErrorMessage( new StringBuffer( "Invalid URL: \"" ).append( inputTextField.getText() ).append( "\"" ).toString() );
-	return errorMessage;
+	return new ErrorMessage( new StringBuffer( "Invalid URL: \"" ).append( inputTextField.getText() ).append( "\"" ).toString() );
       }
     } else {
       // The path is not checked here; an empty field yields an empty String.
