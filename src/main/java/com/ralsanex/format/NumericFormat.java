@@ -613,7 +613,7 @@ public String simpleFormat( Formattable d )
 	// Scales the fraction to an integer of precision_ digits. For 2.999 at precision 2, the
 	// trailing value rounds to 100, which has 3 digits, so it carries: leading becomes 3 and
 	// trailing becomes 0.
-	long trailing = Math.round( ( a - (double)leading) * pow10_ );
+	long trailing = Math.round( ( a - leading) * pow10_ );
 	if (trailing != 0 && String.valueOf(trailing).length() > precision_)
 	{
 	    leading++;

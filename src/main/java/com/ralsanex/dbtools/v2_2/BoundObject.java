@@ -86,7 +86,7 @@ public class BoundObject implements Cloneable
 	{
 		// Char, byte, short and int values widen into longValue_, so getters can cast back without
 		// loss.
-		longValue_	= (long)value;
+		longValue_	= value;
 		type_		= CHAR;
 	}
 
@@ -95,7 +95,7 @@ public class BoundObject implements Cloneable
      */
 	public BoundObject(byte value)
 	{
-		longValue_	= (long)value;
+		longValue_	= value;
 		type_		= BYTE;
 	}	
 
@@ -104,7 +104,7 @@ public class BoundObject implements Cloneable
      */
 	public BoundObject(short value)
 	{
-		longValue_	= (long)value;
+		longValue_	= value;
 		type_		= SHORT;
 	}
 	
@@ -113,7 +113,7 @@ public class BoundObject implements Cloneable
      */
 	public BoundObject(int value)
 	{
-		longValue_	= (long)value;
+		longValue_	= value;
 		type_		= INTEGER;
 	}
 
@@ -131,7 +131,7 @@ public class BoundObject implements Cloneable
      */
 	public BoundObject(float value)
 	{
-		doubleValue_	= (double)value;
+		doubleValue_	= value;
 		type_			= FLOAT;
 	}
 
@@ -371,7 +371,7 @@ public class BoundObject implements Cloneable
 	public final char asChar()
 	{
 		if(isNull_)
-			return (char)0;
+			return 0;
 			
 		if(integralType())
 			return (char)longValue_;
@@ -386,17 +386,17 @@ public class BoundObject implements Cloneable
 		// Only reached for a boolean, because a BOOLEAN value never has object_ set by this class.
 		if(type_ == BOOLEAN)
 			if(boolValue_)
-				return (char)1;
+				return 1;
 			else
-				return (char)0;
+				return 0;
 		
-		return (char)0;
+		return 0;
 	}
 	
 	public final byte asByte()
 	{
 		if(isNull_)
-			return (byte)0;
+			return 0;
 		
 		// Narrowing keeps the low bits: a stored 300 reads as 44.
 		if(integralType())
@@ -412,17 +412,17 @@ public class BoundObject implements Cloneable
 			
 		if(type_ == BOOLEAN)
 			if(boolValue_)
-				return (byte)1;
+				return 1;
 			else
-				return (byte)0;
+				return 0;
 								
-		return (byte)0;
+		return 0;
 	}
 
 	public final short asShort()
 	{
 		if(isNull_)
-			return (short)0;
+			return 0;
 			
 		if(integralType())
 			return (short)longValue_;
@@ -434,20 +434,20 @@ public class BoundObject implements Cloneable
 		// result is the same since a boolean never sets object_.
 		if(type_ == BOOLEAN)
 			if(boolValue_)
-				return (short)1;
+				return 1;
 			else
-				return (short)0;
+				return 0;
 		
 		if(object_ != null)
 			return (new Short(object_.toString())).shortValue();
 		
-		return (short)0;
+		return 0;
 	}
 
 	public final int asInt()
 	{
 		if(isNull_)
-			return (int)0;
+			return 0;
 			
 		if(integralType())
 			return (int)longValue_;
@@ -457,21 +457,21 @@ public class BoundObject implements Cloneable
 		
 		if(type_ == BOOLEAN)
 			if(boolValue_)
-				return (int)1;
+				return 1;
 			else
-				return (int)0;
+				return 0;
 
 		if(object_ != null)
 			return (new Integer(object_.toString())).intValue();
 		
 				
-		return (int)0;
+		return 0;
 	}
 
 	public final long asLong()
 	{
 		if(isNull_)
-			return (long)0;
+			return 0;
 			
 		if(integralType())
 			return longValue_;
@@ -481,60 +481,60 @@ public class BoundObject implements Cloneable
 			
 		if(type_ == BOOLEAN)
 			if(boolValue_)
-				return (long)1;
+				return 1;
 			else
-				return (long)0;
+				return 0;
 
 		if(object_ != null)
 			return (new Long(object_.toString())).longValue();
 		
-		return (long)0;
+		return 0;
 	}
 
 	public final float asFloat()
 	{
 		if(isNull_)
-			return (float)0;
+			return 0;
 			
 		if(integralType())
-			return (float)longValue_;
+			return longValue_;
 			
 		if(decimalType())
 			return (float)doubleValue_;
 			
 		if(type_ == BOOLEAN)
 			if(boolValue_)
-				return (float)1;
+				return 1;
 			else
-				return (float)0;
+				return 0;
 
 		if(object_ != null)
 			return (new Float(object_.toString())).floatValue();
 		
-		return (float)0;
+		return 0;
 	}
 
 	public final double asDouble()
 	{
 		if(isNull_)
-			return (double)0;
+			return 0;
 			
 		if(integralType())
-			return (double)longValue_;
+			return longValue_;
 			
 		if(decimalType())
 			return doubleValue_;
 			
 		if(type_ == BOOLEAN)
 			if(boolValue_)
-				return (double)1;
+				return 1;
 			else
-				return (double)0;
+				return 0;
 				
 		if(object_ != null)
 			return (new Double(object_.toString())).doubleValue();
 				
-		return (double)0;
+		return 0;
 	}
 
 	public final Date asDate()
@@ -764,7 +764,7 @@ public class BoundObject implements Cloneable
 		isNull_			= false;
 		object_			= null;
 
-		longValue_		= (long)value;
+		longValue_		= value;
 		type_			= CHAR;
 	}
 
@@ -773,7 +773,7 @@ public class BoundObject implements Cloneable
 		isNull_			= false;
 		object_			= null;
 
-		longValue_		= (long)value;
+		longValue_		= value;
 		type_			= BYTE;
 	}
 
@@ -790,7 +790,7 @@ public class BoundObject implements Cloneable
 		isNull_			= false;
 		object_			= null;
 
-		longValue_		= (long)value;
+		longValue_		= value;
 		type_			= SHORT;
 	}
 
@@ -799,7 +799,7 @@ public class BoundObject implements Cloneable
 		isNull_			= false;
 		object_			= null;
 
-		longValue_		= (long)value;
+		longValue_		= value;
 		type_			= INTEGER;
 	}
 
@@ -817,7 +817,7 @@ public class BoundObject implements Cloneable
 		isNull_			= false;
 		object_			= null;
 
-		doubleValue_	= (double)value;
+		doubleValue_	= value;
 		type_			= FLOAT;
 	}
 

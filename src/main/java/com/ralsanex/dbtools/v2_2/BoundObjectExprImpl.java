@@ -22,7 +22,7 @@ class BoundObjectExprImpl extends ExprImpl implements Cloneable
 	//	Returns true if both expressions wrap equivalent BoundObjects.
 	final boolean isEquivalent(ExprImpl other)
 	{
-		if	(!((Object)other instanceof BoundObjectExprImpl))
+		if	(!(other instanceof BoundObjectExprImpl))
 			return false;
 
 		BoundObjectExprImpl o = (BoundObjectExprImpl)other;
