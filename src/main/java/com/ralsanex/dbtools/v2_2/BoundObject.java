@@ -552,8 +552,7 @@ public class BoundObject implements Cloneable
 			// A Timestamp keeps its full millisecond time, not truncated to midnight.
 			if(object_ instanceof java.sql.Timestamp)
 			{
-				Timestamp timestamp = (java.sql.Timestamp)object_;
-				return new java.sql.Date(timestamp.getTime());
+				return new java.sql.Date(((java.sql.Timestamp)object_).getTime());
 			}
 			
 			// Strings must be in yyyy-mm-dd form, or valueOf throws IllegalArgumentException.

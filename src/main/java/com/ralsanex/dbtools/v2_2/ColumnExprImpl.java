@@ -57,8 +57,7 @@ implements Cloneable
 			ColumnExprImpl other = (ColumnExprImpl) etree;
 			// Only another column expression can be equivalent, and Column.isEquivalent makes the
 			// decision.
-			boolean result = column_.isEquivalent(other.column_);
-			return result;
+			return column_.isEquivalent(other.column_);
 		}
 	}
 

@@ -27,8 +27,7 @@ abstract class ExprImpl implements Cloneable,Translatable {
 
 	protected Object clone() {
 		try {
-			ExprImpl t = (ExprImpl) super.clone();
-			return t;
+			return (ExprImpl) super.clone();
 		}
 		catch (CloneNotSupportedException _ex) {
 			throw new InternalError();

@@ -50,9 +50,7 @@ public class Inserter extends InserterBase {
     public Object clone() {
 	// Adds nothing to the superclass clone, so whether valueList_ is shared with the copy depends
 	// on InserterBase.
-	Inserter retVal = (Inserter) super.clone();
-
-	return retVal;
+	return (Inserter) super.clone();
     }
 
     /**

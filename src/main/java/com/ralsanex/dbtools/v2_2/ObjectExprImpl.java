@@ -8,8 +8,7 @@ class ObjectExprImpl extends ExprImpl {
   }
 
   protected Object clone() {
-    ObjectExprImpl cloned = (ObjectExprImpl) super.clone();
-    return cloned;
+    return (ObjectExprImpl) super.clone();
   }
 
   final boolean isEquivalent(ExprImpl other) {
