@@ -194,7 +194,7 @@ public class BoundReader
 				}
 				else if (type == BoundObject.BIGDECIMAL)
 				{
-					boundobj.setBigDecimal(impl_.getBigDecimal(-1));
+					boundobj.setBigDecimal(impl_.getBigDecimal(Reader.DEFAULT_SCALE));
 				}
 				else if (type == BoundObject.BYTE_ARRAY
 					  || type == BoundObject.STREAM)
@@ -205,15 +205,15 @@ public class BoundReader
 					  // The earlier BYTE_ARRAY test has already matched byte arrays, so only
 					  // STREAM columns arrive here. The stream kind comes from the bound object
 					  // itself.
-					  case 1:
+					  case BoundObject.ASCII_STREAM:
 						boundobj.setAsciiStream(impl_.getAsciiStream(), 0);
 						break;
 
-					  case 2:
+					  case BoundObject.UNICODE_STREAM:
 						boundobj.setUnicodeStream(impl_.getUnicodeStream(), 0);
 						break;
 
-					  case 3:
+					  case BoundObject.BINARY_STREAM:
 						boundobj.setBinaryStream(impl_.getBinaryStream(), 0);
 						break;
 

@@ -1221,9 +1221,9 @@ public class StoredProcedure
 
       // Only these three parameter types are kept; any other type is left out of the bindable
       // list.
-      if ( (paramType == 1) ||
-           (paramType == 3) ||
-           (paramType == 2))
+      if ( (paramType == Column.IN_PARAMETER) ||
+           (paramType == Column.IN_OUT_PARAMETER) ||
+           (paramType == Column.OUT_PARAMETER))
       {
         // The kept columns stay in definition order, which sequential binding and ordinal
         // positions rely on.

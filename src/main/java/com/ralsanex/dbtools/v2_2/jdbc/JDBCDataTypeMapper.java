@@ -108,11 +108,11 @@ class JDBCDataTypeMapper {
             // Stream kinds are 1 for ascii, 2 for unicode and 3 for binary. Both character kinds
             // map to LONGVARCHAR.
             switch ( bo.getTypeOfStream() ) {
-            case 3 : // binary stream
+            case BoundObject.BINARY_STREAM :
                 return Types.LONGVARBINARY;
-            case 1 : // ascii stream
+            case BoundObject.ASCII_STREAM :
                 return Types.LONGVARCHAR;
-            case 2 : // unicode stream
+            case BoundObject.UNICODE_STREAM :
                 return Types.LONGVARCHAR;
             }
         }
@@ -193,15 +193,15 @@ class JDBCDataTypeMapper {
         else if ( type == BoundObject.STREAM) {
             // The kinds match toSqlType. A stream of any other kind binds nothing.
             switch ( bo.getTypeOfStream() ) {
-            case 3 : // binary stream
+            case BoundObject.BINARY_STREAM :
                 pstmt.setBinaryStream(ind, bo.asStream(), 
                     (int)bo.getStreamLength());
             break;
-            case 1 : // ascii stream
+            case BoundObject.ASCII_STREAM :
                 pstmt.setAsciiStream(ind,  bo.asStream(), 
                     (int)bo.getStreamLength());
                 break;
-            case 2 : // unicode stream
+            case BoundObject.UNICODE_STREAM :
                 pstmt.setUnicodeStream(ind, bo.asStream(), 
                     (int)bo.getStreamLength());
                 break;

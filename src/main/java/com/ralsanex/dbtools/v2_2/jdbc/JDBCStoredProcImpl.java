@@ -91,14 +91,14 @@ class JDBCStoredProcImpl
 
             // Parameter index i+1 matches the placeholder order of the call text, in which the
             // return value comes first.
-            if ( paramInOut == 4 )
+            if ( paramInOut == Column.RETURN_VALUE_PARAMETER )
                JDBCDataTypeMapper.readIntoBoundObject ( jdbcCallStmt_
                                                       , returnValue_
                                                       , currColumn
                                                       , i+1
                                                       ) ;
             else 
-               if ( paramInOut == 2 || paramInOut == 3 )
+               if ( paramInOut == Column.OUT_PARAMETER || paramInOut == Column.IN_OUT_PARAMETER )
                {
                   // An out parameter: store it in the binder if anything is bound,
                   // otherwise it is discarded.
@@ -200,7 +200,7 @@ class JDBCStoredProcImpl
          Column firstColumn = paramList_.getColumn(0) ;
          // Only a return value in the first position produces the "?=" prefix; one placed
          // elsewhere gets no placeholder.
-         if ( firstColumn.getParamType() == 4 ) 
+         if ( firstColumn.getParamType() == Column.RETURN_VALUE_PARAMETER ) 
          {
             strBuffer.append ( " ?= " ) ;
             hasReturnParam_ = true ;
@@ -223,9 +223,9 @@ class JDBCStoredProcImpl
          // list.
          if ( i != 0 || !hasReturnParam_ )
             if (
-                (currParamType == 2) ||
-                (currParamType == 3) ||
-                (currParamType == 1)
+                (currParamType == Column.OUT_PARAMETER) ||
+                (currParamType == Column.IN_OUT_PARAMETER) ||
+                (currParamType == Column.IN_PARAMETER)
                )
             {
                strBuffer.append ( " ? " ) ;
@@ -262,7 +262,7 @@ class JDBCStoredProcImpl
                currColumn = paramList_.getColumn ( i ) ;
                short currParamType =  currColumn.getParamType() ;
 
-               if ( (currParamType == 3) || (currParamType == 1) )
+               if ( (currParamType == Column.IN_OUT_PARAMETER) || (currParamType == Column.IN_PARAMETER) )
                {
                   int index = ( hasReturnParam_ ? i-1 : i ) ;
                   JDBCDataTypeMapper.setPreparedStatement 
@@ -277,9 +277,9 @@ class JDBCStoredProcImpl
             short currParamType =  currColumn.getParamType() ;
             // Every output, including the return value at index 1, must be registered before
             // execute() or its value cannot be read afterwards.
-            if ( (currParamType == 2) ||
-                 (currParamType == 3) ||
-                 (currParamType == 4) )
+            if ( (currParamType == Column.OUT_PARAMETER) ||
+                 (currParamType == Column.IN_OUT_PARAMETER) ||
+                 (currParamType == Column.RETURN_VALUE_PARAMETER) )
                jdbcCallStmt_.registerOutParameter
                          ( i + 1 , currColumn.getNativeType() ) ;
          }
