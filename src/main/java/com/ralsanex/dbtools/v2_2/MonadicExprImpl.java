@@ -18,8 +18,8 @@ class MonadicExprImpl extends ExprImpl implements Cloneable {
     if (! (other instanceof MonadicExprImpl))
       return false;
 
-    MonadicExprImpl my = (MonadicExprImpl) other;
-    return op_ == my.op_ && expr_.isEquivalent(my.expr_);
+    MonadicExprImpl otherImpl = (MonadicExprImpl) other;
+    return op_ == otherImpl.op_ && expr_.isEquivalent(otherImpl.expr_);
   }
 
   int getOperator() {
