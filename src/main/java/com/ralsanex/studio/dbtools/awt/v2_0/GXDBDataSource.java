@@ -692,8 +692,9 @@ public class GXDBDataSource extends GXDataSource
 	/************************/
 
 	{
-		// Events 304, 305 and 306 bracket the flush: before, after success, and after any failure.
-		fireEvent(new DataEvent(this, 304));
+		// TRANSACTION_START, TRANSACTION_END and TRANSACTION_FAILED bracket the flush: before,
+		// after success, and after any failure.
+		fireEvent(new DataEvent(this, DataEvent.TRANSACTION_START));
 
 		// try to apply them, return true if it worked
 		try {
@@ -711,7 +712,7 @@ public class GXDBDataSource extends GXDataSource
 			while (updates.size() > 0) {
 				Row r = (Row) updates.elementAt(0);
 				if (!update(r)) {
-					fireEvent(new DataEvent(this, 306));
+					fireEvent(new DataEvent(this, DataEvent.TRANSACTION_FAILED));
 					return false;
 				}
 				updates.removeElement(r);
@@ -726,21 +727,21 @@ public class GXDBDataSource extends GXDataSource
 			}
 			
 
-			fireEvent(new DataEvent(this, 305));
+			fireEvent(new DataEvent(this, DataEvent.TRANSACTION_END));
 
 			return true;
 
 		} catch (DatabaseException e) {
-			fireEvent(new DataEvent(this, 306));
+			fireEvent(new DataEvent(this, DataEvent.TRANSACTION_FAILED));
 			return false;
 		} catch (LoginFailureException e) {
-			fireEvent(new DataEvent(this, 306));
+			fireEvent(new DataEvent(this, DataEvent.TRANSACTION_FAILED));
 			return false;
 		} catch (MalformedDomainException e) {
-			fireEvent(new DataEvent(this, 306));
+			fireEvent(new DataEvent(this, DataEvent.TRANSACTION_FAILED));
 			return false;
 		} catch (Exception e) {
-			fireEvent(new DataEvent(this, 306));
+			fireEvent(new DataEvent(this, DataEvent.TRANSACTION_FAILED));
 			return false;
 		}
 	}
@@ -897,7 +898,7 @@ public class GXDBDataSource extends GXDataSource
 
 			m_nRowLastSeen = m_DataBuffer.size();
 
-			fireEvent(new DataEvent(this, 303));
+			fireEvent(new DataEvent(this, DataEvent.DATA_CHANGED));
 
 			return true;
 		}
@@ -948,7 +949,7 @@ public class GXDBDataSource extends GXDataSource
 		if (m_nRowLastSeen != nLast)
 			adjust(nCurrent, false);
 		
-		fireEvent(new DataEvent(this, 303));
+		fireEvent(new DataEvent(this, DataEvent.DATA_CHANGED));
 	
 		return true;
 	}

@@ -18,7 +18,7 @@ import java.util.Vector;
 public class GXDBGrid extends GXBrowserGrid implements DataListener {
     GXDBDataSource m_dbDataSource;
     /**
-     * Top row saved before a scroll request, restored if the source vetoes it with event 306.
+     * Top row saved before a scroll request, restored if the source vetoes it with TRANSACTION_FAILED.
      */
     int oldRow = 1;
 
@@ -91,15 +91,15 @@ public class GXDBGrid extends GXBrowserGrid implements DataListener {
 
     public void onDataSourceEvent(DataEvent e)
     {
-        // Event 306 undoes a refused scroll by returning to the previous cell and top row.
-        if(e.getID() == 306)
+        // TRANSACTION_FAILED undoes a refused scroll by returning to the previous cell and top row.
+        if(e.getID() == DataEvent.TRANSACTION_FAILED)
         {
             moveTo(m_gxPreviousCell.row, m_gxPreviousCell.col);
             super.m_nTopRow = oldRow;
         }
-        // Event 303 resyncs the row count when the source's size no longer matches the grid's,
+        // DATA_CHANGED resyncs the row count when the source's size no longer matches the grid's,
         // dropping any custom row mapping.
-        if(e.getID() == 303)
+        if(e.getID() == DataEvent.DATA_CHANGED)
         {
             int i = getRowCount(), j = m_dbDataSource.getRowCount();
             if(i != j + 1)

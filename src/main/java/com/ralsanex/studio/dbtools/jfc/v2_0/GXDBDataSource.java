@@ -426,11 +426,11 @@ public class GXDBDataSource extends GXDataSource {
 
 	/**
 	 * Writes pending inserts, then updates, then deletes; each row is taken out of its list after
-	 * it is written, so on failure only the unwritten rows stay pending. Events 304, 305 and 306
-	 * mark start, success and failure.
+	 * it is written, so on failure only the unwritten rows stay pending. The events
+	 * TRANSACTION_START, TRANSACTION_END and TRANSACTION_FAILED mark start, success and failure.
 	 */
 	public boolean flushChanges(){
-		fireEvent(new DataEvent(this, 304));
+		fireEvent(new DataEvent(this, DataEvent.TRANSACTION_START));
 		try{
 			Vector v = changes.getInsertedRows();
 			// Stepping i back after the removal keeps the index at 0, so the loop empties the list
@@ -446,7 +446,7 @@ public class GXDBDataSource extends GXDataSource {
 			for(int i =0;i<v.size();i++){
 				Row changed = (Row)v.elementAt(i);
 				if(!this.update(changed)) {
-					fireEvent(new DataEvent(this, 306));
+					fireEvent(new DataEvent(this, DataEvent.TRANSACTION_FAILED));
 					return false;
 				}
 				v.removeElement(changed);
@@ -460,18 +460,18 @@ public class GXDBDataSource extends GXDataSource {
 				v.removeElement(changed);
 				i--;
 			}
-			fireEvent(new DataEvent(this, 305));
+			fireEvent(new DataEvent(this, DataEvent.TRANSACTION_END));
 			return true;
 			
 		} catch (DatabaseException dbex){
-			fireEvent(new DataEvent(this, 306));	
+			fireEvent(new DataEvent(this, DataEvent.TRANSACTION_FAILED));	
 		} catch (LoginFailureException dbex){
-			fireEvent(new DataEvent(this, 306));
+			fireEvent(new DataEvent(this, DataEvent.TRANSACTION_FAILED));
 		} catch (MalformedDomainException dbex){
-			fireEvent(new DataEvent(this, 306));
+			fireEvent(new DataEvent(this, DataEvent.TRANSACTION_FAILED));
 		}
 		catch (Exception dbex){
-			fireEvent(new DataEvent(this, 306));	
+			fireEvent(new DataEvent(this, DataEvent.TRANSACTION_FAILED));	
 		}
 		return false;
 		
@@ -624,7 +624,7 @@ public class GXDBDataSource extends GXDataSource {
 			m_bRowLastSeen = true;
 			m_nRowLastSeen = m_DataBuffer.size();
 
-			fireEvent(new DataEvent(this, 303));
+			fireEvent(new DataEvent(this, DataEvent.DATA_CHANGED));
 
 			return true;
 		}
@@ -679,7 +679,7 @@ public class GXDBDataSource extends GXDataSource {
 			adjust(nCurrent, false);
 		}
 
-		fireEvent(new DataEvent(this, 303));
+		fireEvent(new DataEvent(this, DataEvent.DATA_CHANGED));
 		return true;
 	}
 
