@@ -78,7 +78,7 @@ public class TextAndImageNode extends TreeNode
 			// A click on the node's content fires a node event and does not toggle the expander,
 			// even if the rectangles overlap.
 			if (content.contains(mouseEvent.getX(), mouseEvent.getY())) {
-				TreeNodeEvent nodeEvent = new TreeNodeEvent(getControl(),4, mouseEvent, this);
+				TreeNodeEvent nodeEvent = new TreeNodeEvent(getControl(),TreeNodeEvent.TREE_NODE_CLICKED, mouseEvent, this);
 				getControl().fireTreeNodeEvent(nodeEvent);
 				return;
 			}
@@ -124,7 +124,7 @@ public class TextAndImageNode extends TreeNode
 							node = getParentNode();
 						break;
 				}
-				TreeNodeEvent nodeEvent = new TreeNodeEvent(getControl(),4, keyEvent, node);
+				TreeNodeEvent nodeEvent = new TreeNodeEvent(getControl(),TreeNodeEvent.TREE_NODE_CLICKED, keyEvent, node);
 				keyEvent.consume();
 				getControl().fireTreeNodeEvent(nodeEvent);
 				return;
@@ -154,9 +154,9 @@ public class TextAndImageNode extends TreeNode
 	 */
 	public void paint(Graphics g) {
 
-		// Line style 0 draws dotted connector lines and style 2 draws none.
-		boolean isDotted = (getControl().getLineStyle() == 0);
-		if (getControl().getLineStyle() != 2) {
+		// DOTTED_LINES draws dotted connector lines and NO_LINES draws none.
+		boolean isDotted = (getControl().getLineStyle() == TreeControl.DOTTED_LINES);
+		if (getControl().getLineStyle() != TreeControl.NO_LINES) {
 			TextAndImageNode previous = (TextAndImageNode) getPreviousNode();
 			TextAndImageNode next = (TextAndImageNode) getNextNode();
 			TextAndImageNode parent = (TextAndImageNode) getParentNode();
