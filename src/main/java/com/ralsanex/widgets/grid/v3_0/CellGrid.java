@@ -58,14 +58,14 @@ public class CellGrid extends com.ralsanex.widgets.grid.v3_0.Grid {
 		 
 		 // The style numbers follow the editor's mapping: 0 = none, 1 = inset, 2 = raised.
 		 extendLastColumn = false;
-		 borderThreeDStyle = 2; // raised
+		 borderThreeDStyle = THREED_RAISED;
 		 
 		 
 		 // Set default colors //
 		 getCellPanel().setBackground( Color.lightGray );
 		 getCellPanel().setForeground( Color.black     );
 		 getCellPanel().setSelectionColor( Color.black );
-		 getCellPanel().setThreeDStyle( 1 ); // inset
+		 getCellPanel().setThreeDStyle( THREED_INSET );
 		 getCellPanel().setLineThickness( 2 );
 
 		 getCellPanel().setVertLines( true					);
@@ -87,7 +87,7 @@ public class CellGrid extends com.ralsanex.widgets.grid.v3_0.Grid {
 
 		 getColumnHeadingPanel().setBackground( Color.lightGray );
 		 getColumnHeadingPanel().setForeground( Color.black );
-		 getColumnHeadingPanel().setThreeDStyle( 1 );
+		 getColumnHeadingPanel().setThreeDStyle( THREED_INSET );
 		 getColumnHeadingPanel().setHorzLines( true );
 		 getColumnHeadingPanel().setLineThickness( 2 );
 		 
@@ -99,7 +99,7 @@ public class CellGrid extends com.ralsanex.widgets.grid.v3_0.Grid {
 		 setRowSelectionPanel( new RowSelectionPanelWithRowNumbers() );
 		 getRowSelectionPanel().setBackground( Color.lightGray );
 		 getRowSelectionPanel().setForeground( Color.black );
-		 getRowSelectionPanel().setThreeDStyle( 1 );
+		 getRowSelectionPanel().setThreeDStyle( THREED_INSET );
 		 // Row-panel properties are set after setRowSelectionPanel for the same reason.
 		 getRowSelectionPanel().stickySelections = false;
 		 getRowSelectionPanel().selectionTogle   = false;

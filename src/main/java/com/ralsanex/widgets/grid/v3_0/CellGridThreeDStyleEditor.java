@@ -20,21 +20,21 @@ public class CellGridThreeDStyleEditor extends PropertyEditorSupport {
 	public void setAsText(String value) {
 		// Text that matches none of the tags is ignored, so the value stays as it was.
 		if( value.compareTo(NO_THREED_STRING) == 0)
-			setValue(new Integer(0));
+			setValue(new Integer(Grid.NO_THREED));
 		else if( value.compareTo(RAISED_THREED_STRING) == 0)
-			setValue(new Integer(2));
+			setValue(new Integer(Grid.THREED_RAISED));
 		else if( value.compareTo(INSET_THREED_STRING) == 0)
-			setValue(new Integer(1));
+			setValue(new Integer(Grid.THREED_INSET));
 	}
 
 	public String getAsText() {
 		String result;
 		switch(((Integer)getValue()).intValue()) {
-		case 0:
+		case Grid.NO_THREED:
 			result = NO_THREED_STRING; break;
-		case 2:
+		case Grid.THREED_RAISED:
 			result = RAISED_THREED_STRING; break;
-		case 1:
+		case Grid.THREED_INSET:
 			result = INSET_THREED_STRING; break;
 		// An unknown style number is shown as "No 3D".
 		default:
