@@ -426,7 +426,7 @@ public class RowSelectionPanel extends Canvas {
                 pg.cellSelectionHandler.clearCellSelection();
               }
               // fire off a row selection confirmation event
-              RowEvent le = new RowEvent((Grid) pg, 7, ((Grid) pg).rows.row(currentRow), currentRow);
+              RowEvent le = new RowEvent(pg, 7, pg.rows.row(currentRow), currentRow);
               pg.fireRowEvent(le);
 
               rowSelectionClick(currentRow);
@@ -453,7 +453,7 @@ public class RowSelectionPanel extends Canvas {
         if ((currentRow = inRow(e.getY())) > 0) {
           // Event id 1 fires on release over a row; the drag anchor is then reset so the next drag
           // starts afresh.
-          RowEvent le = new RowEvent((Grid) pg, 1, ((Grid) pg).rows.row(currentRow), currentRow);
+          RowEvent le = new RowEvent(pg, 1, pg.rows.row(currentRow), currentRow);
           pg.fireRowEvent(le);
         }
         rowSelectionDragBase = -1;
@@ -473,7 +473,7 @@ public class RowSelectionPanel extends Canvas {
     resizeRow = r;
     resizeRowStart = pg.rowStart(r);
     // Resize line starts at the bottom edge of the row, i.e. its top plus its current height.
-    resizeRowPos = resizeRowStart + ((Grid) pg).rows.row(resizeRow).getHeight();
+    resizeRowPos = resizeRowStart + pg.rows.row(resizeRow).getHeight();
     return true;
   }
 
@@ -488,7 +488,7 @@ public class RowSelectionPanel extends Canvas {
   }
 
   private boolean endRowRegetSize() {
-    RowAttribute theRow = ((Grid) pg).rows.row(resizeRow);
+    RowAttribute theRow = pg.rows.row(resizeRow);
     // New height is the line position minus the row top, e.g. top 40 and line at 65 gives 25.
     theRow.setHeight(resizeRowPos - resizeRowStart);
     interEventMode = 0;
@@ -551,7 +551,7 @@ public class RowSelectionPanel extends Canvas {
     bg.setColor(getBackground());
     bg.fillRect(0, 0, d.width, d.height);
 
-    if (((Grid) pg).rows.count() > 0) {
+    if (pg.rows.count() > 0) {
       drawRows(1, pg.visibleRows);
     }
     g.drawImage(bufferedImage, 0, 0, null);
@@ -581,15 +581,15 @@ public class RowSelectionPanel extends Canvas {
     // double cell inset for each.
     while (i < start) {
       i++;
-      top += ((Grid) pg).rows.row(rowIndex).getHeight() + pg.cellPanel.horzLineWidth + pg.cellPanel.cellInsetWidthDouble;
-      rowIndex = ((Grid) pg).rows.nextVisibleRowIndex(rowIndex);
+      top += pg.rows.row(rowIndex).getHeight() + pg.cellPanel.horzLineWidth + pg.cellPanel.cellInsetWidthDouble;
+      rowIndex = pg.rows.nextVisibleRowIndex(rowIndex);
     }
 
     Graphics offgraphics = bufferedImage.getGraphics();
     offgraphics.setColor(getForeground());
 
     // paint rows
-    RowAttribute theRow = ((Grid) pg).rows.row(rowIndex);
+    RowAttribute theRow = pg.rows.row(rowIndex);
     for (i = start; i <= end && i <= pg.visibleRows; i++) {
 
       RowSelectionCell rc = (RowSelectionCell) cellHash.getElement(1, i);
@@ -607,11 +607,11 @@ public class RowSelectionPanel extends Canvas {
                 hzColor, pg.cellPanel.horzLineWidth, (pg.cellPanel.horzLineWidth > 1) ? threeD : 0, lw);
       }
       top += theRow.getHeight() + pg.cellPanel.horzLineWidth + pg.cellPanel.cellInsetWidthDouble;
-      rowIndex = ((Grid) pg).rows.nextVisibleRowIndex(rowIndex);
+      rowIndex = pg.rows.nextVisibleRowIndex(rowIndex);
       // nextVisibleRowIndex returns a non-positive value past the last row; theRow is then left as
       // the last row.
       if (rowIndex > 0) {
-        theRow = ((Grid) pg).rows.row(rowIndex);
+        theRow = pg.rows.row(rowIndex);
       }
     }
   }
@@ -629,7 +629,7 @@ public class RowSelectionPanel extends Canvas {
       if (showSelectionsInGrid) {
         pg.cellPanel.updateCellSelection();
       }
-      RowEvent le = new RowEvent((Grid) pg, 5, ((Grid) pg).rows.row(selectedRow), selectedRow);
+      RowEvent le = new RowEvent(pg, 5, pg.rows.row(selectedRow), selectedRow);
       pg.fireRowEvent(le);
     }
   }
@@ -646,7 +646,7 @@ public class RowSelectionPanel extends Canvas {
         pg.cellPanel.updateCellSelection();
       }
 
-      RowEvent le = new RowEvent((Grid) pg, 6, ((Grid) pg).rows.row(deselectedRow), deselectedRow);
+      RowEvent le = new RowEvent(pg, 6, pg.rows.row(deselectedRow), deselectedRow);
       pg.fireRowEvent(le);
     }
   }
@@ -694,11 +694,11 @@ public class RowSelectionPanel extends Canvas {
   private int inRow(int i) {
     int top = 0;
     int rowIndex = pg.topRow;
-    if (((Grid) pg).rows.count() < 1) {
+    if (pg.rows.count() < 1) {
       return  -1;
     }
 
-    RowAttribute theRow = ((Grid) pg).rows.row(rowIndex);
+    RowAttribute theRow = pg.rows.row(rowIndex);
     for (int x = 0; x < pg.visibleRows; x++) {
 
       top += theRow.getHeight() + pg.cellPanel.cellInsetWidthDouble;
@@ -706,9 +706,9 @@ public class RowSelectionPanel extends Canvas {
       if (i > top - theRow.getHeight() - pg.cellPanel.cellInsetWidthDouble && i <= top) {
         return rowIndex;
       }
-      rowIndex = ((Grid) pg).rows.nextVisibleRowIndex(rowIndex);
+      rowIndex = pg.rows.nextVisibleRowIndex(rowIndex);
       if (rowIndex > 0) {
-        theRow = ((Grid) pg).rows.row(rowIndex);
+        theRow = pg.rows.row(rowIndex);
       }
       top += pg.cellPanel.horzLineWidth;
 
@@ -720,11 +720,11 @@ public class RowSelectionPanel extends Canvas {
 
     // if there are no rows then there are no selections between rows
     int top = 0;
-    if (pg.topRow < 1 || ((Grid) pg).rows.count() < 1) {
+    if (pg.topRow < 1 || pg.rows.count() < 1) {
       return  -1;
     }
     int rowIndex = pg.topRow;
-    RowAttribute theRow = ((Grid) pg).rows.row(rowIndex);
+    RowAttribute theRow = pg.rows.row(rowIndex);
 
     for (int x = 0; x < pg.visibleRows; x++) {
 
@@ -735,9 +735,9 @@ public class RowSelectionPanel extends Canvas {
         return rowIndex;
       }
 
-      rowIndex = ((Grid) pg).rows.nextVisibleRowIndex(rowIndex);
+      rowIndex = pg.rows.nextVisibleRowIndex(rowIndex);
       if (rowIndex > 0) {
-        theRow = ((Grid) pg).rows.row(rowIndex);
+        theRow = pg.rows.row(rowIndex);
       }
       top += pg.cellPanel.horzLineWidth;
     }
@@ -760,11 +760,11 @@ public class RowSelectionPanel extends Canvas {
     Graphics offgraphics = bufferedImage.getGraphics();
 
     int rowIndex = pg.topRow;
-    if (((Grid) pg).rows.count() < 1) {
+    if (pg.rows.count() < 1) {
       return;
     }
 
-    RowAttribute theRow = ((Grid) pg).rows.row(rowIndex);
+    RowAttribute theRow = pg.rows.row(rowIndex);
 
     // paint rows
     int top = 0;
@@ -775,15 +775,15 @@ public class RowSelectionPanel extends Canvas {
         repaint();
         return;
       }
-      rowSelectionCell.selected = pg.cellSelectionHandler.rowSelected(((Grid) pg).rows.rowIndexAtOffset(x + 1, pg.topRow));
+      rowSelectionCell.selected = pg.cellSelectionHandler.rowSelected(pg.rows.rowIndexAtOffset(x + 1, pg.topRow));
       if (rowSelectionCell.selected != rowSelectionCell.selectPainted) {
         rowSelectionCell.drawSelection(offgraphics, new Point(0, top), theRow);
       }
       top += theRow.getHeight() + pg.cellPanel.horzLineWidth + pg.cellPanel.cellInsetWidthDouble;
 
-      rowIndex = ((Grid) pg).rows.nextVisibleRowIndex(rowIndex);
+      rowIndex = pg.rows.nextVisibleRowIndex(rowIndex);
       if (rowIndex > 0) {
-        theRow = ((Grid) pg).rows.row(rowIndex);
+        theRow = pg.rows.row(rowIndex);
       }
 
     }

@@ -40,7 +40,7 @@ public class GenericRow
             {
                 // Converting a value to its own class returns it unchanged, so this stores the
                 // source objects themselves.
-                setField(s, obj != null ? convert(obj, obj.getClass()) : ((Object) (null)));
+                setField(s, obj != null ? convert(obj, obj.getClass()) : null);
             }
             catch(MalformedDomainException malformeddomainexception)
             {
@@ -70,7 +70,7 @@ public class GenericRow
             {
                 // Fields missing here or holding null skip conversion and only match a null or
                 // NULL incoming value.
-                obj2 = obj1 != null ? convert(obj, obj1.getClass()) : ((Object) (null));
+                obj2 = obj1 != null ? convert(obj, obj1.getClass()) : null;
             }
             catch(Exception exception)
             {
