@@ -85,12 +85,10 @@ public class CellGridBeanInfo extends SimpleBeanInfo {
 	
 		// Mono and colour requests share one image for each size; any other kind gets null.
 		if( iconKind == BeanInfo.ICON_MONO_16x16 || iconKind == BeanInfo.ICON_COLOR_16x16 ) {
-				Image img = loadImage( "resources/CellGridIcon16.gif" );
-				return img;
+				return loadImage( "resources/CellGridIcon16.gif" );
 		}
 		if( iconKind == BeanInfo.ICON_MONO_32x32 || iconKind == BeanInfo.ICON_COLOR_32x32 ) {
-				Image img = loadImage( "resources/CellGridIcon32.gif" );
-				return img;
+				return loadImage( "resources/CellGridIcon32.gif" );
 		}
   		return null;
 	}

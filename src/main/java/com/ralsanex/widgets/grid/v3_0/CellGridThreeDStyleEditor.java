@@ -12,8 +12,7 @@ public class CellGridThreeDStyleEditor extends PropertyEditorSupport {
 	static final String INSET_THREED_STRING  = "Inset 3D";
 
 	public String[] getTags() {
-		String result[] = {NO_THREED_STRING, RAISED_THREED_STRING, INSET_THREED_STRING};
-		return result;
+		return new String[] {NO_THREED_STRING, RAISED_THREED_STRING, INSET_THREED_STRING};
 	}
 
 	// Style values: 0 = no 3D, 1 = inset, 2 = raised
