@@ -151,7 +151,7 @@ public class GXDBGrid extends GXBrowserGrid implements DataListener {
     {
         Font font = getFont();
         if(font == null)
-            font = new Font("Dialog", 0, 12);
+            font = new Font("Dialog", Font.PLAIN, 12);
         FontMetrics fontmetrics = getFontMetrics(font);
         // Width per character is taken from the digit '9' in the current or default Dialog 12
         // font.
