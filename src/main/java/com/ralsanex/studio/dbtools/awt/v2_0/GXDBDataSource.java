@@ -188,7 +188,7 @@ public class GXDBDataSource extends GXDataSource
 				return;
 			}
 
-			Cursor cur = m_dbTable.getCursor((short) 1, (short) 2);
+			Cursor cur = m_dbTable.getCursor(Cursor.SEQUENTIAL, Cursor.READ);
 			
 			//open the connection, initialize the internal 
 			//schema representation from the cursor
@@ -826,12 +826,12 @@ public class GXDBDataSource extends GXDataSource
 		DatabaseException
 
 	{
-		// Only -1 (COMPLETE_BUFFER) or a positive size is accepted; -1 turns on full caching and
+		// Only COMPLETE_BUFFER or a positive size is accepted; the former turns on full caching and
 		// leaves nWindow unchanged.
-		if (n < 1 && n != -1)
+		if (n < 1 && n != COMPLETE_BUFFER)
 			throw new DatabaseException(
 				"Buffer size must be a positive integer.");
-		else if (n == -1)
+		else if (n == COMPLETE_BUFFER)
 			m_bCacheAllRecords = true;
 
 		m_nPageSize = n;
