@@ -188,7 +188,7 @@ public class GXDBDataSource extends GXDataSource
 				return;
 			}
 
-			Cursor cur = m_dbTable.getCursor((short) 1, (short) 2);
+			Cursor cur = m_dbTable.getCursor(Cursor.SEQUENTIAL, Cursor.READ);
 			
 			//open the connection, initialize the internal 
 			//schema representation from the cursor
@@ -692,8 +692,9 @@ public class GXDBDataSource extends GXDataSource
 	/************************/
 
 	{
-		// Events 304, 305 and 306 bracket the flush: before, after success, and after any failure.
-		fireEvent(new DataEvent(this, 304));
+		// TRANSACTION_START, TRANSACTION_END and TRANSACTION_FAILED bracket the flush: before,
+		// after success, and after any failure.
+		fireEvent(new DataEvent(this, DataEvent.TRANSACTION_START));
 
 		// try to apply them, return true if it worked
 		try {
@@ -711,7 +712,7 @@ public class GXDBDataSource extends GXDataSource
 			while (updates.size() > 0) {
 				Row r = (Row) updates.elementAt(0);
 				if (!update(r)) {
-					fireEvent(new DataEvent(this, 306));
+					fireEvent(new DataEvent(this, DataEvent.TRANSACTION_FAILED));
 					return false;
 				}
 				updates.removeElement(r);
@@ -726,21 +727,21 @@ public class GXDBDataSource extends GXDataSource
 			}
 			
 
-			fireEvent(new DataEvent(this, 305));
+			fireEvent(new DataEvent(this, DataEvent.TRANSACTION_END));
 
 			return true;
 
 		} catch (DatabaseException e) {
-			fireEvent(new DataEvent(this, 306));
+			fireEvent(new DataEvent(this, DataEvent.TRANSACTION_FAILED));
 			return false;
 		} catch (LoginFailureException e) {
-			fireEvent(new DataEvent(this, 306));
+			fireEvent(new DataEvent(this, DataEvent.TRANSACTION_FAILED));
 			return false;
 		} catch (MalformedDomainException e) {
-			fireEvent(new DataEvent(this, 306));
+			fireEvent(new DataEvent(this, DataEvent.TRANSACTION_FAILED));
 			return false;
 		} catch (Exception e) {
-			fireEvent(new DataEvent(this, 306));
+			fireEvent(new DataEvent(this, DataEvent.TRANSACTION_FAILED));
 			return false;
 		}
 	}
@@ -825,12 +826,12 @@ public class GXDBDataSource extends GXDataSource
 		DatabaseException
 
 	{
-		// Only -1 (COMPLETE_BUFFER) or a positive size is accepted; -1 turns on full caching and
+		// Only COMPLETE_BUFFER or a positive size is accepted; the former turns on full caching and
 		// leaves nWindow unchanged.
-		if (n < 1 && n != -1)
+		if (n < 1 && n != COMPLETE_BUFFER)
 			throw new DatabaseException(
 				"Buffer size must be a positive integer.");
-		else if (n == -1)
+		else if (n == COMPLETE_BUFFER)
 			m_bCacheAllRecords = true;
 
 		m_nPageSize = n;
@@ -897,7 +898,7 @@ public class GXDBDataSource extends GXDataSource
 
 			m_nRowLastSeen = m_DataBuffer.size();
 
-			fireEvent(new DataEvent(this, 303));
+			fireEvent(new DataEvent(this, DataEvent.DATA_CHANGED));
 
 			return true;
 		}
@@ -948,7 +949,7 @@ public class GXDBDataSource extends GXDataSource
 		if (m_nRowLastSeen != nLast)
 			adjust(nCurrent, false);
 		
-		fireEvent(new DataEvent(this, 303));
+		fireEvent(new DataEvent(this, DataEvent.DATA_CHANGED));
 	
 		return true;
 	}
