@@ -236,7 +236,7 @@ public class GXCore1 extends GXCore {
     }
 
     protected GXControl getGXControl(int row, int col) {
-        GXStyle gXStyle = (GXStyle) getStyleObject();
+        GXStyle gXStyle = getStyleObject();
         if (getStyleRowCol(row, col, gXStyle))
             return gXStyle.getControl();
         return null;
@@ -260,7 +260,7 @@ public class GXCore1 extends GXCore {
     }
 
     public String getValueRowCol(int nRow, int nCol) {
-        GXStyle gXStyle = (GXStyle) getStyleObject();
+        GXStyle gXStyle = getStyleObject();
         getStyleRowCol(nRow, nCol, gXStyle, 2);
         return gXStyle.getValue();
     }
@@ -301,7 +301,7 @@ public class GXCore1 extends GXCore {
         {
             // disabled cells outside the headers cannot become current
             if (bSendEvents && nRow >= getHeaderRows() && nCol >= getHeaderCols()) {
-                GXStyle gXStyle = (GXStyle) getStyleObject();
+                GXStyle gXStyle = getStyleObject();
                 getStyleRowCol(nRow, nCol, gXStyle);
                 bResult = bResult && (!gXStyle.getIncludeEnabled() || gXStyle.getEnabled());
                 gXStyle.clearAllIncludes();
@@ -319,7 +319,7 @@ public class GXCore1 extends GXCore {
         if (gXStyle != null) {
             // A pooled style object is copied from the argument, so later changes to the caller's
             // style do not affect the current cell style.
-            m_gxStCurrentCell = (GXStyle) getStyleObject();
+            m_gxStCurrentCell = getStyleObject();
             m_gxStCurrentCell.copy(gXStyle);
         } else
             m_gxStCurrentCell = null;
@@ -587,8 +587,8 @@ public class GXCore1 extends GXCore {
         if (style.getValue() != null) {
             // size with border
             FontMetrics fm;
-            if (((GXStyle) style).getIncludeFont() && ((GXStyle) style).getFont() != null)
-                fm = getFontMetrics(((GXStyle) style).getFont());
+            if (style.getIncludeFont() && style.getFont() != null)
+                fm = getFontMetrics(style.getFont());
             else
                 fm = getFontMetrics(getFont());
             Vector vLines = null;
@@ -829,12 +829,12 @@ public class GXCore1 extends GXCore {
             return;
 
         gXCurrentCell = getCurrentCell();
-        GXStyle gXStyle = (GXStyle) getStyleObject();
+        GXStyle gXStyle = getStyleObject();
         getStyleRowCol(gXCurrentCell.row, gXCurrentCell.col, gXStyle);
         // check if the control is valid
         if (gXStyle == null)
             return;
-        m_awtComponent = (GXControl) gXStyle.getControl();
+        m_awtComponent = gXStyle.getControl();
         // Text fields are activated without focus, as are cells with no control. Other controls
         // take focus at once.
         activateCurrentCell(m_awtComponent == null || m_awtComponent instanceof GXTextField ? false : true);
@@ -853,7 +853,7 @@ public class GXCore1 extends GXCore {
      */
     public synchronized boolean activateCurrentCell(boolean bWithFocus) {
         GXCell gXCurrentCell = getCurrentCell();
-        GXStyle gXStyle = (GXStyle) getStyleObject();
+        GXStyle gXStyle = getStyleObject();
 
         int nRefreshType = (bWithFocus) ? 5 : 0;
         getStyleRowCol(gXCurrentCell.row, gXCurrentCell.col, gXStyle, 0, nRefreshType);
@@ -1108,11 +1108,11 @@ public class GXCore1 extends GXCore {
                 // get value/choice/userattrs from ctrl style
                 ctrl.onSetGXStyle(currentCellStyle, false);
                 // and store in grid control style
-                GXStyle gridStyle = (GXStyle) getStyleObject();
+                GXStyle gridStyle = getStyleObject();
                 // If the grid style cannot be read, a fresh pooled style is used instead, so only
                 // the edited attributes below are stored.
                 if (getStyleRowCol(curCell.row, curCell.col, gridStyle, 2) == false) {
-                    gridStyle = (GXStyle) getStyleObject();
+                    gridStyle = getStyleObject();
                 }
                 if (currentCellStyle.getIncludeValue()) {
                     gridStyle.setValue(currentCellStyle.getValue(), false);
@@ -1128,7 +1128,7 @@ public class GXCore1 extends GXCore {
                 }
                 // Refresh mode 1 is passed here, not the default 2 used elsewhere. Writing the
                 // style back also goes through the undo handler when one is set.
-                setStyleRange(new GXRange(curCell.row, curCell.col, curCell.row, curCell.col), (GXStyle) gridStyle,
+                setStyleRange(new GXRange(curCell.row, curCell.col, curCell.row, curCell.col), gridStyle,
                         1, 0);
                 gridStyle.clearAllIncludes();
                 recycleStyleObject(gridStyle);
@@ -1169,16 +1169,16 @@ public class GXCore1 extends GXCore {
 
     protected void updateHeader(java.awt.Graphics g, int row, int col, boolean rect) {
         GXCell span = isCellBeCovered(row, col);
-        GXStyle temp = (GXStyle) getStyleObject();
+        GXStyle temp = getStyleObject();
         if (span == null)
             getStyleRowCol(row, col, temp);
         else
             getStyleRowCol(span.row, span.col, temp);
         // A 3D frame is drawn only for headers that are not highlighted.
         if (get3DButtons() && !rect) {
-            ((GXStyle) temp).setDraw3dFrame(2);
+            temp.setDraw3dFrame(2);
         } else
-            ((GXStyle) temp).setDraw3dFrame(0);
+            temp.setDraw3dFrame(0);
         if (span == null) {
             java.awt.Rectangle cellframe = calcRectFromRowCol(row, col);
             if (isBaseStyleUsed())
@@ -2524,7 +2524,7 @@ public class GXCore1 extends GXCore {
 
     public String getToolTipTextRowCol(int nRow, int nCol) {
         String returnval;
-        GXStyle gXStyle = (GXStyle) getStyleObject();
+        GXStyle gXStyle = getStyleObject();
         getStyleRowCol(nRow, nCol, gXStyle);
         returnval = null;
         if (gXStyle.getIncludeValue() && gXStyle.getValue() != null)

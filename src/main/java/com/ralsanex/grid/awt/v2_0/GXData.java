@@ -194,11 +194,11 @@ public boolean storeStyleRowCol(int nRow, int nCol, GXStyle pgxInStyle, int styl
 	// A null style (remove) must come with styleMask 4, and a non-null style must not.
 	if (pgxInStyle == null)
          {
-		GXDebug.assert_((styleMask == 4) ? true : (boolean) false) ;
+		GXDebug.assert_((styleMask == 4) ? true : false) ;
          }
 	else		
          {
-		GXDebug.assert_((styleMask == 4) ? (boolean) false : true);
+		GXDebug.assert_((styleMask == 4) ? false : true);
                  }
 	
 	GXStyle	pgxCellStyle = null;

@@ -56,7 +56,7 @@ public void onSetGXStyle(GXStyle pStyle, boolean externControlStyle)
     // style.
     if (externControlStyle)
         {
-           onInitGXControl((GXStyle )pStyle);
+           onInitGXControl(pStyle);
            setModified(false);
         }
     else
@@ -119,7 +119,7 @@ public boolean onValidate()
 
 public boolean onCancelEdit()
 {
-	GXStyle	pStyle = (GXStyle) grid().getCurrentCellStyle();
+	GXStyle	pStyle = grid().getCurrentCellStyle();
 
 	// Cancel restores the value stored in the current cell's style.
 	setData(pStyle.getValue(),false);
@@ -163,7 +163,7 @@ protected void processKeyEvent(KeyEvent e)
 {
     if (e.getID() == KeyEvent.KEY_PRESSED)
     {
-        switch (((KeyEvent) e).getKeyCode())
+        switch (e.getKeyCode())
         {
             case KeyEvent.VK_ENTER:
             case KeyEvent.VK_ESCAPE:

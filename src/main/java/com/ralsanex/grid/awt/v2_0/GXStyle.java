@@ -1465,7 +1465,7 @@ public class GXStyle implements Cloneable , Serializable
             // super.clone copies fields by reference. The font, control, data and base style are
             // shared between the copy and the original.
             GXStyle s = (GXStyle)super.clone();
-            s.m_Borders = (Color[])m_Borders.clone();
+            s.m_Borders = m_Borders.clone();
             // The BitSet gets its own copy, so flag and include changes on the clone do not affect
             // the original.
             s.bits = (BitSet)bits.clone();

@@ -181,7 +181,7 @@ public class GXTextField extends MultiText implements GXControl, TextListener
 	if (!isFocus || !isShowing() || g instanceof PrintGraphics)
 	    {
 	    ((GXLabel)grid().getGXControl(1)).draw(
-		    g, rc, (int)nRow, (int)nColumn, style);
+		    g, rc, nRow, nColumn, style);
 	    }
 	}
 

@@ -125,7 +125,7 @@ public class GXDataSheet  extends GXData{
 			GXDebug.msg( "formula does not start with equal sign "+formula );
 			return false;
 		}
-		GXCellInfo c_info = (GXCellInfo)_gx_find_cell( y, x);
+		GXCellInfo c_info = _gx_find_cell( y, x);
 		if( c_info == null )
 		{
 			c_info = new GXCellInfo();
@@ -159,7 +159,7 @@ public class GXDataSheet  extends GXData{
 	{
 		int y = getEngineRow( row );
 		int x = getEngineCol( col );
-		GXCellInfo c_info = (GXCellInfo)_gx_find_cell( y, x);
+		GXCellInfo c_info = _gx_find_cell( y, x);
 		if( c_info == null )
 		{
 			c_info = new GXCellInfo();
@@ -174,7 +174,7 @@ public class GXDataSheet  extends GXData{
 	{
 		int y = getEngineRow( row );
 		int x = getEngineCol( col );
-		GXCellInfo c_info = (GXCellInfo)_gx_find_cell( y, x);
+		GXCellInfo c_info = _gx_find_cell( y, x);
 		if( c_info == null )
 		{
 			c_info = new GXCellInfo();
@@ -209,7 +209,7 @@ public class GXDataSheet  extends GXData{
 		int y = getEngineRow( row );
 		int x = getEngineCol( col );
 
-		GXCellInfo c_info = (GXCellInfo)_gx_find_cell( y, x);
+		GXCellInfo c_info = _gx_find_cell( y, x);
 		double var = 0;
 		if( c_info != null )
 			var = Double.valueOf( String.valueOf( c_info.value ) ).doubleValue();

@@ -123,7 +123,7 @@ public class TreeNode implements Serializable    {
     public TreeNode getBottomRightChild() {
         TreeNode ptn = getLastChild();
         if (ptn != null) {
-            return(TreeNode) ptn.getBottomRightChild();
+            return ptn.getBottomRightChild();
         } else {
             return this;
         }
@@ -132,7 +132,7 @@ public class TreeNode implements Serializable    {
     public TreeNode getRoot() {
         TreeNode ptn=this;
         while (ptn.m_pParent != null) {
-            ptn = (TreeNode)ptn.m_pParent;
+            ptn = ptn.m_pParent;
         }
         return ptn;
     }
@@ -143,14 +143,14 @@ public class TreeNode implements Serializable    {
      */
     public TreeNode getNextInDisplayOrder() {
         if (getFirstChild() != null) {
-            return(TreeNode) getFirstChild();
+            return getFirstChild();
         }
         if (getNextSibling() != null) {
             return getNextSibling();
         }
         TreeNode ptnNode = this;
         while (ptnNode.getParent() != null) {
-            ptnNode = (TreeNode)ptnNode.getParent();
+            ptnNode = ptnNode.getParent();
             if (ptnNode.getNextSibling() != null) {
                 return ptnNode.getNextSibling();
             }
