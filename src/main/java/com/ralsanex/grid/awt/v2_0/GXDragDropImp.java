@@ -1,6 +1,7 @@
 package com.ralsanex.grid.awt.v2_0;
 
 import java.awt.Color;
+import java.awt.Cursor;
 import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.io.Serializable;
@@ -263,9 +264,9 @@ public boolean onSelDragDrop(int x, int y,boolean copyDragType)
 
 	if (rangeCurr == null || !rangeCurr.isValid())
 	{
-		// With no valid transferred range, the drop continues only for cursor type 13, using the
+		// With no valid transferred range, the drop continues only for the move cursor, using the
 		// current cell.
-		if (m_target.getCursorType() != 13)
+		if (m_target.getCursorType() != Cursor.MOVE_CURSOR)
 		{
 			m_target.update();
 			return false;

@@ -1,6 +1,7 @@
 package com.ralsanex.grid.awt.v2_0;
 
 import java.awt.Component;
+import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Point;
@@ -358,7 +359,7 @@ GXListMouseControler
     if (this.
         isMouseBeCaptured() && !m_target.isTrackingMove()) {
       m_target.setDragState(0);
-      m_target.setCursor(0);
+      m_target.setCursor(Cursor.DEFAULT_CURSOR);
 
       setMouseState(false);
     }

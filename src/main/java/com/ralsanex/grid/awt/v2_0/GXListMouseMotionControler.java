@@ -1,5 +1,6 @@
 package com.ralsanex.grid.awt.v2_0;
 
+import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -125,7 +126,7 @@ GXListMouseMotionControler
     // is shown.
     if (e.isControlDown()) {
       if (isMouseBeCaptured()) {
-        m_target.setCursor(0);
+        m_target.setCursor(Cursor.DEFAULT_CURSOR);
       }
 
       setMouseState(false);
@@ -297,8 +298,8 @@ GXListMouseMotionControler
 
       if (cell.row == 0) {
         // is in range bound, display move cursor
-        if (!isMouseBeCaptured() || m_target.getCursorType() != 13) {
-          m_target.setCursor(13);
+        if (!isMouseBeCaptured() || m_target.getCursorType() != Cursor.MOVE_CURSOR) {
+          m_target.setCursor(Cursor.MOVE_CURSOR);
           setMouseState(true);
         }
         return true;
@@ -346,15 +347,15 @@ GXListMouseMotionControler
       m_target.setDragState(7);
 
       // resize cursor
-      if (!isMouseBeCaptured() || m_target.getCursorType() != 10) {
-        m_target.setCursor(10);
+      if (!isMouseBeCaptured() || m_target.getCursorType() != Cursor.W_RESIZE_CURSOR) {
+        m_target.setCursor(Cursor.W_RESIZE_CURSOR);
       }
       setMouseState(true);
     }
     else { // default cursor arrow
       m_target.setDragState(0);
       if (isMouseBeCaptured()) {
-        m_target.setCursor(0);
+        m_target.setCursor(Cursor.DEFAULT_CURSOR);
       }
       setMouseState(false);
     }
