@@ -68,7 +68,7 @@ public void printDragImg(int nXMouseNew,int nYMouseNew, boolean
 		printDragImgAt(nXMouseNew, nYMouseNew, copyDragType,true);
 
     // When dragging a selection, draw the drop rectangle
-	if (m_target.getDragState() == 11 )
+	if (m_target.getDragState() == GXCore1.coDraggingCells )
     {
         GXCell cell = m_target.calcValidClientRowColFromPt(nXMouseNew, nYMouseNew);
 
@@ -145,7 +145,7 @@ public void printDragImgAt(int x, int y, boolean copyCursor, boolean bPrint)
 		g.drawRect(x+5,y+5,10,10);
 		// The plus sign marks a copy drag. On erase it is redrawn only if m_bHasDrawnPlus shows it
 		// was drawn, so the XOR stays balanced.
-		if((m_target.getDragState() == 11) &&
+		if((m_target.getDragState() == GXCore1.coDraggingCells) &&
 			((copyCursor && bPrint) || (m_bHasDrawnPlus && !bPrint)))
 	    	{
 		   g.drawLine(x+5,y+10,x+15,y+10);
@@ -174,24 +174,24 @@ public boolean onSelDragStart(int row, int col, int x, int y)
     // drag.
     if (row > 0 && col > 0)	// start dragging a selection
     	{
-		m_target.setDragState(11);
+		m_target.setDragState(GXCore1.coDraggingCells);
     	}
 	else if (row > 0) 	// start dragging rows
     	{
-		m_target.setDragState(9);
+		m_target.setDragState(GXCore1.coDraggingRows);
 		if(!m_target.onSelDragRowsStart(range.top,range.bottom))
 			return false;
     	}
 	else if (col > 0)		// start dragging columns
     	{
-		m_target.setDragState(10);
+		m_target.setDragState(GXCore1.coDraggingCols);
 		if(!m_target.onSelDragColsStart(range.left,range.right))
 			return false;
     	}
 	else
 		return false;
 
-	if (m_target.getDragState() == 11)
+	if (m_target.getDragState() == GXCore1.coDraggingCells)
 	{
 	  if (range == null || !range.isValid())
 	  {
@@ -277,11 +277,11 @@ public boolean onSelDragDrop(int x, int y,boolean copyDragType)
 	}
 
 	// A row or column drop vetoed by the target ends the drop with true and moves nothing.
-	if((m_target.getDragState() == 9) &&
+	if((m_target.getDragState() == GXCore1.coDraggingRows) &&
 		!m_target.onSelDragRowsDrop(rangeCurr.top,rangeCurr.bottom,row))
 		return true;
 
-	if((m_target.getDragState() == 10) &&
+	if((m_target.getDragState() == GXCore1.coDraggingCols) &&
 		!m_target.onSelDragColsDrop(rangeCurr.left,rangeCurr.right,col))
 		return true;
 
@@ -293,13 +293,13 @@ public boolean onSelDragDrop(int x, int y,boolean copyDragType)
 		return false;
 	}
 
-	if(m_target.getDragState() == 9)
+	if(m_target.getDragState() == GXCore1.coDraggingRows)
         m_target.moveRows(rangeCurr.top,rangeCurr.bottom,row,0,0);
 
-	else if(m_target.getDragState() == 10)
+	else if(m_target.getDragState() == GXCore1.coDraggingCols)
         m_target.moveCols(rangeCurr.left,rangeCurr.right,col,0,0);
 
-    else if(m_target.getDragState() == 11)
+    else if(m_target.getDragState() == GXCore1.coDraggingCells)
     {
 		if(pTransferData != null)
 		{

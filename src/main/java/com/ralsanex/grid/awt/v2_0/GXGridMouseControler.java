@@ -155,16 +155,16 @@ public class GXGridMouseControler implements MouseListener, Serializable
 		m_target.setCurrentCell(cell);
 		
 		// drag states 6, 7 and 8 are row, column and cell tracking
-		if ((m_target.getDragState() != 7)
-		  &&(m_target.getDragState() != 6)
-		  &&(m_target.getDragState() != 8))
+		if ((m_target.getDragState() != GXCore1.coDraggingHorizontalResizing)
+		  &&(m_target.getDragState() != GXCore1.coDraggingVerticalResizing)
+		  &&(m_target.getDragState() != GXCore1.coDraggingDiagonalResizing))
 		m_target.clearSelection();
 
 		mouseTarget(cell, x, y);
 
-		if ((m_target.getDragState() != 7)
-			&&(m_target.getDragState() != 6)
-			&&(m_target.getDragState() != 8))
+		if ((m_target.getDragState() != GXCore1.coDraggingHorizontalResizing)
+			&&(m_target.getDragState() != GXCore1.coDraggingVerticalResizing)
+			&&(m_target.getDragState() != GXCore1.coDraggingDiagonalResizing))
 		{
 			Rectangle rcCell = m_target.calcRectFromRowCol(cell.row, cell.col);
 			// The editor receives the press relative to the cell origin. A press at (130,55) in a
@@ -205,7 +205,7 @@ public class GXGridMouseControler implements MouseListener, Serializable
 			if (m_target.onSelDragStart(cell.row, cell.col, x, y))
 			{
 				m_target.setDragDrop(true);
-				m_target.setDragState(11);
+				m_target.setDragState(GXCore1.coDraggingCells);
 			}
 			// Returns true whenever dragging is captured, even if the drag start is refused, so
 			// the press is consumed either way.
@@ -293,7 +293,7 @@ public class GXGridMouseControler implements MouseListener, Serializable
 			nSelRow, nSelCol))
 		{
 			// If the new cell is refused, the drag state is reset so no later release acts on it.
-			m_target.setDragState(0);
+			m_target.setDragState(GXCore1.coNoDragging);
 			return false;
 		}
 		return true;
@@ -314,10 +314,10 @@ public class GXGridMouseControler implements MouseListener, Serializable
 		int nHeadRowHeight = m_target.getRowHeight(0);
 		int nHeadColWidth = m_target.getColWidth(0);
 
-		if (m_target.getDragState() == 8)
+		if (m_target.getDragState() == GXCore1.coDraggingDiagonalResizing)
 		{
 			if (m_target.onStartTracking(m_target.getTrackRowID(), 
-					m_target.getTrackColID(), 8))
+					m_target.getTrackColID(), GXCore1.coDraggingDiagonalResizing))
 			{
 				// draw tracker
 				Rectangle rc = new Rectangle(m_target.getInsets().left + nHeadColWidth, y,
@@ -336,10 +336,10 @@ public class GXGridMouseControler implements MouseListener, Serializable
 			g.dispose();
 			return;
 		}
-		else if (m_target.getDragState() == 6)
+		else if (m_target.getDragState() == GXCore1.coDraggingVerticalResizing)
 		{		
 			if (m_target.onStartTracking(m_target.getTrackRowID(), 
-					m_target.getTrackColID(), 6))
+					m_target.getTrackColID(), GXCore1.coDraggingVerticalResizing))
 			{
 				Rectangle rc = new Rectangle(m_target.getInsets().left + nHeadColWidth, y,
 					sz.width - nHeadColWidth, 1);
@@ -350,10 +350,10 @@ public class GXGridMouseControler implements MouseListener, Serializable
 			g.dispose();
 			return;
 		}
-		else if (m_target.getDragState() == 7)
+		else if (m_target.getDragState() == GXCore1.coDraggingHorizontalResizing)
 		{
 			if (m_target.onStartTracking(m_target.getTrackRowID(), 
-					m_target.getTrackColID(), 7))
+					m_target.getTrackColID(), GXCore1.coDraggingHorizontalResizing))
 			{
 				Rectangle rc = new Rectangle(x, m_target.getInsets().top + nHeadRowHeight,
 					1, sz.height - nHeadRowHeight);
@@ -377,7 +377,7 @@ public class GXGridMouseControler implements MouseListener, Serializable
 		else if (m_target.isSelectionEnabled()
 			&& m_target.getSelectionMode() != 1
 			&& !m_target.isReadOnly())
-			m_target.setDragState(5);
+			m_target.setDragState(GXCore1.coDraggingSelection);
 
 		g.dispose();
 	}
@@ -412,7 +412,7 @@ public class GXGridMouseControler implements MouseListener, Serializable
 			GXRange range = new GXRange();
 			range.setRows(row, row);
 			
-			m_target.setDragState(3);
+			m_target.setDragState(GXCore1.coDraggingVerticalSelection);
 
 			m_target.selectRows(row, row, true);
 
@@ -441,7 +441,7 @@ public class GXGridMouseControler implements MouseListener, Serializable
 			GXRange range = new GXRange();
 			range.setCols(col, col);
 			
-			m_target.setDragState(4);
+			m_target.setDragState(GXCore1.coDraggingHorizontalSelection);
 
 			m_target.selectCols(col, col, true);
 
@@ -482,7 +482,7 @@ public class GXGridMouseControler implements MouseListener, Serializable
 		if (isDoubleClicked())
 		{
 			setDoubleClicked(false);
-			m_target.setDragState(0);
+			m_target.setDragState(GXCore1.coNoDragging);
 			return;
 		}
 
@@ -505,7 +505,7 @@ public class GXGridMouseControler implements MouseListener, Serializable
 		// test stop tracking
 		if (m_target.isTracking())
 		{
-			if (m_target.getDragState() == 8)
+			if (m_target.getDragState() == GXCore1.coDraggingDiagonalResizing)
 			{
 				// The new size is the distance from the tracking origin, clamped at 0. Releasing
 				// at x=90 with the origin at 100 gives width 0, not -10.
@@ -514,14 +514,14 @@ public class GXGridMouseControler implements MouseListener, Serializable
 							Math.max(y - getTrackingCellY(), 0)));
 				return;
 			}
-			else if (m_target.getDragState() == 7)
+			else if (m_target.getDragState() == GXCore1.coDraggingHorizontalResizing)
 			{
 				// Column tracking passes row 0 and height 0; row tracking below mirrors this.
 				m_target.onEndTracking(0, m_target.getTrackColID(),
 					new Dimension(Math.max(x - getTrackingCellX(), 0), 0));
 				return;
 			}
-			else if (m_target.getDragState() == 6)
+			else if (m_target.getDragState() == GXCore1.coDraggingVerticalResizing)
 			{
 				m_target.onEndTracking(m_target.getTrackRowID(), 0,
 					new Dimension(0, Math.max(y - getTrackingCellY(), 0)));
@@ -532,11 +532,11 @@ public class GXGridMouseControler implements MouseListener, Serializable
 		GXCell curCell = m_target.getCurrentCell(); 
 
 		// drag states 3, 4 and 5 are row, column and cell selection
-		if (m_target.getDragState() == 3 
-		  || m_target.getDragState() == 4 
-		  || m_target.getDragState() == 5)
+		if (m_target.getDragState() == GXCore1.coDraggingVerticalSelection 
+		  || m_target.getDragState() == GXCore1.coDraggingHorizontalSelection 
+		  || m_target.getDragState() == GXCore1.coDraggingSelection)
 		{
-			m_target.setDragState(0);
+			m_target.setDragState(GXCore1.coNoDragging);
 
 			if (curCell != null && curCell.row > 0 && curCell.col == 0)
 				m_target.invalidateRows(curCell.row, curCell.row);
@@ -577,7 +577,7 @@ public class GXGridMouseControler implements MouseListener, Serializable
 		// tracking move is in progress.
 		if (isMouseBeCaptured() && !m_target.isTrackingMove())
 		{
-			m_target.setDragState(0);
+			m_target.setDragState(GXCore1.coNoDragging);
 			m_target.setCursor(Cursor.DEFAULT_CURSOR);
 			setMouseState(false);
 		}

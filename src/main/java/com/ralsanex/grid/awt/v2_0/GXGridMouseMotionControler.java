@@ -54,28 +54,28 @@ public class GXGridMouseMotionControler implements MouseMotionListener, Serializ
         else{
             // drag states: 3 rows, 4 columns, 5 cells, 6 row height, 7 column width, 8 both
             switch(m_target.getDragState()){
-            case 3:
+            case GXCore1.coDraggingVerticalSelection:
                 onSelectRows(x, y);
                 break;
-            case 4:
+            case GXCore1.coDraggingHorizontalSelection:
                 onSelectCols(x, y);
                 break;
-            case 5:
+            case GXCore1.coDraggingSelection:
                 onSelectCells(x, y);
                 break;
-            case 6:
+            case GXCore1.coDraggingVerticalResizing:
                 // A drag more than 3 pixels above the tracked row's top edge is ignored, so a row
                 // cannot be dragged to a negative height through this path.
                 if(y - getTrackingCellY() < -3) return;
                 onVerticalResize(x, y);
                 break;
-            case 7:
+            case GXCore1.coDraggingHorizontalResizing:
                 // A drag more than 3 pixels left of the tracked column's left edge is ignored,
                 // which keeps the column width from going below zero.
                 if(x - getTrackingCellX() < -3) return;
                 onHorizontalResize(x, y);
                 break;
-            case 8:
+            case GXCore1.coDraggingDiagonalResizing:
                 // Both edges are checked, so the diagonal resize stops as soon as either axis
                 // passes its tracked origin by more than 3 pixels.
                 if(x - getTrackingCellX() < -3) return;
@@ -248,22 +248,22 @@ public class GXGridMouseMotionControler implements MouseMotionListener, Serializ
         // still veto it, in which case single-axis modes are tried next.
         if(r && c && m_target.getTrackColID() != 0 && m_target.getTrackRowID() != 0 &&
            m_target.onStartTracking(m_target.getTrackRowID(), m_target.getTrackColID(),
-                                  8)){
-            m_target.setDragState(8);
+                                  GXCore1.coDraggingDiagonalResizing)){
+            m_target.setDragState(GXCore1.coDraggingDiagonalResizing);
             if(!isMouseBeCaptured() || 
                m_target.getCursorType() != Cursor.NE_RESIZE_CURSOR)
                 m_target.setCursor(Cursor.NE_RESIZE_CURSOR);
             setMouseState(true);
         }else if(r && m_target.onStartTracking(cell.row, m_target.getTrackColID(),
-                                   7)){
-            m_target.setDragState(7);
+                                   GXCore1.coDraggingHorizontalResizing)){
+            m_target.setDragState(GXCore1.coDraggingHorizontalResizing);
             if(!isMouseBeCaptured() || 
                m_target.getCursorType() != Cursor.W_RESIZE_CURSOR)
                 m_target.setCursor(Cursor.W_RESIZE_CURSOR);
             setMouseState(true);
         }else if(c && m_target.onStartTracking(m_target.getTrackRowID(), cell.col,
-                                   6)){
-            m_target.setDragState(6);
+                                   GXCore1.coDraggingVerticalResizing)){
+            m_target.setDragState(GXCore1.coDraggingVerticalResizing);
             if(!isMouseBeCaptured() || 
                m_target.getCursorType() != Cursor.N_RESIZE_CURSOR)
                 m_target.setCursor(Cursor.N_RESIZE_CURSOR);
@@ -271,7 +271,7 @@ public class GXGridMouseMotionControler implements MouseMotionListener, Serializ
         }else{
             // No edge matched, so the drag state is cleared and the default cursor returns only if
             // this controller had captured the mouse.
-            m_target.setDragState(0);
+            m_target.setDragState(GXCore1.coNoDragging);
             if(isMouseBeCaptured()) m_target.setCursor(Cursor.DEFAULT_CURSOR);
             setMouseState(false);
         }
@@ -280,9 +280,9 @@ public class GXGridMouseMotionControler implements MouseMotionListener, Serializ
     protected void onDragDropMove(int x, int y, boolean ctrlkey) {
         GXCell cell = null;
         // State 9 pins x to 0 and state 10 pins y to 0, so only one axis decides the target cell.
-        if(m_target.getDragState() == 9){
+        if(m_target.getDragState() == GXCore1.coDraggingRows){
             cell = m_target.calcValidClientRowColFromPt(0, y);
-        }else if(m_target.getDragState() == 10){
+        }else if(m_target.getDragState() == GXCore1.coDraggingCols){
             cell = m_target.calcValidClientRowColFromPt(x, 0);
         }else{
             cell = m_target.calcValidClientRowColFromPt(x, y);

@@ -162,9 +162,9 @@ GXListMouseControler
     m_target.m_gxCurrentCell = _cell;
 
     // don't clear selection when resizing
-    if (m_target.getDragState() != 7 &&
-        m_target.getDragState() != 6 &&
-        m_target.getDragState() != 8) {
+    if (m_target.getDragState() != GXCore1.coDraggingHorizontalResizing &&
+        m_target.getDragState() != GXCore1.coDraggingVerticalResizing &&
+        m_target.getDragState() != GXCore1.coDraggingDiagonalResizing) {
       m_target.clearSelection();
     }
     //track mouse when you click on the grid.
@@ -173,7 +173,7 @@ GXListMouseControler
     // can select rows
     if (m_target.isSelectionEnabled() &&
         (_cell.row >= m_target.getHeaderRows())) {
-      m_target.setDragState(3);
+      m_target.setDragState(GXCore1.coDraggingVerticalSelection);
       m_target.selectRows(_cell.row, _cell.row, true);
       m_target.invalidateRows(_cell.row, _cell.row);
     }
@@ -226,10 +226,10 @@ GXListMouseControler
 
     if (cell.row == 0 && m_target.getHeaderRows() > 0) {
       // column resizing
-      if (m_target.getDragState() == 7) {
+      if (m_target.getDragState() == GXCore1.coDraggingHorizontalResizing) {
         if (m_target.onStartTracking(m_target.getTrackRowID(),
                                      m_target.getTrackColID(),
-                                     7)) {
+                                     GXCore1.coDraggingHorizontalResizing)) {
           // The sizing line begins below the first row's height and runs down to the bottom of the
           // grid. For example, with a top inset of 2, a row height of 20 and a grid height of 300,
           // it covers y 22 to 302 at x.
@@ -249,7 +249,7 @@ GXListMouseControler
       if (m_target.isColBeSelected(cell.col)) {
         if (m_target.isMoveCols()) {
           if (m_target.onSelDragStart(cell.row, cell.col, x, y)) {
-            m_target.setDragState(10);
+            m_target.setDragState(GXCore1.coDraggingCols);
             m_target.setDragDrop(true);
           }
         }
@@ -259,7 +259,7 @@ GXListMouseControler
       if (m_target.isSelectionEnabled() &&
           m_target.getSelectionMode() != 2) {
         m_target.clearSelection();
-        m_target.setDragState(4);
+        m_target.setDragState(GXCore1.coDraggingHorizontalSelection);
         m_target.selectCols(cell.col, cell.col, true);
         m_target.invalidateCols(cell.col, cell.col);
       }
@@ -279,7 +279,7 @@ GXListMouseControler
       return;
     }
 
-    m_target.setDragState(5);
+    m_target.setDragState(GXCore1.coDraggingSelection);
     m_target.onCurrentCellChanged(cell.row, cell.col);
   }
 
@@ -299,7 +299,7 @@ GXListMouseControler
     // The release that ends a double click only clears the flag and resets the drag state.
     if (isDoubleClicked()) {
       setDoubleClicked(false);
-      m_target.setDragState(0);
+      m_target.setDragState(GXCore1.coNoDragging);
       return;
     }
     if (m_target.isDragDrop()) {
@@ -316,7 +316,7 @@ GXListMouseControler
       }
     }
 
-    if (m_target.isTracking() && (m_target.getDragState() == 7)) {
+    if (m_target.isTracking() && (m_target.getDragState() == GXCore1.coDraggingHorizontalResizing)) {
       // The new width is the distance from the tracked column start, floored at 0. For example, x
       // = 150 with a tracking x of 100 gives a width of 50.
       m_target.onEndTracking(0, m_target.getTrackColID(),
@@ -325,9 +325,9 @@ GXListMouseControler
       return;
     }
 
-    if ( (m_target.getDragState() == 4) ||
-        (m_target.getDragState() == 5)) {
-      m_target.setDragState(0);
+    if ( (m_target.getDragState() == GXCore1.coDraggingHorizontalSelection) ||
+        (m_target.getDragState() == GXCore1.coDraggingSelection)) {
+      m_target.setDragState(GXCore1.coNoDragging);
       m_target.update();
     }
 
@@ -358,7 +358,7 @@ GXListMouseControler
   public void mouseExited(MouseEvent e) {
     if (this.
         isMouseBeCaptured() && !m_target.isTrackingMove()) {
-      m_target.setDragState(0);
+      m_target.setDragState(GXCore1.coNoDragging);
       m_target.setCursor(Cursor.DEFAULT_CURSOR);
 
       setMouseState(false);
@@ -404,7 +404,7 @@ GXListMouseControler
     m_target.setSelectRange(newRange, !b);
 
     m_target.printMark(newRange, newRange);
-    m_target.setDragState(5);
+    m_target.setDragState(GXCore1.coDraggingSelection);
     // The clicked cell becomes the current cell without being activated.
     m_target.m_gxCurrentCell = currentCell;
   }

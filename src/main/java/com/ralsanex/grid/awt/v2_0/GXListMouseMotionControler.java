@@ -100,20 +100,20 @@ GXListMouseMotionControler
     }
 
     // In the header row, only column selection (4) and resizing (7) continue while dragging.
-    if ( (currentCell.row == 0) && (m_target.getDragState() != 4) &&
-        (m_target.getDragState() != 7)) {
+    if ( (currentCell.row == 0) && (m_target.getDragState() != GXCore1.coDraggingHorizontalSelection) &&
+        (m_target.getDragState() != GXCore1.coDraggingHorizontalResizing)) {
       return;
     }
 
     switch (m_target.getDragState()) {
-      case 3:
-      case 5:
+      case GXCore1.coDraggingVerticalSelection:
+      case GXCore1.coDraggingSelection:
         onSelectRows(x, y);
         break;
-      case 4:
+      case GXCore1.coDraggingHorizontalSelection:
         onSelectCols(x, y);
         break;
-      case 7:
+      case GXCore1.coDraggingHorizontalResizing:
         // only resize while the mouse is not far left of the column start
         if ( (x - getTrackingCellX()) >= -3) {
           onHorizontalResize(x, y);
@@ -251,10 +251,10 @@ GXListMouseMotionControler
     GXCell cell = new GXCell();
     // A row drag (9) uses x = 0 and a column drag (10) uses y = 0, so the target depends on only
     // one axis.
-    if (m_target.getDragState() == 9) {
+    if (m_target.getDragState() == GXCore1.coDraggingRows) {
       cell = m_target.calcValidClientRowColFromPt(0, y);
     }
-    else if (m_target.getDragState() == 10) {
+    else if (m_target.getDragState() == GXCore1.coDraggingCols) {
       cell = m_target.calcValidClientRowColFromPt(x, 0);
     }
     else {
@@ -343,8 +343,8 @@ GXListMouseMotionControler
     if (isResize &&
         m_target.onStartTracking(cell.row,
                                  m_target.getTrackColID(),
-                                 7)) {
-      m_target.setDragState(7);
+                                 GXCore1.coDraggingHorizontalResizing)) {
+      m_target.setDragState(GXCore1.coDraggingHorizontalResizing);
 
       // resize cursor
       if (!isMouseBeCaptured() || m_target.getCursorType() != Cursor.W_RESIZE_CURSOR) {
@@ -353,7 +353,7 @@ GXListMouseMotionControler
       setMouseState(true);
     }
     else { // default cursor arrow
-      m_target.setDragState(0);
+      m_target.setDragState(GXCore1.coNoDragging);
       if (isMouseBeCaptured()) {
         m_target.setCursor(Cursor.DEFAULT_CURSOR);
       }

@@ -68,7 +68,7 @@ public class GXMouseMoveCommands extends MouseMotionAdapter implements Serializa
 	{
 		// Marks the grid as dragging before forwarding; state 5 is read by the grid, not by this
 		// class.
-		m_gxGrid.m_nDraggingState = 5;
+		m_gxGrid.m_nDraggingState = GXCore1.coDraggingSelection;
 		
 		int CurrentRow, CurrentCol;
 		GXCell pt = m_gxGrid.getCurrentCell();

@@ -196,7 +196,7 @@ public class GXResizingImp implements IGXResizing, Serializable
          }
       }
 
-      if( nDragState == 7 )
+      if( nDragState == GXCore1.coDraggingHorizontalResizing )
       {
          if( !m_target.onTrackColWidth( col ) )
          {
@@ -208,7 +208,7 @@ public class GXResizingImp implements IGXResizing, Serializable
             return false;
          }
       }
-      else if( nDragState == 6 )
+      else if( nDragState == GXCore1.coDraggingVerticalResizing )
       {
          if( !m_target.onTrackRowHeight( row ) )
          {
@@ -223,12 +223,12 @@ public class GXResizingImp implements IGXResizing, Serializable
 
       // Refused when the matching track mode is 0, even after the start handlers above accepted;
       // drag state 8 needs both modes to be non-zero.
-      if( ( nDragState == 7 || nDragState == 8 )
+      if( ( nDragState == GXCore1.coDraggingHorizontalResizing || nDragState == GXCore1.coDraggingDiagonalResizing )
          && m_target.getParam().getProperties().getTrackColWidthMode() == 0 )
       {
           return false;
       }
-      if( ( nDragState == 6 || nDragState == 8 )
+      if( ( nDragState == GXCore1.coDraggingVerticalResizing || nDragState == GXCore1.coDraggingDiagonalResizing )
          && m_target.getParam().getProperties().getTrackRowHeightMode() == 0 )
       {
          return false;
@@ -258,15 +258,15 @@ public class GXResizingImp implements IGXResizing, Serializable
       boolean bHandlerDefined = false;
       // Drag state 8 calls no move handler and always counts as handled; a false from a move
       // handler skips all drawing and resizing for this move.
-      if( m_target.getDragState() == 8 )
+      if( m_target.getDragState() == GXCore1.coDraggingDiagonalResizing )
       {
          bHandlerDefined = true;
       }
-      else if( m_target.getDragState() == 7 )
+      else if( m_target.getDragState() == GXCore1.coDraggingHorizontalResizing )
       {
          bHandlerDefined = m_target.onTrackColWidthMove( col, dim.width );
       }
-      else if( m_target.getDragState() == 6 )
+      else if( m_target.getDragState() == GXCore1.coDraggingVerticalResizing )
       {
          bHandlerDefined = m_target.onTrackRowHeightMove( row, dim.height );
       }
@@ -291,8 +291,8 @@ public class GXResizingImp implements IGXResizing, Serializable
       Rectangle oldRC, newRC;
 
       // Erase old sizing rect (XOR mode)
-      if( m_target.getDragState() == 7
-          || m_target.getDragState() == 8 )
+      if( m_target.getDragState() == GXCore1.coDraggingHorizontalResizing
+          || m_target.getDragState() == GXCore1.coDraggingDiagonalResizing )
       {
          oldRC = getSizingRectX();
          if( oldRC != null )
@@ -300,8 +300,8 @@ public class GXResizingImp implements IGXResizing, Serializable
             objGraphics.fillRect( oldRC.x, oldRC.y, oldRC.width, oldRC.height );
          }
       }
-      if( m_target.getDragState() == 6
-          || m_target.getDragState() == 8 )
+      if( m_target.getDragState() == GXCore1.coDraggingVerticalResizing
+          || m_target.getDragState() == GXCore1.coDraggingDiagonalResizing )
       {
          oldRC = getSizingRectY();
          if( oldRC != null )
@@ -311,8 +311,8 @@ public class GXResizingImp implements IGXResizing, Serializable
       }
 
       // Draw new sizing rect
-      if( m_target.getDragState() == 7
-          || m_target.getDragState() == 8 )
+      if( m_target.getDragState() == GXCore1.coDraggingHorizontalResizing
+          || m_target.getDragState() == GXCore1.coDraggingDiagonalResizing )
       {
          // The column guide is a 1-pixel vertical line at the mouse x, starting below the row-0
          // height and spanning the rest of the grid height.
@@ -321,8 +321,8 @@ public class GXResizingImp implements IGXResizing, Serializable
          setSizingRectX( newRC );
          objGraphics.fillRect( newRC.x, newRC.y, newRC.width, newRC.height );
       }
-      if( m_target.getDragState() == 6
-          || m_target.getDragState() == 8 )
+      if( m_target.getDragState() == GXCore1.coDraggingVerticalResizing
+          || m_target.getDragState() == GXCore1.coDraggingDiagonalResizing )
       {
          newRC = new Rectangle( m_target.getInsets().left + nColWidth, dim.height,
                                 m_target.getGridDimension().width - nColWidth,  1 );
@@ -331,8 +331,8 @@ public class GXResizingImp implements IGXResizing, Serializable
       }
 
       // update Grid
-      if( m_target.getDragState() == 7
-          || m_target.getDragState() == 8 )
+      if( m_target.getDragState() == GXCore1.coDraggingHorizontalResizing
+          || m_target.getDragState() == GXCore1.coDraggingDiagonalResizing )
       {
          // The new width is the mouse x minus the tracked cell's left edge: for example, a mouse
          // at x 250 over a cell starting at 180 gives width 70.
@@ -357,8 +357,8 @@ public class GXResizingImp implements IGXResizing, Serializable
             }
          }
       }
-      if( m_target.getDragState() == 6
-          || m_target.getDragState() == 8 )
+      if( m_target.getDragState() == GXCore1.coDraggingVerticalResizing
+          || m_target.getDragState() == GXCore1.coDraggingDiagonalResizing )
       {
          // Height is the mouse y minus the tracked cell's top edge, in the same way as the column
          // width.
@@ -407,8 +407,8 @@ public class GXResizingImp implements IGXResizing, Serializable
 
       // check if handler defined ?
       boolean bHandlerEndDefined;
-      if( m_target.getDragState() == 7
-          || m_target.getDragState() == 8 )
+      if( m_target.getDragState() == GXCore1.coDraggingHorizontalResizing
+          || m_target.getDragState() == GXCore1.coDraggingDiagonalResizing )
       {
          bHandlerEndDefined = m_target.onTrackColWidthEnd( col, dim.width );
          if( bHandlerEndDefined && m_target.isTrackingMove() )
@@ -421,8 +421,8 @@ public class GXResizingImp implements IGXResizing, Serializable
             onChangedColWidthPerDragging( m_target.getTrackColID(), dim.width );
          }
       }
-      if( m_target.getDragState() == 6
-          || m_target.getDragState() == 8 )
+      if( m_target.getDragState() == GXCore1.coDraggingVerticalResizing
+          || m_target.getDragState() == GXCore1.coDraggingDiagonalResizing )
       {
          bHandlerEndDefined = m_target.onTrackRowHeightEnd( row, dim.height );
          if( bHandlerEndDefined && m_target.isTrackingMove() )

@@ -1,6 +1,7 @@
 package com.ralsanex.grid.awt.v2_0.tree;
 
 import com.ralsanex.grid.awt.v2_0.GXCell;
+import com.ralsanex.grid.awt.v2_0.GXCore1;
 import com.ralsanex.grid.awt.v2_0.GXDragDropImp;
 import com.ralsanex.grid.awt.v2_0.GXGridCore;
 
@@ -39,7 +40,7 @@ public class GXTreeDragDropImp extends GXDragDropImp
     public boolean onSelDragDrop( int x, int y, boolean bControlPressed )
     {
         // drag state 9: rows are being dragged
-        if( m_bDragged && m_target.getDragState() == 9 )
+        if( m_bDragged && m_target.getDragState() == GXCore1.coDraggingRows )
         {
             GXCell gc = m_target.calcValidClientRowColFromPt( x, y );
             int row = gc.row;

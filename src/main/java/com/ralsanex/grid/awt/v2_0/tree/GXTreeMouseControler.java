@@ -35,7 +35,7 @@ public class GXTreeMouseControler extends GXListMouseControler
         {
             onClickedBox(n);
             m_target.setCurrentCell( row, col );
-            m_target.setDragState( 0 );
+            m_target.setDragState( GXCore1.coNoDragging );
             bClickedCurRow = false;
             return true;
         }
@@ -46,7 +46,7 @@ public class GXTreeMouseControler extends GXListMouseControler
             if( m_target.isMoveRows() &&
                     m_target.onSelDragStart( row, col, xp, yp ) )
             {
-                m_target.setDragState( 9 );
+                m_target.setDragState( GXCore1.coDraggingRows );
                 m_target.setCurrentCell( row, col );
                 m_target.setDragDrop( true );
                 bClickedCurRow = true;
