@@ -986,8 +986,7 @@ public class GXCore1 extends GXCore {
         // The old cell object itself becomes the previous cell, and a new object is made for the
         // new current cell. deactiveCurrentCell writes coordinates into m_gxPreviousCell, so the
         // two must not share one object.
-        GXCell gOldPrevCell = m_gxCurrentCell;
-        m_gxPreviousCell = gOldPrevCell;
+        m_gxPreviousCell = m_gxCurrentCell;
         m_gxCurrentCell = new GXCell(nRow, nCol);
 
         java.awt.Rectangle rect, curcellrect;

@@ -376,8 +376,6 @@ public class GXLabel implements GXControl, Serializable
 			//cut line that doesn't fit when not wrapping
 			if (bWrap == false && fm.stringWidth(sOutStr) > (width - (2 * nIndent)))
 			{
-				int nMinego = 0;
-
 				// When not wrapping, the line is cut to the first prefix that is too wide. That
 				// prefix is one character longer than the last one that fit.
 				for (int io=1; io < sOutStr.length(); io++)

@@ -255,8 +255,7 @@ public class GXRange implements Cloneable,Serializable {
 	    } 
 	    catch (CloneNotSupportedException e) 
 	    {
-	      InternalError e1 = new InternalError ();
-	      throw e1;
+	      throw new InternalError ();
 	    }
 	  }
 }

@@ -384,8 +384,7 @@ public class GXJDBCGrid extends GXBrowserGrid {
 
 		int iRemoveComma = sqlSet.lastIndexOf(",");
 		if (iRemoveComma > 0) {
-			String sss = sqlSet.substring(0, iRemoveComma);
-			sqlString += sss;
+			sqlString += sqlSet.substring(0, iRemoveComma);
 		}
 		else
 			GXDebug.msg("flush record error");
@@ -394,8 +393,7 @@ public class GXJDBCGrid extends GXBrowserGrid {
 
 		int iRemoveAnd = sqlWhere.lastIndexOf("AND");
 		if (iRemoveAnd > 0) {
-			String ssss = sqlWhere.substring(0, iRemoveAnd);
-			sqlString += ssss;
+			sqlString += sqlWhere.substring(0, iRemoveAnd);
 			sqlString += ';';
 		}
 		else {
