@@ -64,12 +64,12 @@ public class GXPtrArray extends Vector
 		insertAt(nIndex, newElement);
 	}
 
-	public void insertAt(int nIndex,GXPtrArray xoa)
+	public void insertAt(int nIndex,GXPtrArray ptrArray)
 	{
-		int nSize=xoa.size();
+		int nSize=ptrArray.size();
 		for (int i=0;i<nSize;i++)
 		{
-			insertAt(i+nIndex,xoa.getAt(i));
+			insertAt(i+nIndex,ptrArray.getAt(i));
 		}
 	}
 
@@ -97,29 +97,29 @@ public class GXPtrArray extends Vector
 	}
 
 	/**
-	 * Moves ncount elements from parray to just after ntarge. The gap is opened first, so a source
+	 * Moves ncount elements from nFrom to just after nTarget. The gap is opened first, so a source
 	 * lying after the target is shifted by ncount.
 	 */
-	public void move(int parray, int ncount, int ntarge)
+	public void move(int nFrom, int ncount, int nTarget)
 	{
-		if (ntarge==parray || ncount==0)
+		if (nTarget==nFrom || ncount==0)
 		return;
 
-		if (getUpperBound() < parray && getUpperBound() < ntarge)
+		if (getUpperBound() < nFrom && getUpperBound() < nTarget)
 		return;
 
-		if (ntarge < parray)
-		parray = parray + ncount;
+		if (nTarget < nFrom)
+		nFrom = nFrom + ncount;
 
-		insertAt(ntarge + 1, null, ncount);
+		insertAt(nTarget + 1, null, ncount);
 
-		for (int i=0;i<ncount && parray+i<=getUpperBound();i++)
+		for (int i=0;i<ncount && nFrom+i<=getUpperBound();i++)
 		{
-			if (getAt(parray+i)!=null)
-			setAt(ntarge+1+i,getAt(parray+i));
+			if (getAt(nFrom+i)!=null)
+			setAt(nTarget+1+i,getAt(nFrom+i));
 		}
-		if (parray <= getUpperBound())
-		deleteAt(parray, Math.min(ncount,getUpperBound()-parray+1));
+		if (nFrom <= getUpperBound())
+		deleteAt(nFrom, Math.min(ncount,getUpperBound()-nFrom+1));
 	}
 
 }

@@ -713,10 +713,10 @@ public class GXDataSheet  extends GXData{
 
 			// This rebuilds the formula text from fresh tokens. Only cell and range tokens are
 			// shifted; every other token is copied as is, after a leading "=".
-			String goo = info.pStyle.getValue();
-			StringReader input = new StringReader(goo);
+			String formula = info.pStyle.getValue();
+			StringReader input = new StringReader(formula);
 			GXParse parser = new GXParse(input);
-			goo = "=";
+			formula = "=";
 			try
 			{
 				for(Yytoken t = parser.nextToken(); t != null; t = parser.nextToken()) {
@@ -739,12 +739,12 @@ public class GXDataSheet  extends GXData{
 					t.m_text = rangeToText(t.range);
 					break;
 				}
-				goo += t.m_text;
+				formula += t.m_text;
 			}
 			}
 			catch(Exception e) {
 			}
-			info.pStyle.setValue(goo,false);
+			info.pStyle.setValue(formula,false);
 		}
 	}
 
@@ -776,10 +776,10 @@ public class GXDataSheet  extends GXData{
 				}
 			}
 
-			String goo = info.pStyle.getValue();
-			StringReader input = new StringReader(goo);
+			String formula = info.pStyle.getValue();
+			StringReader input = new StringReader(formula);
 			GXParse parser = new GXParse(input);
-			goo = "=";
+			formula = "=";
 			try
 			{
 				for(Yytoken t = parser.nextToken(); t != null; t = parser.nextToken()) {
@@ -802,12 +802,12 @@ public class GXDataSheet  extends GXData{
 					t.m_text = rangeToText(t.range);
 					break;
 				}
-				goo += t.m_text;
+				formula += t.m_text;
 			}
 			}
 			catch(Exception e) {
 			}
-			info.pStyle.setValue(goo,false);
+			info.pStyle.setValue(formula,false);
 		}
 	}
 
@@ -938,10 +938,10 @@ public class GXDataSheet  extends GXData{
 			// The formula text kept in the style is re-tokenized and rebuilt with adjusted
 			// references, so the shown expression matches the adjusted token queue. If tokenizing
 			// fails, the text is cut off at the failed token.
-			String goo = info.pStyle.getValue();
-			StringReader input = new StringReader(goo);
+			String formula = info.pStyle.getValue();
+			StringReader input = new StringReader(formula);
 			GXParse parser = new GXParse(input);
-			goo = "=";
+			formula = "=";
 			try
 			{
 				for(Yytoken t = parser.nextToken(); t != null; t = parser.nextToken()) {
@@ -958,13 +958,13 @@ public class GXDataSheet  extends GXData{
 							t.m_text = rangeToText(t.range);
 							break;
 					}
-					goo += t.m_text;
+					formula += t.m_text;
 				}
 			}
 			catch(Exception e)
 			{
 			}
-			info.pStyle.setValue(goo,false);
+			info.pStyle.setValue(formula,false);
 		}
 
 		return true;
@@ -1121,18 +1121,18 @@ public class GXDataSheet  extends GXData{
 	public static String cellToText(int row, int col)
 	{
 		String buf_col = "";
-		int goo = col - 1;
+		int index = col - 1;
 		// The last letter is (col - 1) modulo 26: column 1 gives 'a' and column 3
 		// gives 'c'.
-		char c = (char)('a' + (goo % 26));
-		col = goo / 26;
+		char c = (char)('a' + (index % 26));
+		col = index / 26;
 		buf_col += c;
 		// For column 28, (col - 1) / 26 is 1, so one more letter is put before the first; the
 		// letters are placed highest-order first.
-		for(; col != 0; col = goo / 26)
+		for(; col != 0; col = index / 26)
 		{
-			goo = col - 1;
-			c = (char)('a' + (goo % 26));
+			index = col - 1;
+			c = (char)('a' + (index % 26));
 			buf_col = c + buf_col;
 		}
 		buf_col += row;

@@ -14,7 +14,7 @@ public class GXEval
     public static int m_nMax_Arg_Length = 10;
 
     // Convert infix into postfix...
-    public static void converter(GXParse parser, Queue expire_q) 
+    public static void converter(GXParse parser, Queue postfix_q) 
     {
         Stack sd1 = new Stack();
 
@@ -31,7 +31,7 @@ public class GXEval
                 case 36:
                 case 37:
                 {
-                    expire_q.enqueue(token);
+                    postfix_q.enqueue(token);
                     break;
                 }
 
@@ -41,14 +41,14 @@ public class GXEval
                     // A single cell is stored as a one-cell range; an unparsable reference throws
                     // NullPointerException, which ends the conversion quietly.
                     token.range = new GXRange(cell.row, cell.col, cell.row, cell.col);
-                    expire_q.enqueue(token);
+                    postfix_q.enqueue(token);
                     break;
                 }
 
                 case 39: // cell range
                 {
                     token.range = GXDataSheet.textToRange(token.m_text);
-                    expire_q.enqueue(token);
+                    postfix_q.enqueue(token);
                     break;
                 }
 
@@ -58,7 +58,7 @@ public class GXEval
                 {
                     if( !sd1.empty() && ((Yytoken)sd1.peek()).m_type == 40 )
                     {
-                        expire_q.enqueue(token);
+                        postfix_q.enqueue(token);
                     }
                     sd1.push(token);
                     break;
@@ -77,17 +77,17 @@ public class GXEval
                             hitBracket = true;
                             break;
                         }
-                        expire_q.enqueue(t2);
+                        postfix_q.enqueue(t2);
                     }
                     // bracket not match!
                     if( hitBracket == false )
                     {
-                        expire_q.removeAllElements();
+                        postfix_q.removeAllElements();
                         return;
                     }
                     if( !sd1.empty() && ((Yytoken)sd1.peek()).m_type == 40 )
                     {
-                        expire_q.enqueue((Yytoken)sd1.pop());
+                        postfix_q.enqueue((Yytoken)sd1.pop());
                     }
                     break;
                 }
@@ -103,10 +103,10 @@ public class GXEval
                     // only valid directly inside a bracket
                     if( !sd1.empty() && ((Yytoken)sd1.peek()).m_type == 19 )
                     {
-                        expire_q.enqueue(token);
+                        postfix_q.enqueue(token);
                         break;
                     }
-                    expire_q.removeAllElements();
+                    postfix_q.removeAllElements();
                     return;
                 }
 
@@ -124,7 +124,7 @@ public class GXEval
                         else
                         {
                             sd1.pop();
-                            expire_q.enqueue(t2);
+                            postfix_q.enqueue(t2);
                         }
                     }
                     sd1.push(token);
@@ -148,7 +148,7 @@ public class GXEval
                         else
                         {
                             sd1.pop();
-                            expire_q.enqueue(t2);
+                            postfix_q.enqueue(t2);
                         }
                     }
                     sd1.push(token);
@@ -170,7 +170,7 @@ public class GXEval
                         else
                         {
                             sd1.pop();
-                            expire_q.enqueue(t2);
+                            postfix_q.enqueue(t2);
                         }
                     }
                     sd1.push(token);
@@ -179,7 +179,7 @@ public class GXEval
 
                 default: // error
                 {
-                    expire_q.removeAllElements();
+                    postfix_q.removeAllElements();
                     return;
                 }
 
@@ -194,31 +194,31 @@ public class GXEval
             {
                 if( ((Yytoken)sd1.peek()).m_type == 19 )
                 {
-                    expire_q.removeAllElements();
+                    postfix_q.removeAllElements();
                     return;
                 }
-                expire_q.enqueue((Yytoken)sd1.pop());
+                postfix_q.enqueue((Yytoken)sd1.pop());
             }
 
         }
         catch( Exception e )
         {
             // Parser exceptions discard whatever was queued so far.
-            expire_q.removeAllElements();
+            postfix_q.removeAllElements();
             return;
         }
     }
 
 
-    public static Object evaluator(GXDataSheet sheet, Queue expire_q, Hashtable ht_eval_entry) 
+    public static Object evaluator(GXDataSheet sheet, Queue postfix_q, Hashtable ht_eval_entry) 
     {
         // Evaluates the postfix queue; operators and functions are looked up in ht_eval_entry.
-        if( expire_q != null ) // parsing result? for each cell!
+        if( postfix_q != null ) // parsing result? for each cell!
         {
             Stack st = new Stack();
-            for(int i = 0; i < expire_q.size(); i++)
+            for(int i = 0; i < postfix_q.size(); i++)
             {
-                Yytoken tk = (Yytoken)expire_q.elementAt(i);
+                Yytoken tk = (Yytoken)postfix_q.elementAt(i);
                 switch( tk.m_type )
                 {
                 // operands, argument separators and function-call bracket markers
