@@ -509,7 +509,7 @@ public class GXBrowserGrid extends GXGridCore {
 			storeColWidth(i + nDelta, aNewIndex[i - nCol]);
 
 		// update the system parameters
-		updateCovers(nCol, nDelta, 0, 2, false);
+		updateCovers(nCol, nDelta, 0, INSERT, false);
 
 		// The data object grows at its end (nLast); the remapping above places the new columns
 		// logically.
@@ -639,7 +639,7 @@ public class GXBrowserGrid extends GXGridCore {
 		for (i = nRow; i < nLast; i++)
 			storeRowHeight(i + nDelta, aNewIndex[i - nRow]);
 		// update the system parameters
-		updateCovers(nRow, nDelta, 0, 2, true);
+		updateCovers(nRow, nDelta, 0, INSERT, true);
 		getParam().getData().storeInsertRows(nLast, nDelta);
 		updateScrollbar();
 		return true;

@@ -150,7 +150,7 @@ public class GXCore1 extends GXCore {
     }
 
     public boolean isSelectionEnabled() {
-        if (getParam().getProperties().getSelectionMode() == 0) {
+        if (getParam().getProperties().getSelectionMode() == GXProperties.nNone) {
             return false;
         } else {
             return true;
@@ -158,9 +158,9 @@ public class GXCore1 extends GXCore {
     }
 
     public void setSelectionEnabled(boolean bEnable) {
-        int nSelectionMode = 0;
+        int nSelectionMode = GXProperties.nNone;
         if (bEnable) {
-            nSelectionMode = 3;
+            nSelectionMode = GXProperties.nAll;
         }
         getParam().getProperties().setSelectionMode(nSelectionMode);
     }
@@ -1770,8 +1770,8 @@ public class GXCore1 extends GXCore {
                 return;
             } else // with SHIFT
             {
-                if (getSelectionMode() == 3
-                        || getSelectionMode() == 2) {
+                if (getSelectionMode() == GXProperties.nAll
+                        || getSelectionMode() == GXProperties.nCellOnly) {
                     updateRange(oldselrange, nKeyCode);
                     printMark(oldselrange, getSelectRange());
                 } // if

@@ -1010,7 +1010,7 @@ public class GXGridCore extends GXCore1 implements ClipboardOwner {
      */
     protected void onCurrentCellChanged(int nActiveRow, int nActiveRowCol)
     {
-        if (getFloatCellsMode() == 1) {
+        if (getFloatCellsMode() == GXProperties.nFloatEnabled) {
             m_nSpanCol = nActiveRowCol;
 
             GXRange rg = getFloatedCellRowCol(nActiveRow, m_nSpanCol);
@@ -1037,7 +1037,7 @@ public class GXGridCore extends GXCore1 implements ClipboardOwner {
 
         // Editing a floatable cell lets the editor widen into the next free columns as the text
         // grows, or narrow back as it shrinks.
-        if (getFloatCellsMode() == 1 && canFloatCell(nRow, nCol, true))
+        if (getFloatCellsMode() == GXProperties.nFloatEnabled && canFloatCell(nRow, nCol, true))
         {
             // Refreshes the float span that ends at the column just left of the edited cell before
             // the editor's width is adjusted.

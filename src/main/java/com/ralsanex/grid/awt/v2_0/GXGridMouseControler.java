@@ -375,7 +375,7 @@ public class GXGridMouseControler implements MouseListener, Serializable
 		else if (cell.row < m_target.getHeaderRows())
 			onClickedColHeader(cell.row, cell.col); 
 		else if (m_target.isSelectionEnabled()
-			&& m_target.getSelectionMode() != 1
+			&& m_target.getSelectionMode() != GXProperties.nHeaderOnly
 			&& !m_target.isReadOnly())
 			m_target.setDragState(GXCore1.coDraggingSelection);
 
@@ -385,7 +385,7 @@ public class GXGridMouseControler implements MouseListener, Serializable
 	protected void onClickedTopLeftCell()
 	{
 		if (m_target.isSelectionEnabled()
-		  && m_target.getSelectionMode() != 2
+		  && m_target.getSelectionMode() != GXProperties.nCellOnly
 		  && !m_target.isReadOnly())
 		{
 			GXRange rg = new GXRange();
@@ -402,7 +402,7 @@ public class GXGridMouseControler implements MouseListener, Serializable
 			return;
 
 		if (m_target.isSelectionEnabled()
-		  && m_target.getSelectionMode() != 2
+		  && m_target.getSelectionMode() != GXProperties.nCellOnly
 		  && !m_target.isReadOnly())
 		{
 			Graphics g = m_target.getGraphics();
@@ -431,7 +431,7 @@ public class GXGridMouseControler implements MouseListener, Serializable
 			return;
 
 		if (m_target.isSelectionEnabled()
-		  && m_target.getSelectionMode() != 2
+		  && m_target.getSelectionMode() != GXProperties.nCellOnly
 		  && !m_target.isReadOnly())
 		{
 			Graphics g = m_target.getGraphics();

@@ -257,7 +257,7 @@ GXListMouseControler
       }
 
       if (m_target.isSelectionEnabled() &&
-          m_target.getSelectionMode() != 2) {
+          m_target.getSelectionMode() != GXProperties.nCellOnly) {
         m_target.clearSelection();
         m_target.setDragState(GXCore1.coDraggingHorizontalSelection);
         m_target.selectCols(cell.col, cell.col, true);

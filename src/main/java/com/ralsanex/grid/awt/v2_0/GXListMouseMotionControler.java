@@ -272,7 +272,7 @@ GXListMouseMotionControler
     // Track mode 0 disables live tracking while the column is moved.
     if (m_target.getParam().
         getProperties().
-        getTrackColWidthMode() != 0) {
+        getTrackColWidthMode() != GXProperties.modeNoTrack) {
       m_target.setTrackingMove(true);
       m_target.onMoveTracking(currentCell.row, m_target.getTrackColID(),
                               new Dimension(x, 0));

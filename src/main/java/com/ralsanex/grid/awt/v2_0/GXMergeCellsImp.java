@@ -77,7 +77,7 @@ public class GXMergeCellsImp
 		 
 	 	// Switching to mode 0 drops every existing merge range; switching between 1 and 2 keeps
 	 	// the ranges already stored.
-	 	if (mergeCellsMode == 0)
+	 	if (mergeCellsMode == GXProperties.nMergeDisabled)
 	 		clearMergeCells();
 	 		
 	 	if (bRedraw)
@@ -115,11 +115,11 @@ public class GXMergeCellsImp
 	public boolean
 	canMergeCell(int row, int col, GXStyle style, int mergeDir)
 	{
-	if (getMergeCellsMode() == 0 || !style.getIncludeMergeCell())
+	if (getMergeCellsMode() == GXProperties.nMergeDisabled || !style.getIncludeMergeCell())
 		return false;
 	
-	if (!((mergeDir == MergeHorz && getMergeCellsMode() != 2)
-			|| (mergeDir == MergeVert && getMergeCellsMode() != 1)))
+	if (!((mergeDir == MergeHorz && getMergeCellsMode() != GXProperties.nMergeVertOnly)
+			|| (mergeDir == MergeVert && getMergeCellsMode() != GXProperties.nMergeHorzOnly)))
 		return false;
 
 	// Cells that are either covered or floated cannot be mergeCells.
@@ -181,16 +181,16 @@ public class GXMergeCellsImp
 	{
 	// Mode 1 runs only the horizontal pass, mode 2 only the vertical pass, and any other non-zero
 	// mode runs vertical first and then horizontal.
-	if (getMergeCellsMode() == 0)
+	if (getMergeCellsMode() == GXProperties.nMergeDisabled)
 		return;
 
 	if (m_target.isReadOnly())
 		return;
 		
-	if (getMergeCellsMode() != 1)
+	if (getMergeCellsMode() != GXProperties.nMergeHorzOnly)
 		mergeCellImplVert(row,col);
 	
-	if (getMergeCellsMode() != 2)
+	if (getMergeCellsMode() != GXProperties.nMergeVertOnly)
 		mergeCellImplHorz(row,col);
 	}
 	
@@ -203,7 +203,7 @@ public class GXMergeCellsImp
 	// Recomputes the vertical range through row in column col after the cell changed: it joins
 	// with or splits from the ranges above and below. The range list is kept in rows ptRow1 to
 	// ptRow.
-	if (getMergeCellsMode() == 0)
+	if (getMergeCellsMode() == GXProperties.nMergeDisabled)
 		return;
 
 	int	otherCellRow = 0;
@@ -341,7 +341,7 @@ public class GXMergeCellsImp
 	mergeCellImplHorz(int row, int col)
 	{
 	// Mirror of mergeCellImplVert for columns in one row: ptCol1 to ptCol is the span kept.
-	if (getMergeCellsMode() == 0)
+	if (getMergeCellsMode() == GXProperties.nMergeDisabled)
 		return;
 
 	int otherCellRow = 0;
@@ -541,7 +541,7 @@ public class GXMergeCellsImp
 	setMergeCellRowCol(GXRange range, boolean state)
 	{
 	// Storing ranges while merging is off is treated as a programming error.
-	boolean works = (getMergeCellsMode() != 0);
+	boolean works = (getMergeCellsMode() != GXProperties.nMergeDisabled);
 	if (!works)
 		{
 		throw new GXGridException("Assertation in GXGrid");

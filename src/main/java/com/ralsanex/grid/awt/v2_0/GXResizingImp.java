@@ -113,7 +113,7 @@ public class GXResizingImp implements IGXResizing, Serializable
       m_target.setCurrentCellStyle( new GXStyle() );
       int trackRowHeightMode = m_target.getParam().getProperties().getTrackRowHeightMode();
       // mode 2 sizes all rows, mode 1 only the tracked row
-      if( trackRowHeightMode == 2 )
+      if( trackRowHeightMode == GXProperties.modeAllTrack )
       {
          int minRowHeight = m_target.getParam().getMinRowHeight();
          // Mode 2 clamps the dragged height to the configured minimum before it is applied to
@@ -125,7 +125,7 @@ public class GXResizingImp implements IGXResizing, Serializable
             m_target.storeRowHeight( i, trackedRowHeight );
          }
       }
-      else if( trackRowHeightMode == 1 )
+      else if( trackRowHeightMode == GXProperties.modeSingleTrack )
       {
          // A height under 3 pixels calls the one-argument storeRowHeight instead of storing the
          // dragged value, so a row dragged almost shut is not stored at that tiny height.
@@ -152,7 +152,7 @@ public class GXResizingImp implements IGXResizing, Serializable
       m_target.setCurrentCellStyle( null );
       int trackColWidthMode = m_target.getParam().getProperties().getTrackColWidthMode();
       // mode 2 sizes all columns, mode 1 only the tracked column
-      if( trackColWidthMode == 2 )
+      if( trackColWidthMode == GXProperties.modeAllTrack )
       {
          int minColWidth = m_target.getParam().getMinColWidth();
          // Same clamp as the row case: for example, a minimum of 10 and a drag to 4 stores 10 in
@@ -163,7 +163,7 @@ public class GXResizingImp implements IGXResizing, Serializable
             m_target.storeColWidth( i, trackedColWidth );
          }
       }
-      else if( trackColWidthMode == 1 )
+      else if( trackColWidthMode == GXProperties.modeSingleTrack )
       {
          // A width under 3 pixels goes to the one-argument storeColWidth instead of the dragged
          // width.
@@ -224,12 +224,12 @@ public class GXResizingImp implements IGXResizing, Serializable
       // Refused when the matching track mode is 0, even after the start handlers above accepted;
       // drag state 8 needs both modes to be non-zero.
       if( ( nDragState == GXCore1.coDraggingHorizontalResizing || nDragState == GXCore1.coDraggingDiagonalResizing )
-         && m_target.getParam().getProperties().getTrackColWidthMode() == 0 )
+         && m_target.getParam().getProperties().getTrackColWidthMode() == GXProperties.modeNoTrack )
       {
           return false;
       }
       if( ( nDragState == GXCore1.coDraggingVerticalResizing || nDragState == GXCore1.coDraggingDiagonalResizing )
-         && m_target.getParam().getProperties().getTrackRowHeightMode() == 0 )
+         && m_target.getParam().getProperties().getTrackRowHeightMode() == GXProperties.modeNoTrack )
       {
          return false;
       }
@@ -340,7 +340,7 @@ public class GXResizingImp implements IGXResizing, Serializable
                                       dim.width - getTrackingCellX() );
 
          // In mode 2 every column changes, so no partial repaint is done here.
-         if( m_target.getParam().getProperties().getTrackColWidthMode() == 2 )
+         if( m_target.getParam().getProperties().getTrackColWidthMode() == GXProperties.modeAllTrack )
          {
             oldRC = null;
          }
@@ -365,7 +365,7 @@ public class GXResizingImp implements IGXResizing, Serializable
          onChangedRowHeightPerDragging( m_target.getTrackRowID(),
                                        dim.height - getTrackingCellY() );
 
-         if( m_target.getParam().getProperties().getTrackRowHeightMode() == 2 )
+         if( m_target.getParam().getProperties().getTrackRowHeightMode() == GXProperties.modeAllTrack )
          {
             oldRC = null;
          }

@@ -92,7 +92,7 @@ public class GXTreeMouseControler extends GXListMouseControler
         n.expand( !e );
         ((GXTreeView)m_target).expand( n, !e );
         // 3004 is sent when collapsing, 3005 when expanding.
-        int id = e ? 3004 : 3005;
+        int id = e ? GXTreeView.ITEM_COLLAPSED : GXTreeView.ITEM_EXPANDED;
         GXGridEvent gge = new GXGridEvent( m_target, id, n );
         m_target.processGXGridEvent( gge );
     }

@@ -6,6 +6,7 @@ import com.ralsanex.grid.awt.v2_0.GXGridEvent;
 import com.ralsanex.grid.awt.v2_0.GXLabel;
 import com.ralsanex.grid.awt.v2_0.GXListKeyControler;
 import com.ralsanex.grid.awt.v2_0.GXListMouseMotionControler;
+import com.ralsanex.grid.awt.v2_0.GXProperties;
 import com.ralsanex.grid.awt.v2_0.GXResizingImp;
 import com.ralsanex.grid.awt.v2_0.GXSelectionImp;
 import com.ralsanex.grid.awt.v2_0.GXStyle;
@@ -90,7 +91,7 @@ public class GXTreeView
         setGXResizingImp(new GXResizingImp(this));
         setGXSelectionImp(new GXSelectionImp(this));
         setGXDragDropImp(new GXTreeDragDropImp(this));
-        setFocusRectType(0);
+        setFocusRectType(nNone);
         storeColWidth(0, 250);
         setHeaderCols(0);
         setFrozenCols(0);
@@ -103,7 +104,7 @@ public class GXTreeView
         style.setControl(new GXLabel(this));
         setRowStyle(0, style);
         setFocusTraversable(true);
-        setSelectionMode(2);
+        setSelectionMode(GXProperties.nCellOnly);
     }
 
 
