@@ -673,7 +673,7 @@ public class GXBrowserGrid extends GXGridCore {
 		if (!gxRange.isRows() && !gxRange.isCols() && !gxRange.isTable() && gxRange.isCellInRange(oCurCell.row, oCurCell.col)) {
 			GXStyle gxtmp = getCurrentCellStyle();
 			if (gxtmp != null && gxStyle != null)
-				gxtmp.changeStyle(gxStyle, 2);
+				gxtmp.changeStyle(gxStyle, GXStyle.coMtCopy);
 		}
 		return true;
 	}

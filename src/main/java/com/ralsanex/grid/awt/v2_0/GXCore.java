@@ -190,7 +190,7 @@ public class GXCore extends OBBase
 	public void gridInitialUpdate()
 	{
 		GXStyle newStyle = new GXStyle();
-		newStyle.changeStyle(standardStyle(), 2);
+		newStyle.changeStyle(standardStyle(), GXStyle.coMtCopy);
 		newStyle.setFont(new Font("Dialog", Font.PLAIN, 12));
 		setTableStyle(newStyle);
 	}
@@ -543,13 +543,13 @@ public class GXCore extends OBBase
 		{
 			// The header frames are changed together with the flag; get3DButtons reads only the
 			// flag.
-			colHeaderStyle().setDraw3dFrame(2);
-			rowHeaderStyle().setDraw3dFrame(2);
+			colHeaderStyle().setDraw3dFrame(GXStyle.co3dFrameRaised);
+			rowHeaderStyle().setDraw3dFrame(GXStyle.co3dFrameRaised);
 		}
 		else
 		{
-			colHeaderStyle().setDraw3dFrame(0);
-			rowHeaderStyle().setDraw3dFrame(0);
+			colHeaderStyle().setDraw3dFrame(GXStyle.co3dFrameNone);
+			rowHeaderStyle().setDraw3dFrame(GXStyle.co3dFrameNone);
 		}
 	}
 
@@ -919,19 +919,19 @@ public class GXCore extends OBBase
 
 		if (nCol < getHeaderCols())
 		{
-			pStyle.changeStyle(rowHeaderStyle(), 0);
+			pStyle.changeStyle(rowHeaderStyle(), GXStyle.coMtApplyNew);
 			pStyle.setControl(new GXLabel(this));
 		}
 		else if (nRow < getHeaderRows())
 		{
-			pStyle.changeStyle(colHeaderStyle(), 0);
+			pStyle.changeStyle(colHeaderStyle(), GXStyle.coMtApplyNew);
 			pStyle.setControl(new GXLabel(this));
 		}
 
 		// fill style with cell style
 		GXStyle pTmp = getStyleObject();
 		if (getStyleRowCol(nRow, nCol, pTmp, 2))
-			pStyle.changeStyle(pTmp, 1);
+			pStyle.changeStyle(pTmp, GXStyle.coMtOverride);
 		return true;
 	}
 

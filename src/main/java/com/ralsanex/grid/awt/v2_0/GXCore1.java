@@ -1175,9 +1175,9 @@ public class GXCore1 extends GXCore {
             getStyleRowCol(span.row, span.col, temp);
         // A 3D frame is drawn only for headers that are not highlighted.
         if (get3DButtons() && !rect) {
-            temp.setDraw3dFrame(2);
+            temp.setDraw3dFrame(GXStyle.co3dFrameRaised);
         } else
-            temp.setDraw3dFrame(0);
+            temp.setDraw3dFrame(GXStyle.co3dFrameNone);
         if (span == null) {
             java.awt.Rectangle cellframe = calcRectFromRowCol(row, col);
             if (isBaseStyleUsed())

@@ -140,7 +140,7 @@ public void draw(Graphics g, Rectangle rect, int row, int col, GXStyle pStyle)
 		row == cCurrCell.row && col == cCurrCell.col &&
 			(this.isShowing() && !(g instanceof PrintGraphics))))
 	{
-		pStyle.setVerticalAlignment(3);
+		pStyle.setVerticalAlignment(GXStyle.coVertAlignCenter);
         ((GXLabel) grid().getGXControl(1)).draw(g, rect, row, col, pStyle);
 	}
 }

@@ -83,16 +83,16 @@ public class GXImage implements GXControl, Serializable {
     // Border indices follow top 0, left 1, bottom 2, right 3; these lines reach one pixel past the
     // sunken and raised cases.
     case 3: // flat: borders 0 top, 3 right, 2 bottom, 1 left
-        g.setColor(style.getBorders(0));
+        g.setColor(style.getBorders(GXStyle.coBorderTop));
         g.drawLine(x, y, x + size.width, y);
 
-        g.setColor(style.getBorders(3));
+        g.setColor(style.getBorders(GXStyle.coBorderRight));
         g.drawLine(x + size.width - 1, y, x + size.width - 1, y + size.height);
 
-        g.setColor(style.getBorders(2));
+        g.setColor(style.getBorders(GXStyle.coBorderBottom));
         g.drawLine(x, y + size.height - 1, x + size.width, y + size.height - 1);
 
-        g.setColor(style.getBorders(1));
+        g.setColor(style.getBorders(GXStyle.coBorderLeft));
         g.drawLine(x, y + size.height, x, y);
         break;
     case 0:

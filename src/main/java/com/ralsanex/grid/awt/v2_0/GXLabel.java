@@ -277,20 +277,20 @@ public class GXLabel implements GXControl, Serializable
 		}
 		
 		//1 - left, 2 - right, 3 - center
-		int			usedAlignment = 1;
+		int			usedAlignment = GXStyle.coHorzAlignLeft;
 
 		if (gxStyle.getIncludeHorizontalAlignment())
 			usedAlignment = gxStyle.getHorizontalAlignment();
 	
 		switch(usedAlignment)
 		{
-			case 2:
+			case GXStyle.coHorzAlignRight:
 				// Right alignment keeps one indent from the right edge. For example, x 0, width
 				// 100, useWidth 40 and indent 5 give 55.
 				textX = x + (width - useWidth - nIndent);
 				break;
 
-			case 3:
+			case GXStyle.coHorzAlignCenter:
 				// Centering uses integer halves, so odd widths can be off by one pixel.
 				textX = x + ((width / 2) - (useWidth / 2));
 				break;
@@ -314,9 +314,9 @@ public class GXLabel implements GXControl, Serializable
 		{
 			// Baselines come from the font height minus the descent. For center alignment, half
 			// the line height is added to half the cell height.
-			if (gxStyle.getVerticalAlignment() == 3)
+			if (gxStyle.getVerticalAlignment() == GXStyle.coVertAlignCenter)
 				g.drawString(sOutvalue, textX, y + (fh / 2) - fm.getDescent() + height / 2);
-			else if (gxStyle.getVerticalAlignment() == 2)
+			else if (gxStyle.getVerticalAlignment() == GXStyle.coVertAlignBottom)
 				g.drawString(sOutvalue, textX, y + height - fm.getDescent());
 			else
 				g.drawString(sOutvalue, textX, y + fh - fm.getDescent());
@@ -389,15 +389,15 @@ public class GXLabel implements GXControl, Serializable
 			}
 			
 			nX = x;
-			int iuseAlignment = ((gxStyle.getIncludeHorizontalAlignment()) ? gxStyle.getHorizontalAlignment() : 1);
+			int iuseAlignment = ((gxStyle.getIncludeHorizontalAlignment()) ? gxStyle.getHorizontalAlignment() : GXStyle.coHorzAlignLeft);
 	
 			switch(iuseAlignment)
 			{
-			case 2:
+			case GXStyle.coHorzAlignRight:
 				nX = x + (width - fm.stringWidth(sOutStr) - nIndent);
 				break;
 
-			case 3:
+			case GXStyle.coHorzAlignCenter:
 				nX = x + ((width / 2) - (fm.stringWidth(sOutStr) / 2));
 				break;
 
@@ -408,9 +408,9 @@ public class GXLabel implements GXControl, Serializable
 
 			// Center and bottom vertical alignment apply only to a single line. Multiple lines
 			// always stack from the top.
-			if (text.size() == 1 && gxStyle.getVerticalAlignment() == 3)
+			if (text.size() == 1 && gxStyle.getVerticalAlignment() == GXStyle.coVertAlignCenter)
 				g.drawString(sOutStr, nX, nY + (nStrHeight / 2) - fm.getDescent() + (height / 2));
-			else if (text.size() == 1 && gxStyle.getVerticalAlignment() == 2)
+			else if (text.size() == 1 && gxStyle.getVerticalAlignment() == GXStyle.coVertAlignBottom)
 				g.drawString(sOutStr, nX, nY + height - fm.getDescent());
 			else
 				g.drawString(sOutStr, nX, nY + nStrHeight - fm.getDescent());
@@ -520,15 +520,15 @@ public class GXLabel implements GXControl, Serializable
 
 			
 			// The border indices are: 0 top, 1 left, 2 bottom, 3 right.
-			g.setColor (gxStyle.getBorders(1));
+			g.setColor (gxStyle.getBorders(GXStyle.coBorderLeft));
 			g.drawLine (x, y + height - 1, x, y);
-			g.setColor (gxStyle.getBorders(3));
+			g.setColor (gxStyle.getBorders(GXStyle.coBorderRight));
 			g.drawLine (x + width - 1, y, x + width - 1, y + height - 1);
 			
-			g.setColor (gxStyle.getBorders(0));
+			g.setColor (gxStyle.getBorders(GXStyle.coBorderTop));
 			g.drawLine (x, y, x + width - 1, y);	
 			
-			g.setColor (gxStyle.getBorders(2));
+			g.setColor (gxStyle.getBorders(GXStyle.coBorderBottom));
 			g.drawLine (x, y + height - 1, x + width - 1, y + height - 1);
 			break;
 		}

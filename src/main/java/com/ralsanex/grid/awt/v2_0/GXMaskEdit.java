@@ -158,7 +158,7 @@ GXMaskEdit
         g instanceof PrintGraphics) {
       // Vertical alignment 3 is written into the passed style before it is handed to grid control
       // 1.
-      s.setVerticalAlignment(3);
+      s.setVerticalAlignment(GXStyle.coVertAlignCenter);
       ( (GXLabel) grid().getGXControl(1)).draw(g, r, _row,
           _col, s);
     }

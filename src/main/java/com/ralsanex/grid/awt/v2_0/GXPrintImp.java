@@ -252,7 +252,7 @@ public class GXPrintImp implements IGXPrint,Serializable
 				style.loadBaseStyle();
 				m_target.drawCell(g,nRow,nCol,x,y,nColWidth,nRowHeight,style);
 				m_target.drawGridLines(g,x,y,nColWidth,nRowHeight);
-				style.changeStyle(styCur, 2);
+				style.changeStyle(styCur, GXStyle.coMtCopy);
 			}
 
 			// The right edge of the table is taken from the first drawn row only.

@@ -111,7 +111,7 @@ public class GXSpinner extends Spinner implements GXControl
 	// drawn by grid control 1 as a label.
 	if (!isFocus || !isShowing() || g instanceof PrintGraphics)
 	    {
-	    style.setVerticalAlignment(3);
+	    style.setVerticalAlignment(GXStyle.coVertAlignCenter);
 	    ((GXLabel)grid().getGXControl(1)).draw(
 		g, rc, nRow, nColumn, style);
             }

@@ -115,7 +115,7 @@ public class GXTimeField extends TimeField
 	    }
 
 	// ensure text vertical alignment.
-	style.setVerticalAlignment(3);
+	style.setVerticalAlignment(GXStyle.coVertAlignCenter);
 
 	((GXLabel)grid().getGXControl(1)).draw(
 		g, rc, nRow, nColumn, style);

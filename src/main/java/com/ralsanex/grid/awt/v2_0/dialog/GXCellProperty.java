@@ -115,7 +115,7 @@ return m_bLookup;
     public void readStyle(GXStyle gxStyle){
 	// A style kept by setStyle is merged first with mode 2, then dropped, so it is applied to only
 	// one readStyle call.
-	if(m_gxStyle!=null) gxStyle.changeStyle(m_gxStyle,2);
+	if(m_gxStyle!=null) gxStyle.changeStyle(m_gxStyle,GXStyle.coMtCopy);
 	m_gxStyle=null;
 	Color color =getColorProperty().getBgColor();
 
@@ -134,10 +134,10 @@ return m_bLookup;
 	// numbering as GXCellBorder.
 	gxStyle.setDraw3dFrame(type);	
 	// sides: 0 top, 1 left, 2 bottom, 3 right
-	if(type==3) gxStyle.setBorders(0, cellBorder.getTopBorderColor()).
-		setBorders(2, cellBorder.getBottomBorderColor()).
-		setBorders(1, cellBorder.getLeftBorderColor()).
-		setBorders(3, cellBorder.getRightBorderColor());
+	if(type==3) gxStyle.setBorders(GXStyle.coBorderTop, cellBorder.getTopBorderColor()).
+		setBorders(GXStyle.coBorderBottom, cellBorder.getBottomBorderColor()).
+		setBorders(GXStyle.coBorderLeft, cellBorder.getLeftBorderColor()).
+		setBorders(GXStyle.coBorderRight, cellBorder.getRightBorderColor());
 	GXControl control=getControlProperty().getControl();
 	// Without a chosen control the value, choice list and user attributes are left as they are in
 	// the style.
@@ -166,10 +166,10 @@ return m_bLookup;
 	setCellBorderType(type);
         
 	if(type==3) {
-		cellBorder.setTopBorderColor(gxStyle.getBorders(0));
-		cellBorder.setBottomBorderColor(gxStyle.getBorders(2));
-		cellBorder.setLeftBorderColor(gxStyle.getBorders(1));
-		cellBorder.setRightBorderColor(gxStyle.getBorders(3));
+		cellBorder.setTopBorderColor(gxStyle.getBorders(GXStyle.coBorderTop));
+		cellBorder.setBottomBorderColor(gxStyle.getBorders(GXStyle.coBorderBottom));
+		cellBorder.setLeftBorderColor(gxStyle.getBorders(GXStyle.coBorderLeft));
+		cellBorder.setRightBorderColor(gxStyle.getBorders(GXStyle.coBorderRight));
 }
 	GXControl  ctrl=gxStyle.getControl();
 	if(ctrl!=null) setControlProperty(ctrl);

@@ -100,7 +100,7 @@ public class GXTreeView
         setDrawHLine(false);
         setBorder(true);
         GXStyle style = new GXStyle();
-        style.changeStyle(colHeaderStyle(), 2);
+        style.changeStyle(colHeaderStyle(), GXStyle.coMtCopy);
         style.setControl(new GXLabel(this));
         setRowStyle(0, style);
         setFocusTraversable(true);
