@@ -376,7 +376,7 @@ public class GXCore extends OBBase
 	{
 		// Both header styles are updated with the colour slot so existing headers use the new
 		// colour. get3DButtonColor reads only slot 2.
-		m_gxParam.getProperties().setColor(2, c);
+		m_gxParam.getProperties().setColor(GXProperties.color3DButton, c);
 		colHeaderStyle().setBackground(c);
 		rowHeaderStyle().setBackground(c);
 	}
@@ -384,7 +384,7 @@ public class GXCore extends OBBase
 	/** Color of row and column headers. */
 	public Color get3DButtonColor()
 	{
-		return m_gxParam.getProperties().getColor(2);
+		return m_gxParam.getProperties().getColor(GXProperties.color3DButton);
 	}
 
 	/**
@@ -396,7 +396,7 @@ public class GXCore extends OBBase
 	public void set3DButtonTextColor(Color c)
 	{
 		// As with the button colour, header styles follow slot 3 only when set here.
-		m_gxParam.getProperties().setColor(3, c);
+		m_gxParam.getProperties().setColor(GXProperties.color3DButtonText, c);
 		colHeaderStyle().setForeground(c);
 		rowHeaderStyle().setForeground(c);
 	}
@@ -406,98 +406,98 @@ public class GXCore extends OBBase
 	 */
 	public Color get3DButtonTextColor()
 	{
-		return m_gxParam.getProperties().getColor(3);
+		return m_gxParam.getProperties().getColor(GXProperties.color3DButtonText);
 	}
 
 	/** Sets the color of the grid lines. */
 	public void setGridLineColor(Color c)
 	{
-		m_gxParam.getProperties().setColor(0, c);
+		m_gxParam.getProperties().setColor(GXProperties.colorGridLine, c);
 	}
 
 	public Color getGridLineColor()
 	{
-		return m_gxParam.getProperties().getColor(0);
+		return m_gxParam.getProperties().getColor(GXProperties.colorGridLine);
 	}
 
 	public void setSizeLineColor(Color c)
 	{
-		m_gxParam.getProperties().setColor(1, c);
+		m_gxParam.getProperties().setColor(GXProperties.colorSizeLine, c);
 	}
 
 	public Color getSizeLineColor()
 	{
-		return m_gxParam.getProperties().getColor(1);
+		return m_gxParam.getProperties().getColor(GXProperties.colorSizeLine);
 	}
 
 	public void setSelectionRectColor(Color c)
 	{
-		m_gxParam.getProperties().setColor(4, c);
+		m_gxParam.getProperties().setColor(GXProperties.colorSelectionRect, c);
 	}
 
 	public Color getSelectionRectColor()
 	{
-		return m_gxParam.getProperties().getColor(4);
+		return m_gxParam.getProperties().getColor(GXProperties.colorSelectionRect);
 	}
 
 	public void setControlColor(Color c)
 	{
-		m_gxParam.getProperties().setColor(5, c);
+		m_gxParam.getProperties().setColor(GXProperties.colorControl, c);
 	}
 
 	public Color getControlColor()
 	{
-		return m_gxParam.getProperties().getColor(5);
+		return m_gxParam.getProperties().getColor(GXProperties.colorControl);
 	}
 
 	public void setControlTextColor(Color c)
 	{
-		m_gxParam.getProperties().setColor(6, c);
+		m_gxParam.getProperties().setColor(GXProperties.colorControl_Text, c);
 	}
 
 	public Color getControlTextColor()
 	{
-		return m_gxParam.getProperties().getColor(6);
+		return m_gxParam.getProperties().getColor(GXProperties.colorControl_Text);
 	}
 
 	public void setControlHighlightColor(Color c)
 	{
-		m_gxParam.getProperties().setColor(7, c);
+		m_gxParam.getProperties().setColor(GXProperties.colorControl_Highlight, c);
 	}
 
 	public Color getControlHighlightColor()
 	{
-		return m_gxParam.getProperties().getColor(7);
+		return m_gxParam.getProperties().getColor(GXProperties.colorControl_Highlight);
 	}
 
 	public void setControlLtHighlightColor(Color c)
 	{
-		m_gxParam.getProperties().setColor(8, c);
+		m_gxParam.getProperties().setColor(GXProperties.colorControl_LT_Highlight, c);
 	}
 
 	public Color getControlLtHighlightColor()
 	{
-		return m_gxParam.getProperties().getColor(8);
+		return m_gxParam.getProperties().getColor(GXProperties.colorControl_LT_Highlight);
 	}
 
 	public void setControlShadowColor(Color c)
 	{
-		m_gxParam.getProperties().setColor(9, c);
+		m_gxParam.getProperties().setColor(GXProperties.colorControl_Shadow, c);
 	}
 
 	public Color getControlShadowColor()
 	{
-		return m_gxParam.getProperties().getColor(9);
+		return m_gxParam.getProperties().getColor(GXProperties.colorControl_Shadow);
 	}
 
 	public void setControlDKShadowColor(Color c)
 	{
-		m_gxParam.getProperties().setColor(10, c);
+		m_gxParam.getProperties().setColor(GXProperties.colorControl_DK_Shadow, c);
 	}
 
 	public Color getControlDKShadowColor()
 	{
-		return m_gxParam.getProperties().getColor(10);
+		return m_gxParam.getProperties().getColor(GXProperties.colorControl_DK_Shadow);
 	}
 
 	/** Set boolean indicating whether horizontal lines are visible. */

@@ -1331,11 +1331,11 @@ public class GXCore1 extends GXCore {
     }
 
     public void setFocusRectColor(java.awt.Color newVal) {
-        (m_gxParam.getProperties()).setColor(11, newVal);
+        (m_gxParam.getProperties()).setColor(GXProperties.colorFocusRect, newVal);
     }
 
     public java.awt.Color getFocusRectColor() {
-        return (m_gxParam.getProperties()).getColor(11);
+        return (m_gxParam.getProperties()).getColor(GXProperties.colorFocusRect);
     }
 
     /**

@@ -141,7 +141,7 @@ public void draw(Graphics g, Rectangle rect, int row, int col, GXStyle pStyle)
 			(this.isShowing() && !(g instanceof PrintGraphics))))
 	{
 		pStyle.setVerticalAlignment(GXStyle.coVertAlignCenter);
-        ((GXLabel) grid().getGXControl(1)).draw(g, rect, row, col, pStyle);
+        ((GXLabel) grid().getGXControl(GXCore.LABEL)).draw(g, rect, row, col, pStyle);
 	}
 }
 

@@ -148,7 +148,7 @@ public class GXGridCore extends GXCore1 implements ClipboardOwner {
     public void setDraggingRectColor(Color color) {
         // Index 12 of the grid properties holds the drag rectangle color; the getter must use the
         // same index.
-        m_gxParam.getProperties().setColor(12,
+        m_gxParam.getProperties().setColor(GXProperties.colorDraggingRect,
                 color);
     }
 
@@ -158,7 +158,7 @@ public class GXGridCore extends GXCore1 implements ClipboardOwner {
      */
     public Color getDraggingRectColor() {
         return m_gxParam.getProperties().getColor(
-                12);
+                GXProperties.colorDraggingRect);
     }
 
     protected boolean onSelDragRowsStart(int selFromRow, int selToRow) {

@@ -137,7 +137,7 @@ public class GXListBox extends SortableListBox implements GXControl
 			return;
 
 		//get label control
-		GXLabel                  gxLabel = (GXLabel)grid().getGXControl(1);
+		GXLabel                  gxLabel = (GXLabel)grid().getGXControl(GXCore.LABEL);
 		// Unlike the init path, a value that is not a number throws here.
 		int                      nSel    = (gxStyle.getIncludeValue() ? Integer.parseInt(gxStyle.getValue()) : -1);
 		

@@ -159,7 +159,7 @@ GXMaskEdit
       // Vertical alignment 3 is written into the passed style before it is handed to grid control
       // 1.
       s.setVerticalAlignment(GXStyle.coVertAlignCenter);
-      ( (GXLabel) grid().getGXControl(1)).draw(g, r, _row,
+      ( (GXLabel) grid().getGXControl(GXCore.LABEL)).draw(g, r, _row,
           _col, s);
     }
   }

@@ -112,7 +112,7 @@ public class GXSpinner extends Spinner implements GXControl
 	if (!isFocus || !isShowing() || g instanceof PrintGraphics)
 	    {
 	    style.setVerticalAlignment(GXStyle.coVertAlignCenter);
-	    ((GXLabel)grid().getGXControl(1)).draw(
+	    ((GXLabel)grid().getGXControl(GXCore.LABEL)).draw(
 		g, rc, nRow, nColumn, style);
             }
         }

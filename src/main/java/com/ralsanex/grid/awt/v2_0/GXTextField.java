@@ -180,7 +180,7 @@ public class GXTextField extends MultiText implements GXControl, TextListener
 
 	if (!isFocus || !isShowing() || g instanceof PrintGraphics)
 	    {
-	    ((GXLabel)grid().getGXControl(1)).draw(
+	    ((GXLabel)grid().getGXControl(GXCore.LABEL)).draw(
 		    g, rc, nRow, nColumn, style);
 	    }
 	}

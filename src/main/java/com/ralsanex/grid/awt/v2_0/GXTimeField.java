@@ -117,7 +117,7 @@ public class GXTimeField extends TimeField
 	// ensure text vertical alignment.
 	style.setVerticalAlignment(GXStyle.coVertAlignCenter);
 
-	((GXLabel)grid().getGXControl(1)).draw(
+	((GXLabel)grid().getGXControl(GXCore.LABEL)).draw(
 		g, rc, nRow, nColumn, style);
 	}
 
