@@ -52,7 +52,7 @@ public class GXTreeView
     protected boolean m_bHideDisabledItems = false;
     protected boolean m_bHierarchyLines = true;
     protected Color m_colHierarchyLines = Color.lightGray;
-    protected int m_nStyleHierarchyLines = 0;
+    protected int m_nStyleHierarchyLines = SOLID;
     public static final int SOLID = 0;
     public static final int DOTTED = SOLID + 1;
     protected boolean m_bLinesAtRoot = true;
