@@ -1,5 +1,6 @@
 package com.ralsanex.grid.awt.v2_0;
 
+import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Frame;
@@ -58,9 +59,9 @@ public abstract class OBPrintPreview extends Frame implements ActionListener {
 	// the borders.
 	setSize(getInsets().left + getInsets().right + 600,
 		getInsets().top + getInsets().bottom + 500);
-	// 64L is AWTEvent.WINDOW_EVENT_MASK; without it processWindowEvent is not called when no
-	// WindowListener is registered.
-	enableEvents(64L);
+	// Without WINDOW_EVENT_MASK processWindowEvent is not called when no WindowListener is
+	// registered.
+	enableEvents(AWTEvent.WINDOW_EVENT_MASK);
     }
 
     //
@@ -123,9 +124,8 @@ public abstract class OBPrintPreview extends Frame implements ActionListener {
     //
     protected void processWindowEvent(WindowEvent windowevent) {
 	switch (windowevent.getID()) {
-	// 201 is WindowEvent.WINDOW_CLOSING; closing hides and disposes the frame before the event is
-	// passed on to listeners.
-	case 201: // '\311'
+	// Closing hides and disposes the frame before the event is passed on to listeners.
+	case WindowEvent.WINDOW_CLOSING:
 	    setVisible(false);
 	    dispose();
 	    break;

@@ -16,7 +16,7 @@ class PrintPreviewStatus extends Canvas {
     public PrintPreviewStatus() {
 	msg = "";
 	setBackground(SystemColor.control);
-	setFont(new Font("Default", 0, 10));
+	setFont(new Font("Default", Font.PLAIN, 10));
     }
 
     // Public Methods

@@ -18,7 +18,7 @@ class PrintPreviewTools extends Panel {
     // Constructors
     public PrintPreviewTools(OBPrintPreview preview) {
 	// FlowLayout alignment 0 is LEFT, with a 1-pixel horizontal gap and a 4-pixel vertical gap.
-	setLayout(new FlowLayout(0, 1, 4));
+	setLayout(new FlowLayout(FlowLayout.LEFT, 1, 4));
 	setBackground(SystemColor.control);
 	add(first = new Arrow(5));
 	add(left = new Arrow(3));

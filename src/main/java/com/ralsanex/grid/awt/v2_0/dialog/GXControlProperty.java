@@ -36,7 +36,7 @@ public class GXControlProperty extends Panel implements ItemListener
 		super();
 		Grid=grid;
 		setLayout(null);
-		setFont(new Font("Helvetica", 0, 12));
+		setFont(new Font("Helvetica", Font.PLAIN, 12));
 		setSize(getInsets().left + getInsets().right + 443,
 			  getInsets().top + getInsets().bottom + 380);
 
