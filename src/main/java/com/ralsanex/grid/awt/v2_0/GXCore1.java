@@ -150,7 +150,7 @@ public class GXCore1 extends GXCore {
     }
 
     public boolean isSelectionEnabled() {
-        if (getParam().getProperties().getSelectionMode() == 0) {
+        if (getParam().getProperties().getSelectionMode() == GXProperties.nNone) {
             return false;
         } else {
             return true;
@@ -158,9 +158,9 @@ public class GXCore1 extends GXCore {
     }
 
     public void setSelectionEnabled(boolean bEnable) {
-        int nSelectionMode = 0;
+        int nSelectionMode = GXProperties.nNone;
         if (bEnable) {
-            nSelectionMode = 3;
+            nSelectionMode = GXProperties.nAll;
         }
         getParam().getProperties().setSelectionMode(nSelectionMode);
     }
@@ -236,7 +236,7 @@ public class GXCore1 extends GXCore {
     }
 
     protected GXControl getGXControl(int row, int col) {
-        GXStyle gXStyle = (GXStyle) getStyleObject();
+        GXStyle gXStyle = getStyleObject();
         if (getStyleRowCol(row, col, gXStyle))
             return gXStyle.getControl();
         return null;
@@ -260,7 +260,7 @@ public class GXCore1 extends GXCore {
     }
 
     public String getValueRowCol(int nRow, int nCol) {
-        GXStyle gXStyle = (GXStyle) getStyleObject();
+        GXStyle gXStyle = getStyleObject();
         getStyleRowCol(nRow, nCol, gXStyle, 2);
         return gXStyle.getValue();
     }
@@ -301,7 +301,7 @@ public class GXCore1 extends GXCore {
         {
             // disabled cells outside the headers cannot become current
             if (bSendEvents && nRow >= getHeaderRows() && nCol >= getHeaderCols()) {
-                GXStyle gXStyle = (GXStyle) getStyleObject();
+                GXStyle gXStyle = getStyleObject();
                 getStyleRowCol(nRow, nCol, gXStyle);
                 bResult = bResult && (!gXStyle.getIncludeEnabled() || gXStyle.getEnabled());
                 gXStyle.clearAllIncludes();
@@ -319,7 +319,7 @@ public class GXCore1 extends GXCore {
         if (gXStyle != null) {
             // A pooled style object is copied from the argument, so later changes to the caller's
             // style do not affect the current cell style.
-            m_gxStCurrentCell = (GXStyle) getStyleObject();
+            m_gxStCurrentCell = getStyleObject();
             m_gxStCurrentCell.copy(gXStyle);
         } else
             m_gxStCurrentCell = null;
@@ -587,8 +587,8 @@ public class GXCore1 extends GXCore {
         if (style.getValue() != null) {
             // size with border
             FontMetrics fm;
-            if (((GXStyle) style).getIncludeFont() && ((GXStyle) style).getFont() != null)
-                fm = getFontMetrics(((GXStyle) style).getFont());
+            if (style.getIncludeFont() && style.getFont() != null)
+                fm = getFontMetrics(style.getFont());
             else
                 fm = getFontMetrics(getFont());
             Vector vLines = null;
@@ -829,12 +829,12 @@ public class GXCore1 extends GXCore {
             return;
 
         gXCurrentCell = getCurrentCell();
-        GXStyle gXStyle = (GXStyle) getStyleObject();
+        GXStyle gXStyle = getStyleObject();
         getStyleRowCol(gXCurrentCell.row, gXCurrentCell.col, gXStyle);
         // check if the control is valid
         if (gXStyle == null)
             return;
-        m_awtComponent = (GXControl) gXStyle.getControl();
+        m_awtComponent = gXStyle.getControl();
         // Text fields are activated without focus, as are cells with no control. Other controls
         // take focus at once.
         activateCurrentCell(m_awtComponent == null || m_awtComponent instanceof GXTextField ? false : true);
@@ -853,7 +853,7 @@ public class GXCore1 extends GXCore {
      */
     public synchronized boolean activateCurrentCell(boolean bWithFocus) {
         GXCell gXCurrentCell = getCurrentCell();
-        GXStyle gXStyle = (GXStyle) getStyleObject();
+        GXStyle gXStyle = getStyleObject();
 
         int nRefreshType = (bWithFocus) ? 5 : 0;
         getStyleRowCol(gXCurrentCell.row, gXCurrentCell.col, gXStyle, 0, nRefreshType);
@@ -986,8 +986,7 @@ public class GXCore1 extends GXCore {
         // The old cell object itself becomes the previous cell, and a new object is made for the
         // new current cell. deactiveCurrentCell writes coordinates into m_gxPreviousCell, so the
         // two must not share one object.
-        GXCell gOldPrevCell = m_gxCurrentCell;
-        m_gxPreviousCell = gOldPrevCell;
+        m_gxPreviousCell = m_gxCurrentCell;
         m_gxCurrentCell = new GXCell(nRow, nCol);
 
         java.awt.Rectangle rect, curcellrect;
@@ -1108,11 +1107,11 @@ public class GXCore1 extends GXCore {
                 // get value/choice/userattrs from ctrl style
                 ctrl.onSetGXStyle(currentCellStyle, false);
                 // and store in grid control style
-                GXStyle gridStyle = (GXStyle) getStyleObject();
+                GXStyle gridStyle = getStyleObject();
                 // If the grid style cannot be read, a fresh pooled style is used instead, so only
                 // the edited attributes below are stored.
                 if (getStyleRowCol(curCell.row, curCell.col, gridStyle, 2) == false) {
-                    gridStyle = (GXStyle) getStyleObject();
+                    gridStyle = getStyleObject();
                 }
                 if (currentCellStyle.getIncludeValue()) {
                     gridStyle.setValue(currentCellStyle.getValue(), false);
@@ -1128,7 +1127,7 @@ public class GXCore1 extends GXCore {
                 }
                 // Refresh mode 1 is passed here, not the default 2 used elsewhere. Writing the
                 // style back also goes through the undo handler when one is set.
-                setStyleRange(new GXRange(curCell.row, curCell.col, curCell.row, curCell.col), (GXStyle) gridStyle,
+                setStyleRange(new GXRange(curCell.row, curCell.col, curCell.row, curCell.col), gridStyle,
                         1, 0);
                 gridStyle.clearAllIncludes();
                 recycleStyleObject(gridStyle);
@@ -1169,16 +1168,16 @@ public class GXCore1 extends GXCore {
 
     protected void updateHeader(java.awt.Graphics g, int row, int col, boolean rect) {
         GXCell span = isCellBeCovered(row, col);
-        GXStyle temp = (GXStyle) getStyleObject();
+        GXStyle temp = getStyleObject();
         if (span == null)
             getStyleRowCol(row, col, temp);
         else
             getStyleRowCol(span.row, span.col, temp);
         // A 3D frame is drawn only for headers that are not highlighted.
         if (get3DButtons() && !rect) {
-            ((GXStyle) temp).setDraw3dFrame(2);
+            temp.setDraw3dFrame(GXStyle.co3dFrameRaised);
         } else
-            ((GXStyle) temp).setDraw3dFrame(0);
+            temp.setDraw3dFrame(GXStyle.co3dFrameNone);
         if (span == null) {
             java.awt.Rectangle cellframe = calcRectFromRowCol(row, col);
             if (isBaseStyleUsed())
@@ -1332,11 +1331,11 @@ public class GXCore1 extends GXCore {
     }
 
     public void setFocusRectColor(java.awt.Color newVal) {
-        (m_gxParam.getProperties()).setColor(11, newVal);
+        (m_gxParam.getProperties()).setColor(GXProperties.colorFocusRect, newVal);
     }
 
     public java.awt.Color getFocusRectColor() {
-        return (m_gxParam.getProperties()).getColor(11);
+        return (m_gxParam.getProperties()).getColor(GXProperties.colorFocusRect);
     }
 
     /**
@@ -1771,8 +1770,8 @@ public class GXCore1 extends GXCore {
                 return;
             } else // with SHIFT
             {
-                if (getSelectionMode() == 3
-                        || getSelectionMode() == 2) {
+                if (getSelectionMode() == GXProperties.nAll
+                        || getSelectionMode() == GXProperties.nCellOnly) {
                     updateRange(oldselrange, nKeyCode);
                     printMark(oldselrange, getSelectRange());
                 } // if
@@ -2524,7 +2523,7 @@ public class GXCore1 extends GXCore {
 
     public String getToolTipTextRowCol(int nRow, int nCol) {
         String returnval;
-        GXStyle gXStyle = (GXStyle) getStyleObject();
+        GXStyle gXStyle = getStyleObject();
         getStyleRowCol(nRow, nCol, gXStyle);
         returnval = null;
         if (gXStyle.getIncludeValue() && gXStyle.getValue() != null)

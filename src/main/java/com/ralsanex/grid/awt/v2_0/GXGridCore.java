@@ -148,7 +148,7 @@ public class GXGridCore extends GXCore1 implements ClipboardOwner {
     public void setDraggingRectColor(Color color) {
         // Index 12 of the grid properties holds the drag rectangle color; the getter must use the
         // same index.
-        m_gxParam.getProperties().setColor(12,
+        m_gxParam.getProperties().setColor(GXProperties.colorDraggingRect,
                 color);
     }
 
@@ -158,7 +158,7 @@ public class GXGridCore extends GXCore1 implements ClipboardOwner {
      */
     public Color getDraggingRectColor() {
         return m_gxParam.getProperties().getColor(
-                12);
+                GXProperties.colorDraggingRect);
     }
 
     protected boolean onSelDragRowsStart(int selFromRow, int selToRow) {
@@ -1010,7 +1010,7 @@ public class GXGridCore extends GXCore1 implements ClipboardOwner {
      */
     protected void onCurrentCellChanged(int nActiveRow, int nActiveRowCol)
     {
-        if (getFloatCellsMode() == 1) {
+        if (getFloatCellsMode() == GXProperties.nFloatEnabled) {
             m_nSpanCol = nActiveRowCol;
 
             GXRange rg = getFloatedCellRowCol(nActiveRow, m_nSpanCol);
@@ -1037,7 +1037,7 @@ public class GXGridCore extends GXCore1 implements ClipboardOwner {
 
         // Editing a floatable cell lets the editor widen into the next free columns as the text
         // grows, or narrow back as it shrinks.
-        if (getFloatCellsMode() == 1 && canFloatCell(nRow, nCol, true))
+        if (getFloatCellsMode() == GXProperties.nFloatEnabled && canFloatCell(nRow, nCol, true))
         {
             // Refreshes the float span that ends at the column just left of the edited cell before
             // the editor's width is adjusted.

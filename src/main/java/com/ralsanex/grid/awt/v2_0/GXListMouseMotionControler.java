@@ -1,5 +1,6 @@
 package com.ralsanex.grid.awt.v2_0;
 
+import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -99,20 +100,20 @@ GXListMouseMotionControler
     }
 
     // In the header row, only column selection (4) and resizing (7) continue while dragging.
-    if ( (currentCell.row == 0) && (m_target.getDragState() != 4) &&
-        (m_target.getDragState() != 7)) {
+    if ( (currentCell.row == 0) && (m_target.getDragState() != GXCore1.coDraggingHorizontalSelection) &&
+        (m_target.getDragState() != GXCore1.coDraggingHorizontalResizing)) {
       return;
     }
 
     switch (m_target.getDragState()) {
-      case 3:
-      case 5:
+      case GXCore1.coDraggingVerticalSelection:
+      case GXCore1.coDraggingSelection:
         onSelectRows(x, y);
         break;
-      case 4:
+      case GXCore1.coDraggingHorizontalSelection:
         onSelectCols(x, y);
         break;
-      case 7:
+      case GXCore1.coDraggingHorizontalResizing:
         // only resize while the mouse is not far left of the column start
         if ( (x - getTrackingCellX()) >= -3) {
           onHorizontalResize(x, y);
@@ -125,7 +126,7 @@ GXListMouseMotionControler
     // is shown.
     if (e.isControlDown()) {
       if (isMouseBeCaptured()) {
-        m_target.setCursor(0);
+        m_target.setCursor(Cursor.DEFAULT_CURSOR);
       }
 
       setMouseState(false);
@@ -250,10 +251,10 @@ GXListMouseMotionControler
     GXCell cell = new GXCell();
     // A row drag (9) uses x = 0 and a column drag (10) uses y = 0, so the target depends on only
     // one axis.
-    if (m_target.getDragState() == 9) {
+    if (m_target.getDragState() == GXCore1.coDraggingRows) {
       cell = m_target.calcValidClientRowColFromPt(0, y);
     }
-    else if (m_target.getDragState() == 10) {
+    else if (m_target.getDragState() == GXCore1.coDraggingCols) {
       cell = m_target.calcValidClientRowColFromPt(x, 0);
     }
     else {
@@ -271,7 +272,7 @@ GXListMouseMotionControler
     // Track mode 0 disables live tracking while the column is moved.
     if (m_target.getParam().
         getProperties().
-        getTrackColWidthMode() != 0) {
+        getTrackColWidthMode() != GXProperties.modeNoTrack) {
       m_target.setTrackingMove(true);
       m_target.onMoveTracking(currentCell.row, m_target.getTrackColID(),
                               new Dimension(x, 0));
@@ -297,8 +298,8 @@ GXListMouseMotionControler
 
       if (cell.row == 0) {
         // is in range bound, display move cursor
-        if (!isMouseBeCaptured() || m_target.getCursorType() != 13) {
-          m_target.setCursor(13);
+        if (!isMouseBeCaptured() || m_target.getCursorType() != Cursor.MOVE_CURSOR) {
+          m_target.setCursor(Cursor.MOVE_CURSOR);
           setMouseState(true);
         }
         return true;
@@ -342,19 +343,19 @@ GXListMouseMotionControler
     if (isResize &&
         m_target.onStartTracking(cell.row,
                                  m_target.getTrackColID(),
-                                 7)) {
-      m_target.setDragState(7);
+                                 GXCore1.coDraggingHorizontalResizing)) {
+      m_target.setDragState(GXCore1.coDraggingHorizontalResizing);
 
       // resize cursor
-      if (!isMouseBeCaptured() || m_target.getCursorType() != 10) {
-        m_target.setCursor(10);
+      if (!isMouseBeCaptured() || m_target.getCursorType() != Cursor.W_RESIZE_CURSOR) {
+        m_target.setCursor(Cursor.W_RESIZE_CURSOR);
       }
       setMouseState(true);
     }
     else { // default cursor arrow
-      m_target.setDragState(0);
+      m_target.setDragState(GXCore1.coNoDragging);
       if (isMouseBeCaptured()) {
-        m_target.setCursor(0);
+        m_target.setCursor(Cursor.DEFAULT_CURSOR);
       }
       setMouseState(false);
     }

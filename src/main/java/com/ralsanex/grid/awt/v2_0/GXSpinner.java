@@ -111,8 +111,8 @@ public class GXSpinner extends Spinner implements GXControl
 	// drawn by grid control 1 as a label.
 	if (!isFocus || !isShowing() || g instanceof PrintGraphics)
 	    {
-	    style.setVerticalAlignment(3);
-	    ((GXLabel)grid().getGXControl(1)).draw(
+	    style.setVerticalAlignment(GXStyle.coVertAlignCenter);
+	    ((GXLabel)grid().getGXControl(GXCore.LABEL)).draw(
 		g, rc, nRow, nColumn, style);
             }
         }

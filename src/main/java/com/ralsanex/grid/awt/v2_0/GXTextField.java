@@ -180,8 +180,8 @@ public class GXTextField extends MultiText implements GXControl, TextListener
 
 	if (!isFocus || !isShowing() || g instanceof PrintGraphics)
 	    {
-	    ((GXLabel)grid().getGXControl(1)).draw(
-		    g, rc, (int)nRow, (int)nColumn, style);
+	    ((GXLabel)grid().getGXControl(GXCore.LABEL)).draw(
+		    g, rc, nRow, nColumn, style);
 	    }
 	}
 

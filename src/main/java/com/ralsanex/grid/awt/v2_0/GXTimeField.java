@@ -115,9 +115,9 @@ public class GXTimeField extends TimeField
 	    }
 
 	// ensure text vertical alignment.
-	style.setVerticalAlignment(3);
+	style.setVerticalAlignment(GXStyle.coVertAlignCenter);
 
-	((GXLabel)grid().getGXControl(1)).draw(
+	((GXLabel)grid().getGXControl(GXCore.LABEL)).draw(
 		g, rc, nRow, nColumn, style);
 	}
 

@@ -35,7 +35,7 @@ public class GXTreeMouseControler extends GXListMouseControler
         {
             onClickedBox(n);
             m_target.setCurrentCell( row, col );
-            m_target.setDragState( 0 );
+            m_target.setDragState( GXCore1.coNoDragging );
             bClickedCurRow = false;
             return true;
         }
@@ -46,7 +46,7 @@ public class GXTreeMouseControler extends GXListMouseControler
             if( m_target.isMoveRows() &&
                     m_target.onSelDragStart( row, col, xp, yp ) )
             {
-                m_target.setDragState( 9 );
+                m_target.setDragState( GXCore1.coDraggingRows );
                 m_target.setCurrentCell( row, col );
                 m_target.setDragDrop( true );
                 bClickedCurRow = true;
@@ -92,7 +92,7 @@ public class GXTreeMouseControler extends GXListMouseControler
         n.expand( !e );
         ((GXTreeView)m_target).expand( n, !e );
         // 3004 is sent when collapsing, 3005 when expanding.
-        int id = e ? 3004 : 3005;
+        int id = e ? GXTreeView.ITEM_COLLAPSED : GXTreeView.ITEM_EXPANDED;
         GXGridEvent gge = new GXGridEvent( m_target, id, n );
         m_target.processGXGridEvent( gge );
     }

@@ -6,6 +6,7 @@ import com.ralsanex.grid.awt.v2_0.GXGridEvent;
 import com.ralsanex.grid.awt.v2_0.GXLabel;
 import com.ralsanex.grid.awt.v2_0.GXListKeyControler;
 import com.ralsanex.grid.awt.v2_0.GXListMouseMotionControler;
+import com.ralsanex.grid.awt.v2_0.GXProperties;
 import com.ralsanex.grid.awt.v2_0.GXResizingImp;
 import com.ralsanex.grid.awt.v2_0.GXSelectionImp;
 import com.ralsanex.grid.awt.v2_0.GXStyle;
@@ -51,7 +52,7 @@ public class GXTreeView
     protected boolean m_bHideDisabledItems = false;
     protected boolean m_bHierarchyLines = true;
     protected Color m_colHierarchyLines = Color.lightGray;
-    protected int m_nStyleHierarchyLines = 0;
+    protected int m_nStyleHierarchyLines = SOLID;
     public static final int SOLID = 0;
     public static final int DOTTED = SOLID + 1;
     protected boolean m_bLinesAtRoot = true;
@@ -90,7 +91,7 @@ public class GXTreeView
         setGXResizingImp(new GXResizingImp(this));
         setGXSelectionImp(new GXSelectionImp(this));
         setGXDragDropImp(new GXTreeDragDropImp(this));
-        setFocusRectType(0);
+        setFocusRectType(nNone);
         storeColWidth(0, 250);
         setHeaderCols(0);
         setFrozenCols(0);
@@ -99,11 +100,11 @@ public class GXTreeView
         setDrawHLine(false);
         setBorder(true);
         GXStyle style = new GXStyle();
-        style.changeStyle(colHeaderStyle(), 2);
+        style.changeStyle(colHeaderStyle(), GXStyle.coMtCopy);
         style.setControl(new GXLabel(this));
         setRowStyle(0, style);
         setFocusTraversable(true);
-        setSelectionMode(2);
+        setSelectionMode(GXProperties.nCellOnly);
     }
 
 
