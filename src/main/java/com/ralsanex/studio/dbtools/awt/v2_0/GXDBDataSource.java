@@ -997,7 +997,7 @@ public class GXDBDataSource extends GXDataSource
 		else if (type == BoundObject.BOOLEAN)
 			r.setField(name, new Boolean(reader.getBoolean()));
 		else if (type == BoundObject.BIGDECIMAL)
-			r.setField(name, reader.getBigDecimal(-1));
+			r.setField(name, reader.getBigDecimal(Reader.DEFAULT_SCALE));
 		else if (type == BoundObject.BIGINTEGER)
 			r.setField(name, reader.getBigInteger());
 		else if (type == BoundObject.BYTE)
