@@ -351,9 +351,7 @@ public class Expression implements Translatable, Cloneable {
     public static final Expression castTo(Expression expr1, Expression snqlDataType,
             Expression precision, Expression scale) {
         snqlDataType.impl_.usePhraseBook(false);
-        // The four-argument form uses the CAST2 key, the same key as the two-argument form, while
-        // the three-argument form uses CAST3.
-        return new Expression(expr1, snqlDataType, precision, scale, PhraseBook.CAST2);
+        return new Expression(expr1, snqlDataType, precision, scale, PhraseBook.CAST4);
     }
 
     public static final Expression charLength(Expression expr) {

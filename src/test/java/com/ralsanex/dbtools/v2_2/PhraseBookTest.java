@@ -71,4 +71,12 @@ public class PhraseBookTest
       assertEquals("- (4 - 3 )", sql(Expression.minus(Expression.minus(new Expression(4),
                                      new Expression(3))), new PhraseBook()));
    }
+
+   @Test
+   public void castWithPrecisionAndScaleKeepsBoth()
+   {
+      Expression e = Expression.castTo(new Expression(1), new Expression("DECIMAL"),
+                                       new Expression(10), new Expression(2));
+      assertEquals("CAST(1 AS DECIMAL USING 10 WITH 2)", sql(e, new PhraseBook()));
+   }
 }
