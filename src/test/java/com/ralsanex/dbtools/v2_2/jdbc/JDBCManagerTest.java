@@ -7,6 +7,8 @@ import com.ralsanex.dbtools.v2_2.LoginFailureException;
 import com.ralsanex.dbtools.v2_2.Reader;
 import com.ralsanex.dbtools.v2_2.Server;
 import com.ralsanex.dbtools.v2_2.ServerContext;
+import com.ralsanex.dbtools.v2_2.impl.ConnectionImpl;
+import com.ralsanex.dbtools.v2_2.impl.ConnectionWrapper;
 
 import java.sql.DriverManager;
 
@@ -75,6 +77,15 @@ public class JDBCManagerTest
       c.returnToPool () ;
       assertEquals ( 1 , pool.getInactiveConnections () ) ;
       assertSame ( c , pool.getConnection () ) ;
+   }
+
+   @Test
+   public void wrappedConnectionsCompareTheirPools() throws Exception
+   {
+      Connection c = PgTestSupport.connect () ;
+      ConnectionWrapper w = new ConnectionWrapper ( (ConnectionImpl) c ) ;
+      assertTrue ( w.samePool ( new ConnectionWrapper ( (ConnectionImpl) c ) ) ) ;
+      c.close () ;
    }
 
    @Test
