@@ -40,6 +40,14 @@ class JDBCSybaseServer
          }
          catch (DatabaseException e)
          {
+            // The failed login's connection is closed; the switch failure is the one reported.
+            try
+            {
+               jdbcConnImpl.close () ;
+            }
+            catch (DatabaseException closeFailure)
+            {
+            }
             throw new LoginFailureException ( e.getMessage()
                                             , e.getErrorCode() ) ;
          }

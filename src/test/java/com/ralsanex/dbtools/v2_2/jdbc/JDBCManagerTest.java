@@ -11,6 +11,8 @@ import com.ralsanex.dbtools.v2_2.impl.ConnectionImpl;
 import com.ralsanex.dbtools.v2_2.impl.ConnectionWrapper;
 
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 
 import org.junit.Test;
 
@@ -122,5 +124,37 @@ public class JDBCManagerTest
       catch ( LoginFailureException e )
       {
       }
+   }
+
+   @Test
+   public void failedDatabaseSwitchClosesTheLogin() throws Exception
+   {
+      String app = PgTestSupport.uniqueName ( "app" ) ;
+      Server server = JDBCManager.createServer ( JDBCManager.DATABASE_SYBASE ,
+                                                 PgTestSupport.URL + "?ApplicationName=" + app ,
+                                                 PgTestSupport.uniqueName ( "srv" ) ) ;
+      try
+      {
+         server.getConnection ( PgTestSupport.USER , PgTestSupport.PASSWORD , "nodb" , false ) ;
+         fail ( "switching to a missing database succeeded" ) ;
+      }
+      catch ( LoginFailureException e )
+      {
+      }
+      java.sql.Connection c = DriverManager.getConnection ( PgTestSupport.URL , PgTestSupport.USER ,
+                                                            PgTestSupport.PASSWORD ) ;
+      PreparedStatement open = c.prepareStatement (
+         "select count(*) from pg_stat_activity where application_name = ?" ) ;
+      open.setString ( 1 , app ) ;
+      int sessions = 1 ;
+      // the server ends a closed session a moment after the client leaves
+      for ( int i = 0 ; i < 50 && sessions > 0 ; i++ , Thread.sleep ( 20 ) )
+      {
+         ResultSet r = open.executeQuery () ;
+         r.next () ;
+         sessions = r.getInt ( 1 ) ;
+      }
+      c.close () ;
+      assertEquals ( 0 , sessions ) ;
    }
 }
