@@ -165,6 +165,26 @@ public class StatementsTest
    }
 
    @Test
+   public void clonedStatementsLeaveTheOriginalsSql() throws Exception
+   {
+      Deleter d = people.getDeleter(Expression.equals(new Expression(id), new Expression(3)));
+      assertEquals(0, d.execute(c).getRowCount());
+      Deleter other = (Deleter) d.clone();
+      other.setWhereClause(Expression.equals(new Expression(id), new Expression(2)));
+      assertEquals(1, other.execute(c).getRowCount());
+      new Inserter(people).addInt(2).addString("Bea").execute(c);
+      assertEquals(0, d.execute(c).getRowCount());
+
+      Selector s = byId();
+      s.setWhereClause(Expression.equals(new Expression(id), new Expression(1)));
+      assertEquals("1 Ann", rows(s));
+      Selector t = (Selector) s.clone();
+      t.setWhereClause(Expression.equals(new Expression(id), new Expression(2)));
+      assertEquals("2 Bea", rows(t));
+      assertEquals("1 Ann", rows(s));
+   }
+
+   @Test
    public void insertsSelectedRowsAndCombinesSelections() throws Exception
    {
       Selector some = byId();
