@@ -58,6 +58,8 @@ public class NumericFormat
 	precision_ = precision;
 	// pow10_ must always match precision_, since format(double) scales the fraction by it.
 	pow10_ = Math.pow(10.0, precision_);
+	// As with setPrecision, the given number of decimals is forced.
+	useDefaultPrecision_ = false;
     }
 
 /**
@@ -904,8 +906,8 @@ public String simpleFormat( Formattable d )
 	addLeadingZero_ = false;
 	addTrailingZero_ = false;
 	showDecimalOnInteger_ = false;
-	// Starts with default precision, so the precision of 4 applies only when setPrecision is
-	// called; the int constructor leaves this flag true.
+	// Starts with default precision, so the precision of 4 applies only when setPrecision or the
+	// int constructor sets one.
 	useDefaultPrecision_ = true;
     }
     

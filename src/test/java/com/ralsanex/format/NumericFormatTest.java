@@ -28,7 +28,7 @@ public class NumericFormatTest {
 
   @Test
   public void defaultPrecisionTrimsTrailingZeros() {
-    assertEquals("3", new NumericFormat(2).format(2.999));
+    assertEquals("3.00", new NumericFormat(2).format(2.999));
     NumericFormat f = new NumericFormat();
     f.setPrecision(2);
     f.setAddLeadingZero(true);
