@@ -97,11 +97,11 @@ public class GXDBGrid extends GXBrowserGrid implements DataListener {
             moveTo(m_gxPreviousCell.row, m_gxPreviousCell.col);
             super.m_nTopRow = oldRow;
         }
-        // DATA_CHANGED resyncs the row count when the source's size no longer matches the grid's,
-        // dropping any custom row mapping.
+        // DATA_CHANGED resyncs the stored row count when the source's size no longer matches it,
+        // dropping any custom row mapping; getRowCount() itself always follows the source.
         if(e.getID() == DataEvent.DATA_CHANGED)
         {
-            int i = getRowCount(), j = m_dbDataSource.getRowCount();
+            int i = super.getRowCount(), j = m_dbDataSource.getRowCount();
             if(i != j + 1)
             {
                 setRowIndexes(null);

@@ -223,6 +223,31 @@ public class GXDBDataSourceTest
       frame.dispose();
    }
 
+   @Test
+   public void gridTakesInRowsTheSourceLoadsLater() throws Exception
+   {
+      source.init();
+      GXDBGrid grid = new GXDBGrid(source);
+      Frame frame = show(grid);
+      new Inserter(people).addInt(3).addString("Cy").execute(c);
+      new Inserter(people).addInt(4).addString("Di").execute(c);
+      StringBuffer shown = new StringBuffer();
+      EventQueue.invokeAndWait(() -> {
+         try
+         {
+            source.loadData();
+         }
+         catch (Exception e)
+         {
+            throw new IllegalStateException(e);
+         }
+         grid.moveTo(4, 2);
+         shown.append(grid.insert()).append(' ').append(names(grid));
+      });
+      assertEquals("true Ann,Bea,Cy,,Di", shown.toString());
+      frame.dispose();
+   }
+
    /** Shows a grid over the source, runs step on the event thread and returns what it told. */
    private String onGrid(Function<GXDBGrid, String> step) throws Exception
    {
