@@ -15,6 +15,7 @@ import com.ralsanex.dbtools.v2_2.Inserter;
 import com.ralsanex.dbtools.v2_2.LoginFailureException;
 import com.ralsanex.dbtools.v2_2.Reader;
 import com.ralsanex.dbtools.v2_2.Schema;
+import com.ralsanex.dbtools.v2_2.Selector;
 import com.ralsanex.dbtools.v2_2.Updater;
 import com.ralsanex.dbtools.v2_2.UsageException;
 import com.ralsanex.dbtools.v2_2.jdbc.JDBCConnectionHandle;
@@ -51,6 +52,7 @@ public class GXDBDataSource extends GXDataSource
 
 	protected Schema m_dbSchema;
 	protected Reader m_dbReader; //reader to read rows from table
+	protected Selector m_dbSelector; //query the reader reads, closed with it
 	protected boolean m_bInitialized; //indicate table schema has been gotten
 	protected boolean m_bRowLastSeen; //indicate we have found the last row
 	protected boolean m_bCacheAllRecords; //indicates we want to cache the entire record set
@@ -245,7 +247,7 @@ public class GXDBDataSource extends GXDataSource
 	/************************/
 
 	{
-		// An existing reader is kept as it is; loadData clears it after each full pass.
+		// An existing reader is kept as it is; loadData closes and clears it after each full pass.
 		if (m_dbReader != null)
 			return;
 
@@ -257,7 +259,8 @@ public class GXDBDataSource extends GXDataSource
 			if (c == null || m_dbTable == null)
 				return; //can't create a reader
 
-			m_dbReader = m_dbTable.getReader(c);
+			m_dbSelector = new Selector().addToSelectList(m_dbTable);
+			m_dbReader = m_dbSelector.getReader(c);
 		} 
 
 		catch (Exception e)
@@ -894,6 +897,7 @@ public class GXDBDataSource extends GXDataSource
 			}
 
 			m_dbReader = null;
+			m_dbSelector.close();
 			m_bRowLastSeen = true;
 
 			m_nRowLastSeen = m_DataBuffer.size();
@@ -939,9 +943,10 @@ public class GXDBDataSource extends GXDataSource
 			bRet = m_dbReader.nextRow();
 		}
 
-		// The reader is consumed to the end, so it is dropped here and a fresh one is created by
-		// initReader on the next load.
+		// The reader is consumed to the end, so it is closed and dropped here and a fresh one is
+		// created by initReader on the next load.
 		m_dbReader = null;
+		m_dbSelector.close();
 		m_bRowLastSeen = true;
 
 		//the row count changed, so re-adjust the window around the current row

@@ -17,6 +17,7 @@ import com.ralsanex.dbtools.v2_1.InserterBase;
 import com.ralsanex.dbtools.v2_1.LoginFailureException;
 import com.ralsanex.dbtools.v2_1.Reader;
 import com.ralsanex.dbtools.v2_1.Schema;
+import com.ralsanex.dbtools.v2_1.Selector;
 import com.ralsanex.dbtools.v2_1.Updater;
 import com.ralsanex.dbtools.v2_1.UsageException;
 import com.ralsanex.dbtools.v2_1.jdbc.JDBCConnectionHandle;
@@ -41,6 +42,7 @@ public class GXDBDataSource extends GXDataSource {
 	protected DBTable m_dbTable;
 	protected Schema m_dbSchema;
 	protected Reader m_dbReader;
+	protected Selector m_dbSelector;
 	protected boolean m_bInitialized = false;
 	protected boolean m_bRowLastSeen = false;
 	protected boolean m_bCacheAllRecords = false;
@@ -145,7 +147,9 @@ public class GXDBDataSource extends GXDataSource {
 			if((con == null) || (m_dbTable == null)) {
 				return ;
 			}
-			m_dbReader = m_dbTable.getReader(con);
+			m_dbSelector = new Selector();
+			m_dbSelector.addToSelectList(m_dbTable);
+			m_dbReader = m_dbSelector.getReader(con);
 		} catch(Exception e) {
 				System.out.println("reader init failed: " + e.toString());
 		}
@@ -618,9 +622,10 @@ public class GXDBDataSource extends GXDataSource {
 				m_DataBuffer.addElement(read(m_dbReader));
 			}
 
-			// The reader is used up here; dropping it makes the next load open a fresh one from
-			// the first row.
+			// The reader is used up here; closing and dropping it makes the next load open a fresh
+			// one from the first row.
 			m_dbReader = null;
+			m_dbSelector.close();
 			m_bRowLastSeen = true;
 			m_nRowLastSeen = m_DataBuffer.size();
 
@@ -671,6 +676,7 @@ public class GXDBDataSource extends GXDataSource {
 		}
 
 		m_dbReader = null;
+		m_dbSelector.close();
 		m_bRowLastSeen = true;
 
 		// A changed row count can leave the current row outside the window, so the window is

@@ -3,6 +3,7 @@ package com.ralsanex.studio.dbtools.awt.v2_0;
 import com.ralsanex.dbtools.v2_2.Connection;
 import com.ralsanex.dbtools.v2_2.ConnectionPool;
 import com.ralsanex.dbtools.v2_2.DBTable;
+import com.ralsanex.dbtools.v2_2.DatabaseException;
 import com.ralsanex.dbtools.v2_2.Inserter;
 import com.ralsanex.dbtools.v2_2.Reader;
 import com.ralsanex.dbtools.v2_2.jdbc.PgTestSupport;
@@ -19,6 +20,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -106,6 +108,26 @@ public class GXDBDataSourceTest
       source.loadData();
       assertEquals(3, source.getRowCount());
       assertEquals("Cy", source.getValue(3, 1));
+   }
+
+   @Test
+   public void eachLoadClosesTheReaderItUsedUp() throws Exception
+   {
+      Vector readers = new Vector();
+      source = new GXDBDataSource(pool(), people.getName())
+      {
+         protected void initReader()
+         {
+            super.initReader();
+            readers.addElement(m_dbReader);
+         }
+      };
+      source.init();
+      source.setBufferSize(GXDBDataSource.COMPLETE_BUFFER);
+      source.loadData();
+      assertEquals(2, readers.size());
+      for (int i = 0; i < readers.size(); i++)
+         assertThrows(DatabaseException.class, ((Reader) readers.elementAt(i))::nextRow);
    }
 
    @Test
