@@ -250,12 +250,14 @@ ViewModes
                          "specified view mode or any of the standard view modes.");
     }
 
-    // With no data model or an empty one, an empty placeholder is drawn in 2D. bounds_ is left
-    // null so update() skips autoscaling.
+    // With no data model or an empty one, an empty placeholder replaces the previous build's
+    // drawables in 2D. bounds_ is left null so update() skips autoscaling.
     if ( (data_ == null) ||
          (data_.getRowCount() == 0) ||
          (data_.getColumnCount() == 0) ) {
       chart_ = new NullChart().build(new ChartProperties(), null);
+      modified_ = false;
+      clear();
       chart_.add2DTo(this);
       bounds_ = null;
       return;

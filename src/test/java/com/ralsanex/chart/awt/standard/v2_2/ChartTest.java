@@ -213,6 +213,17 @@ public class ChartTest {
   }
 
   @Test
+  public void aChartGivenAnEmptyModelDropsItsOldBars() {
+    Chart c = new Chart(new MultiColumnBarChart(), Chart.VIEW_2D, data());
+    assertTrue(count(paint(c), RED) > 1000);
+    c.setData(new DataAdaptor(0, 0));
+    paint(c);
+    // only the red line of the empty chart's placeholder is left
+    int placeholder = count(paint(new Chart(new MultiColumnBarChart(), Chart.VIEW_2D, new DataAdaptor(0, 0))), RED);
+    assertEquals(placeholder, count(paint(c), RED));
+  }
+
+  @Test
   public void aChartReadBackDrawsTheSameChart() throws Exception {
     Chart c = new Chart(new StackedBarChart(), Chart.VIEW_3D, data());
     c.setTitle("Stacked");
