@@ -155,8 +155,6 @@ public class ChartLite extends BufferedCanvas3D implements DataUpdateListener {
           return;
       }
 
-      // Set the busy flag to true
-      busy_ = true;
       queued_ = false;
 
       // Old drawables are removed before the new ones are added, so they do not pile up.
@@ -164,6 +162,8 @@ public class ChartLite extends BufferedCanvas3D implements DataUpdateListener {
       graphics_ = builder_.build( properties_, data_ );
       graphics_.add2DTo( this );
 
+      // Set the busy flag to true once the rebuild is done, so a failed build blocks no later one
+      busy_ = true;
       repaint();
   }
 

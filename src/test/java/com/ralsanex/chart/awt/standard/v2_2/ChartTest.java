@@ -3,6 +3,9 @@ package com.ralsanex.chart.awt.standard.v2_2;
 import static org.junit.Assert.*;
 
 import com.ralsanex.chart.awt.core.v2_2.ChartBuilder;
+import com.ralsanex.chart.awt.core.v2_2.ChartGraphics;
+import com.ralsanex.chart.awt.core.v2_2.ChartProperties;
+import com.ralsanex.chart.awt.core.v2_2.DataModel;
 import com.ralsanex.chart.awt.core.v2_2.graphics.BufferedCanvas3D;
 import com.ralsanex.chart.awt.datamodels.v2_2.DataAdaptor;
 import com.ralsanex.chart.awt.standard.v2_2.events.ChartClickEvent;
@@ -210,6 +213,24 @@ public class ChartTest {
     d.setValue(0, 0, 2);
     assertTrue(count(paint(lite), RED) < red - 500);
     assertTrue(count(paint(bean), RED) < count(beanImg, RED) - 500);
+  }
+
+  @Test
+  public void chartLiteRebuildsAfterABuildThatFailed() {
+    final int[] builds = {0};
+    ChartLite lite = new ChartLite(new MultiColumnBarChart() {
+      public ChartGraphics build(ChartProperties p, DataModel d) {
+        if (++builds[0] == 2) throw new IllegalStateException("second build");
+        return super.build(p, d);
+      }
+    }, data());
+    try {
+      lite.update();
+      fail();
+    } catch (IllegalStateException expected) {
+    }
+    lite.update();
+    assertEquals(3, builds[0]);
   }
 
   @Test
