@@ -43,14 +43,14 @@ public class GXAvg implements GXFunction
                 }
             }
 
-            // Blank cells count toward the divisor as zeros. Integer division truncates, e.g.
-            // cells 1,2,blank give 3/3 = 1, and 1,2 give 1.
-            i = i/((range.bottom - range.top + 1)*(range.right - range.left + 1));
+            // Blank cells count toward the divisor as zeros, e.g. cells 1,2,blank give 3/3 = 1.
+            // A sum that does not divide evenly gives a double, e.g. cells 1,2 give 1.5.
+            int n = (range.bottom - range.top + 1)*(range.right - range.left + 1);
 
             // numeric result
             Yytoken result = new Yytoken();
             result.m_type = 36;
-            result.m_text = String.valueOf(i);
+            result.m_text = (i % n == 0) ? String.valueOf(i / n) : String.valueOf((double)i / n);
                 
             return result;
         }

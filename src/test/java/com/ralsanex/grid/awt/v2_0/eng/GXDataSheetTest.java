@@ -39,7 +39,8 @@ public class GXDataSheetTest {
     assertEquals("9", calc("=sum(a1..b3)"));
     assertEquals("-6", calc("=min(a1..b3)"));
     assertEquals("5", calc("=MAX(A1..B3)"));
-    assertEquals("2", calc("=avg(a1..b2)"));
+    assertEquals("2.5", calc("=avg(a1..b2)"));
+    assertEquals("3", calc("=avg(a1..a3)"));
     grid.setCellValue(3, 2, "-6.5");
     assertEquals("8.5", calc("=sum(a1..b3)"));
     assertEquals("-6.5", calc("=min(a1..b3)"));
