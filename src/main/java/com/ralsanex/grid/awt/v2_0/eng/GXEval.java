@@ -254,6 +254,10 @@ public class GXEval
                     // pass the arguments to the real function
                     // the result is also a token!
                     Yytoken result_tk = func.eval(sheet, f_args);
+                    if( result_tk == null ) // the function failed
+                    {
+                        return null;
+                    }
                     st.push(result_tk);
                     break;
                 }

@@ -100,6 +100,13 @@ public class GXDataSheetTest {
   }
 
   @Test
+  public void zeroDivisorInAChainedDivisionLeavesTheStoreWorking() {
+    grid.setCellValue(1, 3, "=a1/b1/2");
+    grid.setCellValue(1, 2, "0");
+    assertEquals("0", grid.getValueRowCol(1, 2));
+  }
+
+  @Test
   public void textInAnAveragedCellLeavesTheStoreWorking() {
     assertEquals("abc", storeTextReadBy("=avg(a1..a2)"));
   }
