@@ -211,8 +211,15 @@ public class GXDataSheet  extends GXData{
 
 		GXCellInfo c_info = _gx_find_cell( y, x);
 		double var = 0;
+		// A text cell or one with no value reads as 0, like a cell never stored.
 		if( c_info != null )
-			var = Double.valueOf( String.valueOf( c_info.value ) ).doubleValue();
+			try
+			{
+				var = Double.valueOf( String.valueOf( c_info.value ) ).doubleValue();
+			}
+			catch( NumberFormatException e )
+			{
+			}
 		return var;
 	}
 

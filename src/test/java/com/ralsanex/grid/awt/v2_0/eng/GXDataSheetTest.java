@@ -120,6 +120,15 @@ public class GXDataSheetTest {
   }
 
   @Test
+  public void numberOfATextOrEmptyCellIsZero() {
+    GXDataSheet sheet = new GXDataSheet(grid);
+    sheet.setExpressionRowCol(1, 1, "abc");
+    sheet.setExpressionRowCol(1, 2, "");
+    assertEquals(0, sheet.getNumberRowCol(1, 1), 0);
+    assertEquals(0, sheet.getNumberRowCol(1, 2), 0);
+  }
+
+  @Test
   public void columnLettersRunPastZ() {
     assertEquals("z1", GXDataSheet.cellToText(1, 26));
     assertEquals("ba2", GXDataSheet.cellToText(2, 53));
