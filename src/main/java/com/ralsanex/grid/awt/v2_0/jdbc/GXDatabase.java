@@ -214,10 +214,9 @@ public class GXDatabase {
 	}
 
 	/**
-	 * Failures are only logged; callers cannot tell that execution failed apart from the result
-	 * set they read afterwards.
+	 * Returns false when the statement fails; the failure is also logged.
 	 */
-	public void executeSQL(String strSQL) {
+	public boolean executeSQL(String strSQL) {
 		try {
 			if (m_gxStatement == null)
 				m_gxStatement = m_gxConnection.createStatement();
@@ -228,9 +227,9 @@ public class GXDatabase {
 		}
 		catch (Exception e) {
 			GXDebug.msg("Exception in getQueryResult " + e.toString());
-			return;
+			return false;
 		}
-
+		return true;
 	}
 
 	public void cancel() {

@@ -263,7 +263,7 @@ public class GXJDBCGrid extends GXBrowserGrid {
 	public boolean flushRecord(int nRecord, boolean bFromInsertSeek) {
 		if (isRecordDirty()) {
 			try {
-				flushRecord(nRecord);
+				return flushRecord(nRecord);
 			}
 			catch (Exception e) {
 				GXDebug.msg("Flush Record: " + e.toString());
@@ -401,8 +401,7 @@ public class GXJDBCGrid extends GXBrowserGrid {
 			return false;
 		}
 
-		// Returns true whenever the database reports open; execution errors are only logged inside
-		// executeSQL.
+		// False when the database is closed or the update fails.
 		boolean b = m_sqlRecordset.exeQuery(sqlString);
 
 		if (b) {

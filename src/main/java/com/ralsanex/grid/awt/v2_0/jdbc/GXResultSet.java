@@ -77,9 +77,9 @@ public class GXResultSet {
 		if (!m_gxDatabase.isOpen())
 			return false;
 
-		m_gxDatabase.executeSQL(strSqlQuery);
+		boolean b = m_gxDatabase.executeSQL(strSqlQuery);
 		m_gxResultSet = m_gxDatabase.getResultSet();
-		return true;
+		return b;
 	}
 
 	public boolean requery() {

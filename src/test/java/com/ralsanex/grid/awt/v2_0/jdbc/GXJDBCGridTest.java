@@ -103,6 +103,18 @@ public class GXJDBCGridTest
 	}
 
 	@Test
+	public void aRejectedEditIsNotShownAsWritten() throws Exception
+	{
+		GXJDBCGrid grid = openGrid();
+		grid.moveTo(2, 2);
+		grid.setCellValue(2, 3, "many");
+		assertFalse(grid.updateData(true));
+		grid.moveTo(3, 2);
+		assertEquals("2 apple 20", stored(2));
+		assertEquals("2 apple 20", row(grid, 2));
+	}
+
+	@Test
 	public void editingEveryKeyColumnLeavesTheOtherRowsAlone() throws Exception
 	{
 		GXJDBCGrid grid = openGrid();
