@@ -325,7 +325,10 @@ public boolean onSelDragDrop(int x, int y,boolean copyDragType)
 			{
 				if(m_target.canCut())
 				{
-					m_target.clearCells(rangeCurr,false);
+					// The cells are emptied through the undo path, as a cut empties them, so the
+					// move can be undone.
+					m_target.setStyleRange(rangeCurr, null, 1, 0,
+						new GXStyle[rangeCurr.getHeight() * rangeCurr.getWidth()], 0, 0, true);
 
 					for (int r = rangeCurr.top; r <= rangeCurr.bottom; r++)
 					{

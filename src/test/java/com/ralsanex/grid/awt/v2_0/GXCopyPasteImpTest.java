@@ -3,7 +3,10 @@ package com.ralsanex.grid.awt.v2_0;
 import static org.junit.Assert.*;
 
 import java.awt.Frame;
+import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,5 +90,38 @@ public class GXCopyPasteImpTest
 		assertTrue(grid.onSelDragDrop(to.x + 2, to.y + 2 + grid.getRowHeight(3), false));
 		assertEquals("b", grid.getValueRowCol(4, 3));
 		assertNull(grid.getValueRowCol(1, 1));
+	}
+
+	/**
+	 * Drags the selection by its left border from one cell to another with a real mouse.
+	 */
+	void drag(int fromRow, int fromCol, int toRow, int toCol) throws Exception
+	{
+		grid.getParam().setMoveCells(true);
+		Rectangle from = grid.calcRectFromRowCol(fromRow, fromCol);
+		Rectangle to = grid.calcRectFromRowCol(toRow, toCol);
+		Point at = grid.getLocationOnScreen();
+		Robot robot = new Robot();
+		robot.setAutoDelay(30);
+		robot.waitForIdle();
+		robot.mouseMove(at.x + from.x + 1, at.y + from.y + 8);
+		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		robot.mouseMove(at.x + to.x + 1, at.y + to.y + 10);
+		robot.mouseMove(at.x + to.x + 1, at.y + to.y + 8);
+		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		robot.waitForIdle();
+	}
+
+	@Test
+	public void aMovedRangeComesBackOnUndo() throws Exception
+	{
+		grid.setSelectRange(new GXRange(1, 1, 1, 2));
+		drag(1, 1, 3, 1);
+		assertEquals("a", grid.getValueRowCol(3, 1));
+		assertNull(grid.getValueRowCol(1, 1));
+		assertTrue(grid.undo());
+		assertTrue(grid.undo());
+		assertEquals("a", grid.getValueRowCol(1, 1));
+		assertNull(grid.getValueRowCol(3, 1));
 	}
 }
