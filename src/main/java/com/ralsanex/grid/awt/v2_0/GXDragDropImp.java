@@ -317,10 +317,9 @@ public boolean onSelDragDrop(int x, int y,boolean copyDragType)
 		  		return false;
 		    }
 
-			m_target.setStyleRange(pastedRange, null, 1,0,pTransferData.m_Styles,0,0, true);
-
 			// A move clears the source cells and removes their merges or floats only if canCut
-			// allows it. A copy leaves the source as it is.
+			// allows it, before the paste, so a paste overlapping the source keeps its cells. A copy
+			// leaves the source as it is.
 			if(!copyDragType)
 			{
 				if(m_target.canCut())
@@ -349,6 +348,7 @@ public boolean onSelDragDrop(int x, int y,boolean copyDragType)
 					}
 				}
 			}
+			m_target.setStyleRange(pastedRange, null, 1,0,pTransferData.m_Styles,0,0, true);
 			m_target.removeSelectedRange(pTransferData.range);
 			if(pastedRange.getWidth() > 1 || pastedRange.getHeight() > 1 )
 		      	m_target.setSelectRange( pastedRange);

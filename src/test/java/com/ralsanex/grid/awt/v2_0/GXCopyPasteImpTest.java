@@ -124,4 +124,20 @@ public class GXCopyPasteImpTest
 		assertEquals("a", grid.getValueRowCol(1, 1));
 		assertNull(grid.getValueRowCol(3, 1));
 	}
+
+	@Test
+	public void movingARangeOntoPartOfItselfKeepsThePastedCells() throws Exception
+	{
+		String[] values = {"p", "q", "r", "s"};
+		for (int i = 0; i < 4; i++)
+			grid.setCellValue(2 + i / 2, 2 + i % 2, values[i]);
+		grid.setSelectRange(new GXRange(2, 2, 3, 3));
+		drag(2, 2, 1, 2);
+		assertEquals("p q r s", grid.getValueRowCol(1, 2) + " " + grid.getValueRowCol(1, 3) + " "
+			+ grid.getValueRowCol(2, 2) + " " + grid.getValueRowCol(2, 3));
+		assertNull(grid.getValueRowCol(3, 2));
+		assertTrue(grid.undo());
+		assertTrue(grid.undo());
+		assertEquals("r", grid.getValueRowCol(3, 2));
+	}
 }
