@@ -317,15 +317,17 @@ public boolean onSelDragDrop(int x, int y,boolean copyDragType)
 		  		return false;
 		    }
 
-			m_target.setStyleRange(pastedRange, null, 1,0,pTransferData.m_Styles,0,0, true);
-
 			// A move clears the source cells and removes their merges or floats only if canCut
-			// allows it. A copy leaves the source as it is.
+			// allows it, before the paste, so a paste overlapping the source keeps its cells. A copy
+			// leaves the source as it is.
 			if(!copyDragType)
 			{
 				if(m_target.canCut())
 				{
-					m_target.clearCells(rangeCurr,false);
+					// The cells are emptied through the undo path, as a cut empties them, so the
+					// move can be undone.
+					m_target.setStyleRange(rangeCurr, null, 1, 0,
+						new GXStyle[rangeCurr.getHeight() * rangeCurr.getWidth()], 0, 0, true);
 
 					for (int r = rangeCurr.top; r <= rangeCurr.bottom; r++)
 					{
@@ -346,6 +348,7 @@ public boolean onSelDragDrop(int x, int y,boolean copyDragType)
 					}
 				}
 			}
+			m_target.setStyleRange(pastedRange, null, 1,0,pTransferData.m_Styles,0,0, true);
 			m_target.removeSelectedRange(pTransferData.range);
 			if(pastedRange.getWidth() > 1 || pastedRange.getHeight() > 1 )
 		      	m_target.setSelectRange( pastedRange);

@@ -39,7 +39,8 @@ public class GXDataSheetTest {
     assertEquals("9", calc("=sum(a1..b3)"));
     assertEquals("-6", calc("=min(a1..b3)"));
     assertEquals("5", calc("=MAX(A1..B3)"));
-    assertEquals("2", calc("=avg(a1..b2)"));
+    assertEquals("2.5", calc("=avg(a1..b2)"));
+    assertEquals("3", calc("=avg(a1..a3)"));
     grid.setCellValue(3, 2, "-6.5");
     assertEquals("8.5", calc("=sum(a1..b3)"));
     assertEquals("-6.5", calc("=min(a1..b3)"));
@@ -99,6 +100,13 @@ public class GXDataSheetTest {
   }
 
   @Test
+  public void zeroDivisorInAChainedDivisionLeavesTheStoreWorking() {
+    grid.setCellValue(1, 3, "=a1/b1/2");
+    grid.setCellValue(1, 2, "0");
+    assertEquals("0", grid.getValueRowCol(1, 2));
+  }
+
+  @Test
   public void textInAnAveragedCellLeavesTheStoreWorking() {
     assertEquals("abc", storeTextReadBy("=avg(a1..a2)"));
   }
@@ -109,6 +117,15 @@ public class GXDataSheetTest {
     sheet.setNumberRowCol(1, 1, 2);
     sheet.setExpressionRowCol(1, 2, "=a1*3");
     assertEquals(6, sheet.getNumberRowCol(1, 2), 0);
+  }
+
+  @Test
+  public void numberOfATextOrEmptyCellIsZero() {
+    GXDataSheet sheet = new GXDataSheet(grid);
+    sheet.setExpressionRowCol(1, 1, "abc");
+    sheet.setExpressionRowCol(1, 2, "");
+    assertEquals(0, sheet.getNumberRowCol(1, 1), 0);
+    assertEquals(0, sheet.getNumberRowCol(1, 2), 0);
   }
 
   @Test
