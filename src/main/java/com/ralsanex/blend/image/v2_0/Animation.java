@@ -101,6 +101,10 @@ public class Animation extends Thread implements java.io.Serializable {
 		    this.fireImageEvent();
 		    try {
 		    	this.sleep(this.delay);
+		    	// A stopped animation waits here, holding no lock, until startAnimation wakes it.
+		    	synchronized(this) {
+		    		while(this.state == STOPPED) this.wait();
+		    	}
 		    } catch (InterruptedException e) {
 		    	break;
 		    }
@@ -177,13 +181,15 @@ public class Animation extends Thread implements java.io.Serializable {
 		switch(state) {
 			case NOT_YET_STARTED:
 				state = RUNNING;
-				// A Thread can be started only once, so later restarts must go through resume in
+				// A Thread can be started only once, so later restarts wake the waiting thread in
 				// the STOPPED case instead.
 				this.start();
 				break;
 			case STOPPED:
 				state = RUNNING;
-				this.resume();
+				synchronized(this) {
+					this.notifyAll();
+				}
 				break;
 			case RUNNING:
 				// just ignore this request
@@ -202,10 +208,11 @@ public class Animation extends Thread implements java.io.Serializable {
 				// just ignore this request
 				break;
 			case RUNNING:
-		    	state = STOPPED;
-				// Pauses the thread wherever it is. The frame counter and listeners are kept, so a
-				// later resume carries on from the same frame.
-				this.suspend();
+				// The thread pauses itself once its current frame and delay are done. The frame
+				// counter and listeners are kept, so a later start carries on from the next frame.
+				synchronized(this) {
+					state = STOPPED;
+				}
 				break;
 		}
 	}

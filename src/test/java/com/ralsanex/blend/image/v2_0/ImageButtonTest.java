@@ -17,6 +17,7 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
@@ -80,6 +81,29 @@ public class ImageButtonTest {
         assertSame(drawn, frames.get(1));
         assertSame(stamp, frames.get(2));
         assertTrue(frames.contains(button.getCompositeImage().getImage()));
+    }
+
+    @Test
+    public void listenersCanBeAddedAfterStoppingTheAnimationMidFrame() throws Exception {
+        Animation animation = new Animation();
+        ImageListener idle = e -> {};
+        for (int i = 0; i < 1000000; i++)
+            animation.addImageListener(idle);
+        animation.setFramesPerSecond(1000);
+        animation.setDaemon(true);
+        FutureTask<Void> cycles = new FutureTask<Void>(() -> {
+            for (int i = 0; i < 50; i++) {
+                animation.startAnimation();
+                Thread.sleep(3);
+                animation.stopAnimation();
+                animation.addImageListener(idle);
+            }
+            return null;
+        });
+        Thread t = new Thread(cycles);
+        t.setDaemon(true);
+        t.start();
+        cycles.get(10, TimeUnit.SECONDS);
     }
 
     @Test
