@@ -20,8 +20,8 @@ public class Animation extends Thread implements java.io.Serializable {
 	
     transient private SerializableImage[] images;
     /**
-     * Holds one of NOT_YET_STARTED, STOPPED or RUNNING, and only startAnimation and stopAnimation
-     * change it.
+     * Holds one of NOT_YET_STARTED, STOPPED or RUNNING, and only startAnimation, stopAnimation and
+     * readObject change it.
      */
     private int state;
     /**
@@ -149,6 +149,8 @@ public class Animation extends Thread implements java.io.Serializable {
       */
     private void readObject(java.io.ObjectInputStream s) throws java.io.IOException, ClassNotFoundException {
 		s.defaultReadObject();
+		// The restored thread has never been started, so startAnimation must start it afresh.
+		this.state = NOT_YET_STARTED;
 		// Reads the images that writeObject writes by hand, because the image array is transient.
 		// A count of zero leaves images null, so an empty array also comes back as null.
 		int length = s.readInt();

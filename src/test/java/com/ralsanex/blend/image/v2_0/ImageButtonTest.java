@@ -121,6 +121,23 @@ public class ImageButtonTest {
     }
 
     @Test
+    public void runningAnimationRestoredFromSerializationPlaysWhenStarted() throws Exception {
+        Animation animation = new Animation();
+        animation.setDaemon(true);
+        animation.startAnimation();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(animation);
+        animation.stopAnimation();
+        Animation back = (Animation) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        final CountDownLatch shown = new CountDownLatch(1);
+        back.addImageListener(e -> shown.countDown());
+        back.setDaemon(true);
+        back.startAnimation();
+        assertTrue(shown.await(5, TimeUnit.SECONDS));
+        back.stopAnimation();
+    }
+
+    @Test
     public void threeSlotImageShowsEachOnStateLikeItsOffState() {
         CompositeImage c = new CompositeImage(new SerializableImage(new BufferedImage(6, 2, BufferedImage.TYPE_INT_RGB)), CompositeImage.THREE_SLOT);
         assertSame(c.getImage(CompositeImage.OFF_IMAGE), c.getImage(CompositeImage.ON_IMAGE));
