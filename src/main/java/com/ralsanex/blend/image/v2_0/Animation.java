@@ -86,9 +86,9 @@ public class Animation extends Thread implements java.io.Serializable {
       */
     public void setFramesPerSecond(int framesPerSecond) {
         Integer old = new Integer(this.getFramesPerSecond());
-        // A rate of 3 gives a delay of 1000/3 = 333 ms, which reads back as 3. A rate of 0 or
-        // below falls back to 100 ms, or 10 frames per second.
-        this.delay = framesPerSecond > 0 ? 1000/framesPerSecond : MINIMUM_DELAY;
+        // A rate of 3 gives a delay of 1000/3 = 333 ms, which reads back as 3. A rate above 1000
+        // keeps a delay of 1 ms. A rate of 0 or below falls back to 100 ms, or 10 frames per second.
+        this.delay = framesPerSecond > 0 ? Math.max(1, 1000/framesPerSecond) : MINIMUM_DELAY;
         this.changes.firePropertyChange("framesPerSecond", old, new Integer(getFramesPerSecond()));
     }
 

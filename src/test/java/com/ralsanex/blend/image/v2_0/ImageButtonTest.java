@@ -84,6 +84,13 @@ public class ImageButtonTest {
     }
 
     @Test
+    public void frameRateAboveAThousandKeepsADelayOfOneMillisecond() {
+        Animation animation = new Animation();
+        animation.setFramesPerSecond(2000);
+        assertEquals(1000, animation.getFramesPerSecond());
+    }
+
+    @Test
     public void listenersCanBeAddedAfterStoppingTheAnimationMidFrame() throws Exception {
         Animation animation = new Animation();
         ImageListener idle = e -> {};
