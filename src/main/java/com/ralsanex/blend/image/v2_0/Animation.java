@@ -244,7 +244,7 @@ public class Animation extends Thread implements java.io.Serializable {
     public static String[] generateFilenames(String initialFilename, int numImages) {
         // The result always has numImages entries, each built as prefix plus number plus postfix.
         String filenames[] = new String[numImages];
-        /* we'll hack the values to return basically the number immediately before what's expected */
+        /* start and stop bound the last run of digits in the name */
         int start = 0, stop = initialFilename.length();
         // Scans backward to the last digit in the name; stop ends up just past it.
         for(int i = (initialFilename.length() - 1); i >= 0; i--) {
@@ -254,10 +254,10 @@ public class Animation extends Thread implements java.io.Serializable {
                 break;
             }
         }
-        for(int i = stop; i >= 0; i--) {
+        for(int i = stop - 1; i >= 0; i--) {
             char aChar = initialFilename.charAt(i);
             if(aChar < '0' || aChar > '9') {
-                start = i - 1;
+                start = i + 1;
                 break;
             }
         }
@@ -267,11 +267,12 @@ public class Animation extends Thread implements java.io.Serializable {
             prefix = initialFilename.substring(0, start);
         if(stop < initialFilename.length())
             postfix = initialFilename.substring(stop);
-        // The digit run is parsed as an int, so leading zeros are lost in the generated names.
+        // The digit run is parsed as an int, and each number is written back zero-padded to the
+        // run's width, so "Dog00in.gif" gives "Dog00in.gif", "Dog01in.gif" and so on.
         int startingNumber = Integer.valueOf(initialFilename.substring(start, stop)).intValue();
 
         for(int i = startingNumber; i < (startingNumber + numImages); i++)
-            filenames[i - startingNumber] = (new StringBuffer(prefix)).append(i).append(postfix).toString();
+            filenames[i - startingNumber] = (new StringBuffer(prefix)).append(String.format(java.util.Locale.ROOT, "%0" + (stop - start) + "d", i)).append(postfix).toString();
         return filenames;
     }
 

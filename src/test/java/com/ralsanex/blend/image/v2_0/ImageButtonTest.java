@@ -1,5 +1,6 @@
 package com.ralsanex.blend.image.v2_0;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -111,6 +112,12 @@ public class ImageButtonTest {
         t.setDaemon(true);
         t.start();
         cycles.get(10, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void namesCountUpTheWholeNumberAtTheEndOfTheName() {
+        assertArrayEquals(new String[] { "Dog09in.gif", "Dog10in.gif" }, Animation.generateFilenames("Dog09in.gif", 2));
+        assertArrayEquals(new String[] { "frame9", "frame10" }, Animation.generateFilenames("frame9", 2));
     }
 
     @Test
