@@ -426,8 +426,8 @@ implements AdjustmentListener, Serializable, IDropDown
         Dimension dvs = vs.getSize();
         if( (vs.isVisible()) && (p.x>d.width-dvs.width)) return;
         // prev tracks the keyboard cursor, so the arrow keys continue from the hovered row.
-        prev = selected;
         getSelected(p.x,p.y);
+        prev = selected;
         update();
       }
     }

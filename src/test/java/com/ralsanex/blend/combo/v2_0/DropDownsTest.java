@@ -10,6 +10,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Frame;
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
@@ -147,6 +149,33 @@ public class DropDownsTest {
         assertEquals("apple", combo.getCurrentItem());
         assertEquals(0, combo.getCurrentItemIndex());
         assertEquals("[" + ComboBox.DROP_DOWN_OPENED + ", " + ComboBox.SELECTION_CHANGED + ", " + ComboBox.DROP_DOWN_CLOSED + "]", commands.toString());
+    }
+
+    @Test
+    public void arrowKeyStepsOnFromTheRowUnderTheMouse() throws Exception {
+        ComboBase list = new ComboBase();
+        for (String s : new String[] { "a", "b", "c", "d", "e", "f" })
+            list.addItem(s);
+        EventQueue.invokeAndWait(() -> {
+            frame.setLayout(null);
+            frame.add(list);
+            frame.setBounds(50, 50, 300, 300);
+            list.setBounds(40, 60, 150, 200);
+            frame.setVisible(true);
+        });
+        Robot robot = new Robot();
+        robot.waitForIdle();
+        Point at = list.getLocationOnScreen();
+        int row = list.getTextHigh() + list.gap;
+        robot.mouseMove(at.x + 20, at.y + row + row / 2);
+        robot.waitForIdle();
+        robot.mouseMove(at.x + 20, at.y + 3 * row + row / 2);
+        robot.waitForIdle();
+        for (int i = 0; i < 50 && list.getSelectedIndex() != 3; i++)
+            Thread.sleep(20);
+        assertEquals(3, list.getSelectedIndex());
+        EventQueue.invokeAndWait(() -> list.processKeyEvent(new KeyEvent(list, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED)));
+        assertEquals(4, list.getSelectedIndex());
     }
 
     @Test
