@@ -81,9 +81,9 @@ class DTNumericGadget extends DTGadget
     }
     else 
     {
-      // When the committed value is 0, a zero after the first digit is ignored. For example,
-      // typing "1" then "0" leaves the entry at 1.
-      if (m_nValue == 0 && nChar == '0') return;
+      // When the committed value is 0, a zero typed after a first zero is ignored; a zero after a
+      // nonzero digit counts, so typing "1" then "0" gives 10.
+      if (m_nValue == 0 && m_nNewValue == 0 && nChar == '0') return;
       m_nNewValue *= 10;
     }
     m_nNewValue += (nChar - '0');

@@ -34,6 +34,20 @@ public class DateTimeFieldTest {
     }
 
     @Test
+    public void zeroTypedAfterADigitIsKeptWhenTheMinuteWasZero() {
+        DateTimeField f = new DateTimeField("h:mm", Locale.US);
+        f.setDateTime(3, 0, 0, Calendar.PM);
+        DTGadget minute = (DTGadget)f.m_gadgets.elementAt(2);
+        minute.processMouseEvent(new MouseEvent(minute, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
+        press(f, KeyEvent.VK_1);
+        press(f, KeyEvent.VK_0);
+        assertEquals("10", minute.getText());
+        GregorianCalendar gc = new GregorianCalendar();
+        gc.setTime(f.getDateTime());
+        assertEquals(10, gc.get(Calendar.MINUTE));
+    }
+
+    @Test
     public void monthPickedByNameAndTwoDigitYearAreShown() {
         DateTimeField f = new DateTimeField("MMMM d yy", Locale.US);
         int year = new GregorianCalendar().get(Calendar.YEAR);
