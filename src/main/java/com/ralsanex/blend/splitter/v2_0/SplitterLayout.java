@@ -618,7 +618,9 @@ public class SplitterLayout
 
     public void invalidateLayout(Container c)
     {
-	m_bFirstLayout = true;
+	// Once the bars were laid out in a nonempty owner, a resize scales them in repositionBars
+	// instead of rebuilding them, so dragged positions are kept.
+	m_bFirstLayout = m_rLastBounds == null || m_rLastBounds.isEmpty();
     }
    
     public Dimension maximumLayoutSize(Container c)

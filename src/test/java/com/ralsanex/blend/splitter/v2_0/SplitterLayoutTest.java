@@ -10,6 +10,7 @@ import java.awt.Panel;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
+import java.awt.event.InputEvent;
 import org.junit.Test;
 
 public class SplitterLayoutTest {
@@ -62,6 +63,46 @@ public class SplitterLayoutTest {
                     c = robot.getPixelColor(at.x + 20, at.y + 20);
                 assertEquals(Color.blue, c);
             }
+        } finally {
+            f.dispose();
+        }
+    }
+
+    @Test
+    public void draggedBarMovesInProportionWhenThePanelIsResized() throws Exception {
+        Frame f = new Frame();
+        f.setLayout(null);
+        Panel p = new Panel();
+        SplitterLayout layout = new SplitterLayout(p);
+        p.setLayout(layout);
+        Canvas left = new Canvas(), right = new Canvas();
+        p.add(left, new SplitterLayoutConstraints(1));
+        p.add(right, new SplitterLayoutConstraints(2));
+        f.add(p);
+        try {
+            EventQueue.invokeAndWait(() -> {
+                f.setBounds(50, 50, 320, 220);
+                p.setBounds(10, 10, 200, 100);
+                f.setVisible(true);
+            });
+            Robot robot = new Robot();
+            robot.waitForIdle();
+            Point at = p.getLocationOnScreen();
+            // drag the bar from the middle to x 60
+            robot.mouseMove(at.x + 100, at.y + 50);
+            robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+            robot.mouseMove(at.x + 80, at.y + 50);
+            robot.mouseMove(at.x + 60, at.y + 50);
+            robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+            robot.waitForIdle();
+            assertEquals(57, left.getWidth());
+            // doubling the width doubles the bar's place
+            EventQueue.invokeAndWait(() -> {
+                p.setSize(400, 100);
+                p.validate();
+                layout.repositionComponents();
+            });
+            assertEquals(117, left.getWidth());
         } finally {
             f.dispose();
         }
