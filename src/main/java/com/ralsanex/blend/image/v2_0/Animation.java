@@ -20,8 +20,8 @@ public class Animation extends Thread implements java.io.Serializable {
 	
     transient private SerializableImage[] images;
     /**
-     * Holds one of NOT_YET_STARTED, STOPPED or RUNNING, and only startAnimation and stopAnimation
-     * change it.
+     * Holds one of NOT_YET_STARTED, STOPPED or RUNNING, and only startAnimation, stopAnimation and
+     * readObject change it.
      */
     private int state;
     /**
@@ -86,9 +86,9 @@ public class Animation extends Thread implements java.io.Serializable {
       */
     public void setFramesPerSecond(int framesPerSecond) {
         Integer old = new Integer(this.getFramesPerSecond());
-        // A rate of 3 gives a delay of 1000/3 = 333 ms, which reads back as 3. A rate of 0 or
-        // below falls back to 100 ms, or 10 frames per second.
-        this.delay = framesPerSecond > 0 ? 1000/framesPerSecond : MINIMUM_DELAY;
+        // A rate of 3 gives a delay of 1000/3 = 333 ms, which reads back as 3. A rate above 1000
+        // keeps a delay of 1 ms. A rate of 0 or below falls back to 100 ms, or 10 frames per second.
+        this.delay = framesPerSecond > 0 ? Math.max(1, 1000/framesPerSecond) : MINIMUM_DELAY;
         this.changes.firePropertyChange("framesPerSecond", old, new Integer(getFramesPerSecond()));
     }
 
@@ -101,6 +101,10 @@ public class Animation extends Thread implements java.io.Serializable {
 		    this.fireImageEvent();
 		    try {
 		    	this.sleep(this.delay);
+		    	// A stopped animation waits here, holding no lock, until startAnimation wakes it.
+		    	synchronized(this) {
+		    		while(this.state == STOPPED) this.wait();
+		    	}
 		    } catch (InterruptedException e) {
 		    	break;
 		    }
@@ -145,6 +149,8 @@ public class Animation extends Thread implements java.io.Serializable {
       */
     private void readObject(java.io.ObjectInputStream s) throws java.io.IOException, ClassNotFoundException {
 		s.defaultReadObject();
+		// The restored thread has never been started, so startAnimation must start it afresh.
+		this.state = NOT_YET_STARTED;
 		// Reads the images that writeObject writes by hand, because the image array is transient.
 		// A count of zero leaves images null, so an empty array also comes back as null.
 		int length = s.readInt();
@@ -177,13 +183,15 @@ public class Animation extends Thread implements java.io.Serializable {
 		switch(state) {
 			case NOT_YET_STARTED:
 				state = RUNNING;
-				// A Thread can be started only once, so later restarts must go through resume in
+				// A Thread can be started only once, so later restarts wake the waiting thread in
 				// the STOPPED case instead.
 				this.start();
 				break;
 			case STOPPED:
 				state = RUNNING;
-				this.resume();
+				synchronized(this) {
+					this.notifyAll();
+				}
 				break;
 			case RUNNING:
 				// just ignore this request
@@ -202,10 +210,11 @@ public class Animation extends Thread implements java.io.Serializable {
 				// just ignore this request
 				break;
 			case RUNNING:
-		    	state = STOPPED;
-				// Pauses the thread wherever it is. The frame counter and listeners are kept, so a
-				// later resume carries on from the same frame.
-				this.suspend();
+				// The thread pauses itself once its current frame and delay are done. The frame
+				// counter and listeners are kept, so a later start carries on from the next frame.
+				synchronized(this) {
+					state = STOPPED;
+				}
 				break;
 		}
 	}
@@ -235,7 +244,7 @@ public class Animation extends Thread implements java.io.Serializable {
     public static String[] generateFilenames(String initialFilename, int numImages) {
         // The result always has numImages entries, each built as prefix plus number plus postfix.
         String filenames[] = new String[numImages];
-        /* we'll hack the values to return basically the number immediately before what's expected */
+        /* start and stop bound the last run of digits in the name */
         int start = 0, stop = initialFilename.length();
         // Scans backward to the last digit in the name; stop ends up just past it.
         for(int i = (initialFilename.length() - 1); i >= 0; i--) {
@@ -245,10 +254,10 @@ public class Animation extends Thread implements java.io.Serializable {
                 break;
             }
         }
-        for(int i = stop; i >= 0; i--) {
+        for(int i = stop - 1; i >= 0; i--) {
             char aChar = initialFilename.charAt(i);
             if(aChar < '0' || aChar > '9') {
-                start = i - 1;
+                start = i + 1;
                 break;
             }
         }
@@ -258,11 +267,12 @@ public class Animation extends Thread implements java.io.Serializable {
             prefix = initialFilename.substring(0, start);
         if(stop < initialFilename.length())
             postfix = initialFilename.substring(stop);
-        // The digit run is parsed as an int, so leading zeros are lost in the generated names.
+        // The digit run is parsed as an int, and each number is written back zero-padded to the
+        // run's width, so "Dog00in.gif" gives "Dog00in.gif", "Dog01in.gif" and so on.
         int startingNumber = Integer.valueOf(initialFilename.substring(start, stop)).intValue();
 
         for(int i = startingNumber; i < (startingNumber + numImages); i++)
-            filenames[i - startingNumber] = (new StringBuffer(prefix)).append(i).append(postfix).toString();
+            filenames[i - startingNumber] = (new StringBuffer(prefix)).append(String.format(java.util.Locale.ROOT, "%0" + (stop - start) + "d", i)).append(postfix).toString();
         return filenames;
     }
 

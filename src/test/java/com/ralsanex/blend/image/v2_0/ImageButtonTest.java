@@ -1,5 +1,6 @@
 package com.ralsanex.blend.image.v2_0;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
@@ -83,6 +85,42 @@ public class ImageButtonTest {
     }
 
     @Test
+    public void frameRateAboveAThousandKeepsADelayOfOneMillisecond() {
+        Animation animation = new Animation();
+        animation.setFramesPerSecond(2000);
+        assertEquals(1000, animation.getFramesPerSecond());
+    }
+
+    @Test
+    public void listenersCanBeAddedAfterStoppingTheAnimationMidFrame() throws Exception {
+        Animation animation = new Animation();
+        ImageListener idle = e -> {};
+        for (int i = 0; i < 1000000; i++)
+            animation.addImageListener(idle);
+        animation.setFramesPerSecond(1000);
+        animation.setDaemon(true);
+        FutureTask<Void> cycles = new FutureTask<Void>(() -> {
+            for (int i = 0; i < 50; i++) {
+                animation.startAnimation();
+                Thread.sleep(3);
+                animation.stopAnimation();
+                animation.addImageListener(idle);
+            }
+            return null;
+        });
+        Thread t = new Thread(cycles);
+        t.setDaemon(true);
+        t.start();
+        cycles.get(10, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void namesCountUpTheWholeNumberAtTheEndOfTheName() {
+        assertArrayEquals(new String[] { "Dog09in.gif", "Dog10in.gif" }, Animation.generateFilenames("Dog09in.gif", 2));
+        assertArrayEquals(new String[] { "frame9", "frame10" }, Animation.generateFilenames("frame9", 2));
+    }
+
+    @Test
     public void animationKeepsItsImagesThroughSerialization() throws Exception {
         Animation animation = new Animation();
         SerializableImage drawn = new SerializableImage(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB));
@@ -94,6 +132,23 @@ public class ImageButtonTest {
         assertEquals(16, back.getImages()[0].getWidth(null));
         assertEquals(4, back.getImages()[1].getWidth(null));
         assertEquals(3, back.getImages()[1].getHeight(null));
+    }
+
+    @Test
+    public void runningAnimationRestoredFromSerializationPlaysWhenStarted() throws Exception {
+        Animation animation = new Animation();
+        animation.setDaemon(true);
+        animation.startAnimation();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(animation);
+        animation.stopAnimation();
+        Animation back = (Animation) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        final CountDownLatch shown = new CountDownLatch(1);
+        back.addImageListener(e -> shown.countDown());
+        back.setDaemon(true);
+        back.startAnimation();
+        assertTrue(shown.await(5, TimeUnit.SECONDS));
+        back.stopAnimation();
     }
 
     @Test
