@@ -26,6 +26,17 @@ public abstract class DMLStatement implements Executable {
 	 */
 	protected ConnectionImpl connImpl_;
 
+	/**
+	 * A clone prepares a statement of its own on its first execute, so that running or closing it
+	 * leaves the original's alone.
+	 */
+	protected Object clone() throws CloneNotSupportedException {
+		DMLStatement s = (DMLStatement) super.clone();
+		s.impl_ = null;
+		s.connImpl_ = null;
+		return s;
+	}
+
 	public abstract void toString(PhraseBook b, StringBuffer s, boolean terse, Vector tableTags);
 
 /**

@@ -61,10 +61,6 @@ public class Deleter extends DMLStatement implements Cloneable, Translatable {
 	public Object clone() {
 		try {
 			Deleter d = (Deleter) super.clone();
-			// The clone prepares a statement of its own on its first execute, so that running or
-			// closing it leaves the original's alone.
-			d.impl_ = null;
-			d.connImpl_ = null;
 			// A deep copy, so that changing the clone's table or criterion leaves the original
 			// unaffected.
 			if (table_ != null)

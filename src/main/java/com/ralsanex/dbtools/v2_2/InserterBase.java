@@ -46,10 +46,6 @@ public abstract class InserterBase extends DMLStatement implements Cloneable {
   protected Object clone() {
     try {
       InserterBase cloned = (InserterBase) super.clone();
-      // The clone prepares a statement of its own on its first execute, so that running or
-      // closing it leaves the original's alone.
-      cloned.impl_ = null;
-      cloned.connImpl_ = null;
       // clone any mutable fields
       if (schema_ != null) {
         cloned.schema_ = (Schema) schema_.clone();

@@ -29,9 +29,6 @@ public abstract class SelectorBase  extends DMLStatement implements Cloneable
 		try
 		{
 			stmt = (SelectorBase)super.clone();
-			//:: the clone prepares a statement of its own on its first execute.
-			stmt.impl_ = null;
-			stmt.connImpl_ = null;
 			//:: since all fields of this class need to be cloned, do so.
 			stmt.orderByClause_ = (Vector)orderByClause_.clone();
 		}

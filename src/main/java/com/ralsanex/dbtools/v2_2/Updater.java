@@ -57,10 +57,6 @@ implements Cloneable
   public Object clone() {
     try {
       Updater u=(Updater)super.clone();
-      // The clone prepares a statement of its own on its first execute, so that running or
-      // closing it leaves the original's alone.
-      u.impl_ = null;
-      u.connImpl_ = null;
       if (table_ != null)
         u.table_=(DBTable)table_.clone();
       if (whereClause_ != null)
